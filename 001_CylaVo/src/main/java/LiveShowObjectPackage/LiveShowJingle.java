@@ -1,0 +1,8 @@
+package LiveShowObjectPackage;
+
+public class LiveShowJingle {
+ public interface JingleInterface {}
+ public interface JingleCreatorInterface {}
+ public interface JingleContainerInterface {}
+}
+

@@ -1,0 +1,5 @@
+package LiveShowObjectPackage;
+
+public class LiveShowObjectGroupPanel extends javax.swing.JPanel {
+}
+

@@ -1,0 +1,5 @@
+package LiveShowObjectPackage;
+
+public abstract class LiveShowObjectPanel extends javax.swing.JPanel {
+}
+

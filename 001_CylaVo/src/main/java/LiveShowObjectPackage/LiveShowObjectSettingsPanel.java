@@ -1,0 +1,5 @@
+package LiveShowObjectPackage;
+
+public class LiveShowObjectSettingsPanel extends javax.swing.JPanel {
+}
+

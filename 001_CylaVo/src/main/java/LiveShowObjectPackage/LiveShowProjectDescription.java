@@ -1,0 +1,5 @@
+package LiveShowObjectPackage;
+
+public class LiveShowProjectDescription {
+}
+

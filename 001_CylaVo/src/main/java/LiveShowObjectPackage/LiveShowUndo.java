@@ -1,0 +1,6 @@
+package LiveShowObjectPackage;
+
+public class LiveShowUndo {
+ public interface UndoRedolistener {}
+}
+

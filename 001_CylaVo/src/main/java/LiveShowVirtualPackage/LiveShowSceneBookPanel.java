@@ -1,0 +1,5 @@
+package LiveShowVirtualPackage;
+
+public class LiveShowSceneBookPanel extends javax.swing.JPanel {
+}
+

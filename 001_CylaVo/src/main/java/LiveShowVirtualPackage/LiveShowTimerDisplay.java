@@ -1,0 +1,5 @@
+package LiveShowVirtualPackage;
+
+public class LiveShowTimerDisplay extends javax.swing.JPanel {
+}
+

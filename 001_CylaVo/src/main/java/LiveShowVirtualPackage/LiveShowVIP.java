@@ -1,0 +1,6 @@
+package LiveShowVirtualPackage;
+
+public abstract class LiveShowVIP {
+ public static class LiveShowVIPStatus {}
+}
+

@@ -1,0 +1,5 @@
+package LiveShowVirtualPackage;
+
+public interface LiveShowVIPListener {
+}
+

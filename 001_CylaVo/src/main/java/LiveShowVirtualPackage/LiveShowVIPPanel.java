@@ -1,0 +1,5 @@
+package LiveShowVirtualPackage;
+
+public class LiveShowVIPPanel extends javax.swing.JPanel {
+}
+

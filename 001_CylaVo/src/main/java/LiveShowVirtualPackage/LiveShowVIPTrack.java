@@ -1,0 +1,6 @@
+package LiveShowVirtualPackage;
+
+public abstract class LiveShowVIPTrack {
+ public LiveShowVIPTrack(LiveShowVIP p) {}
+}
+
