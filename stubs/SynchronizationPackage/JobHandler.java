@@ -18,6 +18,8 @@ public class JobHandler {
   // Jobs added and not yet finished
   private static final AtomicInteger s_JobCount = new AtomicInteger(0);
   private static final Object s_Sync = new Object();
+  // The worker's thread
+  private static volatile Thread s_WorkerThread = null;
 
   /**
    * Queues p_Runnable behind the jobs already queued.
@@ -32,6 +34,7 @@ public class JobHandler {
           public Thread newThread(Runnable p_Runnable) {
             Thread o_Thread = new Thread(p_Runnable, "JobHandler");
             o_Thread.setDaemon(true);
+            s_WorkerThread = o_Thread;
             return o_Thread;
           } // newThread(..)
         }); // ThreadFactory
@@ -70,7 +73,8 @@ public class JobHandler {
 
   /**
    * Lets the queued jobs finish, waiting up to p_MaxWaitMillis, and ends the worker. Returns true when all
-   * jobs finished in time.
+   * jobs finished in time. Called from a job itself it cannot wait for the queue it runs in: the worker
+   * then ends after the queued jobs, and false is returned at once.
    */
   public static boolean closeWaitForJobs(long p_MaxWaitMillis) {
     ExecutorService o_ExecutorService;
@@ -82,6 +86,8 @@ public class JobHandler {
       return true;
 
     o_ExecutorService.shutdown();
+    if (Thread.currentThread() == s_WorkerThread)
+      return false;
     try {
       return o_ExecutorService.awaitTermination(Math.max(0, p_MaxWaitMillis), TimeUnit.MILLISECONDS);
     } // try

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class LiveCloseSemaphore {
 
   // Longest wait of enterCloseSection for other threads' worker sections
-  public static long s_MaxWaitCloseMillis = 10000;
+  private static final long MAX_WAIT_CLOSE_MILLIS = 10000;
 
   private final String m_Name;
   // Open worker sections per thread
@@ -64,7 +64,7 @@ public class LiveCloseSemaphore {
 
   /**
    * Grants the close section once: refuses when the object is closed or being closed. Waits (up to
-   * s_MaxWaitCloseMillis) for the worker sections of the other threads to end.
+   * MAX_WAIT_CLOSE_MILLIS) for the worker sections of the other threads to end.
    */
   public synchronized boolean enterCloseSection() {
     if (m_Closed || m_CloseThread != null)
@@ -72,7 +72,7 @@ public class LiveCloseSemaphore {
     Thread o_Thread = Thread.currentThread();
     m_CloseThread = o_Thread;
 
-    long longEnd = System.currentTimeMillis() + s_MaxWaitCloseMillis;
+    long longEnd = System.currentTimeMillis() + MAX_WAIT_CLOSE_MILLIS;
     while (m_WorkerCount - this.getOwnCount(o_Thread) > 0) {
       long longRest = longEnd - System.currentTimeMillis();
       if (longRest <= 0) {

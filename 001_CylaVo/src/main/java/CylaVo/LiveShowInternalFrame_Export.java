@@ -11,7 +11,7 @@ import LiveShowVirtualPackage.LiveShow_ExportDescription;
 
 import MainPackage.LiveShowProjectDesktop;
 
-import ProtocolTools.PopUpToolTip;
+import SwingToolTipPackage.PopUpToolTip;
 
 import SwingFramePackage.JOptionDialog;
 

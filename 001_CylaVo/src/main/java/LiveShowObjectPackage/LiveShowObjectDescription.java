@@ -262,7 +262,7 @@ public class LiveShowObjectDescription implements Externalizable
 		return copyFrom_Base(p_LiveShowObjectDescription);
 	}
 
-	private boolean copyFrom_Base(LiveShowObjectDescription p_LiveShowObjectDescription)
+	boolean copyFrom_Base(LiveShowObjectDescription p_LiveShowObjectDescription)
 	{
 		boolean boolChanged = false;
 		if(setName(p_LiveShowObjectDescription.m_Name)) boolChanged = true;

@@ -265,7 +265,7 @@ public class LiveShowSPITObject extends MediaParentObject implements SPIT_Object
 			// change still see a live object.
 			if (o_SPIT_Client != null)
 				o_LiveShowSPITObject.removeAssignedSPITServer_ClientID (o_SPIT_Client.getClientID ());
-			if (SPITServer_Client.getSPIT_ClientInterfaceCount () <= 0) {
+			if (SPITServer_Client.getSPIT_ClientInterfaceCount () > 0) {
 				SPIT_Message o_SPIT_Message = SPIT_Message . createRemoveSPITObject (o_LiveShowSPITObject . getID ());
 				SPITServer_Client . sendSPIT_Message (o_SPIT_Message, null);
 			}
@@ -507,7 +507,7 @@ public class LiveShowSPITObject extends MediaParentObject implements SPIT_Object
 			}
 		}
 	
-		for (int intObject = 0; intObject <= LiveShowMediaSystem . getJingleObjectCount (); intObject++) {
+		for (int intObject = 0; intObject < LiveShowMediaSystem . getJingleObjectCount (); intObject++) {
 			LiveShowObjectInterface o_LiveShowObjectInterface = LiveShowMediaSystem . getJingleObject (intObject);
 			if (o_LiveShowObjectInterface != null) {
 				if (o_LiveShowObjectInterface instanceof LiveShowSPITObject) {

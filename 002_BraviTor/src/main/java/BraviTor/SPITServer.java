@@ -7,7 +7,7 @@ import SPITLibraryPackage.SPIT_Message;
 
 import SPITRemotePackage.SPITRemote;
 
-import ValvaDor.SinglePropertyChangeSupport;
+import LiveShowObjectPackage.SinglePropertyChangeSupport;
 
 import ServerAutoDetectPackage.ServerAutoDetect_Server;
 

@@ -20,7 +20,7 @@ import SPITModelPackage.SPITClientTableModel;
 
 import SPITRemotePackage.SPITRemote;
 
-import ValvaDor.SinglePropertyChangeSupport;
+import LiveShowObjectPackage.SinglePropertyChangeSupport;
 
 import StartPackage.LiveShowMediaSystem;
 

@@ -13,7 +13,7 @@ import SPITModelPackage.SPIT_TypeModel;
 import SPITRemotePackage.SPITRemote;
 
 import ValvaDor.SPITTypeConflictModel;
-import ValvaDor.SinglePropertyChangeSupport;
+import LiveShowObjectPackage.SinglePropertyChangeSupport;
 
 import SwingModelPackage.TableAndListModel;
 
