@@ -2,7 +2,8 @@
 // its callers here (MediaPackage.MediaServer, MediaPackage.ServerAutoDetect_Client_ListModel, the desktop's
 // close): it listens on the detect port for the announcements of ServerAutoDetect_Server, keeps the list of
 // servers of one task that are alive and tells its listeners (on the event thread) when one is added,
-// changes or is gone. There is one client per task and detect port; one receiver per port serves them.
+// changes or is gone. A listener hears of a server with the server's next announcement after it was added.
+// There is one client per task and detect port; one receiver per port serves them.
 package ServerAutoDetectPackage;
 
 import java.awt.EventQueue;
@@ -13,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -32,6 +34,7 @@ public class ServerAutoDetect_Client
     private int                                                            m_DetectPort;
     private CopyOnWriteArrayList<ServerAutoDetect.ServerAutoDetect_Listener> m_ServerAutoDetectListeners;
     private ArrayList<ServerAutoDetect.DetectedServer>                     m_DetectedServers;
+    private HashMap<ServerAutoDetect.ServerAutoDetect_Listener, HashSet<ServerAutoDetect.DetectedServer>> m_ToldServers;
     private final Object                                                   m_SyncDetectedServers = new Object();
 
     // =====================================================================
@@ -40,7 +43,7 @@ public class ServerAutoDetect_Client
 
     /**
      * Adds p_Listener to the detection of task p_ServerTaskID on p_DetectPort (starting it if needed)
-     * and returns that client. The listener is told of the servers already known.
+     * and returns that client. The listener is told of each server with its next announcement.
      */
     public static ServerAutoDetect_Client startServerAutoDetect( ServerAutoDetect.ServerAutoDetect_Listener  p_Listener,
                                                                  String                                      p_ServerTaskID,
@@ -104,7 +107,14 @@ public class ServerAutoDetect_Client
         synchronized ( s_SyncClients )
         {
             for ( int intClient = 0; intClient < s_ServerAutoDetect_Clients.size(); intClient++ )
-                s_ServerAutoDetect_Clients.get( intClient ).m_ServerAutoDetectListeners.clear();
+            {
+                ServerAutoDetect_Client  o_Client = s_ServerAutoDetect_Clients.get( intClient );
+                synchronized ( o_Client.m_SyncDetectedServers )
+                {
+                    o_Client.m_ServerAutoDetectListeners.clear();
+                    o_Client.m_ToldServers.clear();
+                }
+            }
             s_ServerAutoDetect_Clients.clear();
             o_Receivers = new ArrayList<Receiver>( s_Receivers.values() );
             s_Receivers.clear();
@@ -168,6 +178,7 @@ public class ServerAutoDetect_Client
         m_DetectPort = p_DetectPort;
         m_ServerAutoDetectListeners = new CopyOnWriteArrayList<ServerAutoDetect.ServerAutoDetect_Listener>();
         m_DetectedServers = new ArrayList<ServerAutoDetect.DetectedServer>();
+        m_ToldServers = new HashMap<ServerAutoDetect.ServerAutoDetect_Listener, HashSet<ServerAutoDetect.DetectedServer>>();
     }
 
     public String getServerTaskID()
@@ -181,45 +192,27 @@ public class ServerAutoDetect_Client
     }
 
     /**
-     * Adds a listener; it is told of the servers already detected.
+     * Adds a listener. It is told of each detected server with that server's next announcement (at
+     * most ANNOUNCE_INTERVAL_MILLIS later), so a listener can finish setting itself up first.
      */
-    public void addServerAutoDetectListener( final ServerAutoDetect.ServerAutoDetect_Listener  p_Listener )
+    public void addServerAutoDetectListener( ServerAutoDetect.ServerAutoDetect_Listener  p_Listener )
     {
         if ( p_Listener == null )
             return;
-        if ( m_ServerAutoDetectListeners.addIfAbsent( p_Listener ) == false )
-            return;
-
-        final ArrayList<ServerAutoDetect.DetectedServer>  o_DetectedServers;
         synchronized ( m_SyncDetectedServers )
         {
-            o_DetectedServers = new ArrayList<ServerAutoDetect.DetectedServer>( m_DetectedServers );
+            if ( m_ServerAutoDetectListeners.addIfAbsent( p_Listener ) )
+                m_ToldServers.put( p_Listener, new HashSet<ServerAutoDetect.DetectedServer>() );
         }
-        if ( o_DetectedServers.size() <= 0 )
-            return;
-        EventQueue.invokeLater( new Runnable()
-        {
-            public void run()
-            {
-                if ( m_ServerAutoDetectListeners.contains( p_Listener ) == false )
-                    return;
-                for ( int intServer = 0; intServer < o_DetectedServers.size(); intServer++ )
-                {
-                    ServerAutoDetect.DetectedServer  o_DetectedServer = o_DetectedServers.get( intServer );
-                    synchronized ( m_SyncDetectedServers )
-                    {
-                        if ( m_DetectedServers.contains( o_DetectedServer ) == false )
-                            continue;
-                    }
-                    p_Listener.eventDetectedServer_Added( o_DetectedServer );
-                }
-            }
-        } );
     }
 
     public void removeServerAutoDetectListener( ServerAutoDetect.ServerAutoDetect_Listener  p_Listener )
     {
-        m_ServerAutoDetectListeners.remove( p_Listener );
+        synchronized ( m_SyncDetectedServers )
+        {
+            m_ServerAutoDetectListeners.remove( p_Listener );
+            m_ToldServers.remove( p_Listener );
+        }
     }
 
     public int getDetectedServerCount()
@@ -273,6 +266,7 @@ public class ServerAutoDetect_Client
             return;
         }
 
+        boolean  boolChanged = false;
         if ( o_DetectedServer == null )
         {
             o_DetectedServer = new ServerAutoDetect.DetectedServer( p_Announcement, stringServerIP, stringClientIP );
@@ -280,12 +274,25 @@ public class ServerAutoDetect_Client
             {
                 m_DetectedServers.add( o_DetectedServer );
             }
-            notifyListeners( o_DetectedServer, 1 );
         }
         else
         {
-            if ( o_DetectedServer.update( p_Announcement, stringServerIP, stringClientIP ) )
-                notifyListeners( o_DetectedServer, 2 );
+            boolChanged = o_DetectedServer.update( p_Announcement, stringServerIP, stringClientIP );
+        }
+
+        // each listener hears of the server once (added), then of its changes
+        synchronized ( m_SyncDetectedServers )
+        {
+            for ( ServerAutoDetect.ServerAutoDetect_Listener  o_Listener : m_ServerAutoDetectListeners )
+            {
+                HashSet<ServerAutoDetect.DetectedServer>  o_ToldServers = m_ToldServers.get( o_Listener );
+                if ( o_ToldServers == null )
+                    continue;
+                if ( o_ToldServers.add( o_DetectedServer ) )
+                    notifyListener( o_Listener, o_DetectedServer, 1 );
+                else if ( boolChanged )
+                    notifyListener( o_Listener, o_DetectedServer, 2 );
+            }
         }
     }
 
@@ -312,41 +319,46 @@ public class ServerAutoDetect_Client
         {
             if ( m_DetectedServers.remove( p_DetectedServer ) == false )
                 return;
+            for ( ServerAutoDetect.ServerAutoDetect_Listener  o_Listener : m_ServerAutoDetectListeners )
+            {
+                HashSet<ServerAutoDetect.DetectedServer>  o_ToldServers = m_ToldServers.get( o_Listener );
+                if ( o_ToldServers != null  &&  o_ToldServers.remove( p_DetectedServer ) )
+                    notifyListener( o_Listener, p_DetectedServer, 3 );
+            }
         }
-        notifyListeners( p_DetectedServer, 3 );
     }
 
     /**
-     * p_Event: 1 added, 2 changed, 3 removed.
+     * p_Event: 1 added, 2 changed, 3 removed; told on the event thread, in order.
      */
-    private void notifyListeners( final ServerAutoDetect.DetectedServer  p_DetectedServer,
-                                  final int                              p_Event )
+    private void notifyListener( final ServerAutoDetect.ServerAutoDetect_Listener  p_Listener,
+                                 final ServerAutoDetect.DetectedServer             p_DetectedServer,
+                                 final int                                         p_Event )
     {
         EventQueue.invokeLater( new Runnable()
         {
             public void run()
             {
-                for ( ServerAutoDetect.ServerAutoDetect_Listener  o_Listener : m_ServerAutoDetectListeners )
+                if ( m_ServerAutoDetectListeners.contains( p_Listener ) == false )
+                    return;
+                try
                 {
-                    try
+                    switch ( p_Event )
                     {
-                        switch ( p_Event )
-                        {
-                            case 1:
-                                o_Listener.eventDetectedServer_Added( p_DetectedServer );
-                                break;
-                            case 2:
-                                o_Listener.eventDetectedServer_Changed( p_DetectedServer );
-                                break;
-                            default:
-                                o_Listener.eventDetectedServer_Removed( p_DetectedServer );
-                                break;
-                        }
+                        case 1:
+                            p_Listener.eventDetectedServer_Added( p_DetectedServer );
+                            break;
+                        case 2:
+                            p_Listener.eventDetectedServer_Changed( p_DetectedServer );
+                            break;
+                        default:
+                            p_Listener.eventDetectedServer_Removed( p_DetectedServer );
+                            break;
                     }
-                    catch ( Exception e )
-                    {
-                        e.printStackTrace();
-                    }
+                }
+                catch ( Exception e )
+                {
+                    e.printStackTrace();
                 }
             }
         } );

@@ -4,6 +4,10 @@ import DorteVex.MediaControl_SoundVolume;
 
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
 
+import LiveShowPlayPackage.PlayRemoteActions;
+
+import MileVel.LiveShowDorteVexMainView;
+
 import SoundGraphics.SoundControl_Volume;
 
 import java.awt.Color;
@@ -20,8 +24,9 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
- * The main mixer: the main sound volume of all sound plays and the main sound volume sent to the
- * media servers, one fader each. The remote board acts on both faders.
+ * The main mixer: the main sound volume of all sound plays, and the main media faders (sound
+ * volume and transparency sent to the media servers). The remote board and the trigger remote act
+ * on the faders.
  */
 public class LiveShowInternalFrame_MixerMain extends JInternalFrame
 {
@@ -32,8 +37,15 @@ public class LiveShowInternalFrame_MixerMain extends JInternalFrame
   @LiveLanguageString
   public static String LABEL_MEDIA = "Media";
 
+  /**
+   * Identifiers of the trigger remote bindings of the main sound volume.
+   */
+  public static final String SPITID_MAINSOUND_VOLUME = "mainmixerSound_SoundVolume";
+  public static final String SPITID_MAINSOUND_INCREASEVOLUME = "mainmixerSound_IncreaseVolume";
+  public static final String SPITID_MAINSOUND_DECREASEVOLUME = "mainmixerSound_DecreaseVolume";
+
   private static SoundControl_Volume s_SoundControl_Volume = null;
-  private static MediaControl_SoundVolume s_MediaControl_SoundVolume = null;
+  private static LiveShowDorteVexMainView s_LiveShowDorteVexMainView = null;
 
   private JPanel jPanel_Content;
 
@@ -47,16 +59,22 @@ public class LiveShowInternalFrame_MixerMain extends JInternalFrame
   {
     setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
     setFrameIcon(new ImageIcon(getClass().getResource("/IconsPackage/Menu_MainMixer.png")));
-    setMinimumSize(new Dimension(160, 260));
-    setPreferredSize(new Dimension(180, 300));
+    setMinimumSize(new Dimension(200, 260));
+    setPreferredSize(new Dimension(240, 300));
 
     jPanel_Content = new JPanel(new GridBagLayout());
     jPanel_Content.setBackground(Color.DARK_GRAY);
 
     s_SoundControl_Volume = new SoundControl_Volume();
-    s_MediaControl_SoundVolume = new MediaControl_SoundVolume();
+    s_LiveShowDorteVexMainView = new LiveShowDorteVexMainView();
     addControl(s_SoundControl_Volume, LABEL_SOUND, 0);
-    addControl(s_MediaControl_SoundVolume, LABEL_MEDIA, 1);
+    addControl(s_LiveShowDorteVexMainView, LABEL_MEDIA, 1);
+
+    // trigger remote bindings of the faders
+    s_SoundControl_Volume.createSPITRemote(SPITID_MAINSOUND_VOLUME, TITLE, LABEL_SOUND, null);
+    s_SoundControl_Volume.createSPITRemote_InDecrease(SPITID_MAINSOUND_INCREASEVOLUME, TITLE, LABEL_SOUND, PlayRemoteActions.ACTIONNAME_UP);
+    s_SoundControl_Volume.createSPITRemote_InDecrease(SPITID_MAINSOUND_DECREASEVOLUME, TITLE, LABEL_SOUND, PlayRemoteActions.ACTIONNAME_DOWN);
+    s_LiveShowDorteVexMainView.createSPITRemote(TITLE);
 
     getContentPane().setLayout(new GridBagLayout());
     GridBagConstraints o_GridBagConstraints = new GridBagConstraints();
@@ -102,6 +120,8 @@ public class LiveShowInternalFrame_MixerMain extends JInternalFrame
    */
   public static MediaControl_SoundVolume getMediaControl_SoundVolume()
   {
-    return s_MediaControl_SoundVolume;
+    if (s_LiveShowDorteVexMainView == null)
+      return null;
+    return s_LiveShowDorteVexMainView.getMediaControl_SoundVolume();
   }
 }

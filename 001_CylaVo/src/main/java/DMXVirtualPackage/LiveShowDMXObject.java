@@ -46,10 +46,6 @@ public class LiveShowDMXObject extends LiveShowObject
 
 	private DMXScene m_DMXScene;
 
-	/**
-	 * The object keeps p_LiveShowObjectDescription when it is a DMX description; otherwise its
-	 * values are copied into a new DMX description.
-	 */
 	public LiveShowDMXObject(LiveShowObjectDescription p_LiveShowObjectDescription)
 	{
 		super(toDMXDescription(p_LiveShowObjectDescription));
@@ -57,16 +53,44 @@ public class LiveShowDMXObject extends LiveShowObject
 		m_DMXScene = null;
 	}
 
+	/**
+	 * The object works on a copy of the description it is built from, so the caller may close
+	 * (pool) its own description afterwards, as the timeline and the jingles do.
+	 */
 	private static LiveShowObjectDescription toDMXDescription(LiveShowObjectDescription p_LiveShowObjectDescription)
 	{
-		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription) return p_LiveShowObjectDescription;
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
-		if (p_LiveShowObjectDescription != null)
+		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription)
+		{
+			p_LiveShowObjectDescription.clone(o_LiveShowDMXObjectDescription);
+		}
+		else if (p_LiveShowObjectDescription != null)
 		{
 			o_LiveShowDMXObjectDescription.setID(p_LiveShowObjectDescription.getID());
 			o_LiveShowDMXObjectDescription.copyFrom(p_LiveShowObjectDescription);
 		}
 		return o_LiveShowDMXObjectDescription;
+	}
+
+	/**
+	 * Takes over the values of the description, the effect and the fades per channel group
+	 * included.
+	 */
+	@Override
+	public void setDescription(LiveShowObjectDescription p_LiveShowObjectDescription)
+	{
+		super.setDescription(p_LiveShowObjectDescription);
+		if (!(p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription)) return;
+		if (p_LiveShowObjectDescription == m_Description) return;
+		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = (LiveShowDMXObjectDescription) p_LiveShowObjectDescription;
+		LiveShowDMXObjectDescription o_Description = (LiveShowDMXObjectDescription) m_Description;
+		boolean boolChanged = o_Description.setDMXEffectID(o_LiveShowDMXObjectDescription.getDMXEffectID());
+		if (o_Description.setDMXFadeDescription(o_LiveShowDMXObjectDescription.getDMXFadeDescription())) boolChanged = true;
+		if (boolChanged)
+		{
+			m_ChangedSinceLastAction = true;
+			notifyObjectListeners_ObjectParameterChanged(m_Description);
+		}
 	}
 
 	// <editor-fold defaultstate="collapsed" desc="scene / effect">

@@ -40,11 +40,18 @@ public class LiveShowDMXSceneBridge extends LiveShowSceneBridge
 		m_PositionPre_Start = 0;
 	}
 
+	/**
+	 * The bridge works on a copy of the description it is built from, so the caller may close
+	 * (pool) its own description afterwards, as the timeline and the jingles do.
+	 */
 	private static LiveShowObjectDescription toDMXDescription(LiveShowObjectDescription p_LiveShowObjectDescription)
 	{
-		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription) return p_LiveShowObjectDescription;
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
-		if (p_LiveShowObjectDescription != null)
+		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription)
+		{
+			p_LiveShowObjectDescription.clone(o_LiveShowDMXObjectDescription);
+		}
+		else if (p_LiveShowObjectDescription != null)
 		{
 			o_LiveShowDMXObjectDescription.setID(p_LiveShowObjectDescription.getID());
 			o_LiveShowDMXObjectDescription.copyFrom(p_LiveShowObjectDescription);
@@ -63,7 +70,7 @@ public class LiveShowDMXSceneBridge extends LiveShowSceneBridge
 		p_ObjectInput.readInt();
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(false);
 		o_LiveShowDMXObjectDescription.readExternal(p_ObjectInput);
-		super.setDescription(o_LiveShowDMXObjectDescription);
+		m_Description.copyFrom(o_LiveShowDMXObjectDescription);
 		o_LiveShowDMXObjectDescription.close(true);
 	}
 

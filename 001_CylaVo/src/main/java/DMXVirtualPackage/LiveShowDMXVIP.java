@@ -266,6 +266,8 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 				addLiveShowSceneBridge(o_LiveShowSceneBridge, o_LiveShowSceneBridge.getFrameStart());
 				p_LiveShow_ImportDescription.addLiveShowSceneBridge(this, o_LiveShowSceneBridge);
 			}
+			// the bridge holds a copy
+			o_LiveShowDMXObjectDescription.close(true);
 		}// for
 		refreshJumps();
 
@@ -290,6 +292,8 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 				o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface, o_LiveShowObjectInterface.getFrameStart());
 				p_LiveShow_ImportDescription.addLiveShowObject(this, o_LiveShowObjectInterface);
 			}
+			// the object holds a copy
+			o_LiveShowDMXObjectDescription.close(true);
 		}// for
 
 		if (getLiveShowVipTrackCount() == 0) createLiveShowVipTrack();
@@ -491,7 +495,9 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 			o_LiveShowDMXObjectDescription.setFrameFadeInLength(longLength);
 			o_LiveShowDMXObjectDescription.setFrameFadeOutLength(longLength);
 			o_LiveShowDMXObjectDescription.setName("newSceneBridge");
-			return new LiveShowDMXSceneBridge(o_LiveShowDMXObjectDescription);
+			LiveShowDMXSceneBridge o_LiveShowDMXSceneBridge = new LiveShowDMXSceneBridge(o_LiveShowDMXObjectDescription);
+			o_LiveShowDMXObjectDescription.close(true);
+			return o_LiveShowDMXSceneBridge;
 		}
 		if (p_LiveShowObjectDescription.getObjectType() != 12) return null;
 		return new LiveShowDMXSceneBridge(p_LiveShowObjectDescription);
@@ -518,6 +524,7 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 		o_LiveShowDMXObjectDescription.setStopAtStart(p_LiveShowObjectDescription.getStopAtStart());
 		o_LiveShowDMXObjectDescription.setActive(p_LiveShowObjectDescription.getActive());
 		LiveShowDMXSceneBridge o_LiveShowDMXSceneBridge = new LiveShowDMXSceneBridge(o_LiveShowDMXObjectDescription);
+		o_LiveShowDMXObjectDescription.close(true);
 		addLiveShowSceneBridge(o_LiveShowDMXSceneBridge, o_LiveShowDMXSceneBridge.getFrameStart());
 		return o_LiveShowDMXSceneBridge;
 	}
@@ -627,8 +634,9 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 			o_LiveShowDMXObjectDescription.setSourceName(o_DMXScene.getName());
 			o_LiveShowDMXObjectDescription.setVIPTrackNumber(getLiveShowVIPTrackIndex(o_LiveShowVIPTrack));
 			LiveShowObjectInterface o_LiveShowDMXObject = createLiveShowObject(o_LiveShowDMXObjectDescription);
+			o_LiveShowDMXObjectDescription.close(true);
 			if (o_LiveShowDMXObject == null) continue;
-			o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowDMXObject, o_LiveShowDMXObjectDescription.getFrameStart());
+			o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowDMXObject, o_LiveShowDMXObject.getFrameStart());
 			addSelectedObject(o_LiveShowDMXObject);
 			intCreated++;
 		}// for

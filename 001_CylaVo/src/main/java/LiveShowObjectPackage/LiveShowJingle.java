@@ -64,6 +64,14 @@ public class LiveShowJingle
 		public void playStop();
 		public void playFadeOut();
 
+		/**
+		 * The transport as remote commands drive it: start, pause, stop, start or stop.
+		 */
+		public void actionPlayStart();
+		public void actionPlayPause();
+		public void actionPlayStop();
+		public void actionPlayStartStop();
+
 		public void addPlayListener(PlayListener p_PlayListener);
 		public void removePlayListener(PlayListener p_PlayListener);
 

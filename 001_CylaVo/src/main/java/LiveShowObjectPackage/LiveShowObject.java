@@ -403,6 +403,15 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Playabl
 		return (this instanceof LiveShowSceneBridge);
 	}
 
+	/**
+	 * True when p_FramePosition lies inside the object (start included, end excluded).
+	 */
+	public boolean isCursorPositionInside(long p_FramePosition)
+	{
+		long longStart = getFrameStart();
+		return (p_FramePosition >= longStart) && (p_FramePosition < longStart + getFrameLength());
+	}
+
 	public boolean getIsPlaying()
 	{
 		return m_IsPlaying;

@@ -95,6 +95,12 @@ public class LiveShowObjectDescription implements Externalizable
 	protected int     m_VIPTrackNumber;
 	protected String  m_SourceString;
 	protected String  m_SourceName;
+	/**
+	 * An effect the object plays besides its source (its ID) and the effect's parameters; "" for
+	 * none.
+	 */
+	protected String  m_EffectSourceString;
+	protected String  m_EffectParameters;
 	protected boolean m_IsMainBridge;
 	protected boolean m_StopAtStart;
 	protected boolean m_Active;
@@ -125,6 +131,8 @@ public class LiveShowObjectDescription implements Externalizable
 		m_VIPTrackNumber = -1;
 		m_SourceString = "";
 		m_SourceName = "";
+		m_EffectSourceString = "";
+		m_EffectParameters = "";
 		m_IsMainBridge = false;
 		m_StopAtStart = false;
 		m_Active = true;
@@ -181,6 +189,8 @@ public class LiveShowObjectDescription implements Externalizable
 		p_ObjectOutput.writeInt(m_VIPTrackNumber);
 		p_ObjectOutput.writeUTF(notNull(m_SourceString));
 		p_ObjectOutput.writeUTF(notNull(m_SourceName));
+		p_ObjectOutput.writeUTF(notNull(m_EffectSourceString));
+		p_ObjectOutput.writeUTF(notNull(m_EffectParameters));
 		p_ObjectOutput.writeBoolean(m_IsMainBridge);
 		p_ObjectOutput.writeBoolean(m_StopAtStart);
 		p_ObjectOutput.writeBoolean(m_Active);
@@ -204,6 +214,8 @@ public class LiveShowObjectDescription implements Externalizable
 		m_VIPTrackNumber = p_ObjectInput.readInt();
 		m_SourceString = p_ObjectInput.readUTF();
 		m_SourceName = p_ObjectInput.readUTF();
+		m_EffectSourceString = p_ObjectInput.readUTF();
+		m_EffectParameters = p_ObjectInput.readUTF();
 		m_IsMainBridge = p_ObjectInput.readBoolean();
 		m_StopAtStart = p_ObjectInput.readBoolean();
 		m_Active = p_ObjectInput.readBoolean();
@@ -225,6 +237,8 @@ public class LiveShowObjectDescription implements Externalizable
 		longBytesCount += 4;                                          // int track
 		longBytesCount += 2 + notNull(m_SourceString).length() * 2;   // UTF source
 		longBytesCount += 2 + notNull(m_SourceName).length() * 2;     // UTF source name
+		longBytesCount += 2 + notNull(m_EffectSourceString).length() * 2; // UTF effect
+		longBytesCount += 2 + notNull(m_EffectParameters).length() * 2;   // UTF effect parameters
 		longBytesCount += 4;                                          // 4 booleans
 		return longBytesCount;
 	}
@@ -277,6 +291,8 @@ public class LiveShowObjectDescription implements Externalizable
 		if(setVIPTrackNumber(p_LiveShowObjectDescription.m_VIPTrackNumber)) boolChanged = true;
 		if(setSourceString(p_LiveShowObjectDescription.m_SourceString)) boolChanged = true;
 		if(setSourceName(p_LiveShowObjectDescription.m_SourceName)) boolChanged = true;
+		if(setEffectSourceString(p_LiveShowObjectDescription.m_EffectSourceString)) boolChanged = true;
+		if(setEffectParameters(p_LiveShowObjectDescription.m_EffectParameters)) boolChanged = true;
 		if(setIsMainBridge(p_LiveShowObjectDescription.m_IsMainBridge)) boolChanged = true;
 		if(setStopAtStart(p_LiveShowObjectDescription.m_StopAtStart)) boolChanged = true;
 		if(setActive(p_LiveShowObjectDescription.m_Active)) boolChanged = true;
@@ -303,6 +319,8 @@ public class LiveShowObjectDescription implements Externalizable
 		if(m_VIPTrackNumber != p_LiveShowObjectDescription.m_VIPTrackNumber) return false;
 		if(notNull(m_SourceString).equals(notNull(p_LiveShowObjectDescription.m_SourceString)) == false) return false;
 		if(notNull(m_SourceName).equals(notNull(p_LiveShowObjectDescription.m_SourceName)) == false) return false;
+		if(notNull(m_EffectSourceString).equals(notNull(p_LiveShowObjectDescription.m_EffectSourceString)) == false) return false;
+		if(notNull(m_EffectParameters).equals(notNull(p_LiveShowObjectDescription.m_EffectParameters)) == false) return false;
 		if(m_IsMainBridge != p_LiveShowObjectDescription.m_IsMainBridge) return false;
 		if(m_StopAtStart != p_LiveShowObjectDescription.m_StopAtStart) return false;
 		if(m_Active != p_LiveShowObjectDescription.m_Active) return false;
@@ -521,6 +539,32 @@ public class LiveShowObjectDescription implements Externalizable
 		if(p_SourceName == null) p_SourceName = "";
 		if(p_SourceName.equals(m_SourceName)) return false;
 		m_SourceName = p_SourceName;
+		return true;
+	}
+
+	public String getEffectSourceString()
+	{
+		return m_EffectSourceString;
+	}
+
+	public boolean setEffectSourceString(String p_EffectSourceString)
+	{
+		if(p_EffectSourceString == null) p_EffectSourceString = "";
+		if(p_EffectSourceString.equals(m_EffectSourceString)) return false;
+		m_EffectSourceString = p_EffectSourceString;
+		return true;
+	}
+
+	public String getEffectParameters()
+	{
+		return m_EffectParameters;
+	}
+
+	public boolean setEffectParameters(String p_EffectParameters)
+	{
+		if(p_EffectParameters == null) p_EffectParameters = "";
+		if(p_EffectParameters.equals(m_EffectParameters)) return false;
+		m_EffectParameters = p_EffectParameters;
 		return true;
 	}
 

@@ -80,6 +80,7 @@ public abstract class LiveShowObjectPanel extends JPanel implements LiveShowObje
 			}
 		};
 		setOpaque(false);
+		setBackground(new Color(70, 70, 70));
 		if(m_LiveShowObjectInterface != null)
 		{
 			m_IsSelected = m_LiveShowObjectInterface.getSelected();

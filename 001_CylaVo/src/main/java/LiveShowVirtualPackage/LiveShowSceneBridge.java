@@ -74,13 +74,14 @@ public abstract class LiveShowSceneBridge extends LiveShowObject
 	}
 
 	/**
-	 * Leaves its main bridge and its VIP.
+	 * Leaves its VIP. A partner of a main bridge takes the whole main bridge with it: the partners
+	 * in the other timelines close too.
 	 */
 	public void close(boolean p_Finish)
 	{
 		LiveShowSceneBridgeMain o_LiveShowSceneBridgeMain = m_LiveShowSceneBridgeMain;
 		m_LiveShowSceneBridgeMain = null;
-		if(o_LiveShowSceneBridgeMain != null) o_LiveShowSceneBridgeMain.removeSceneBridge(this);
+		if(o_LiveShowSceneBridgeMain != null) o_LiveShowSceneBridgeMain.close(this, p_Finish);
 		LiveShowVIP o_LiveShowVIP = m_LiveShowVIP;
 		if(o_LiveShowVIP != null) o_LiveShowVIP.removeLiveShowSceneBridge(this);
 		m_JumpSceneBridge = null;
@@ -108,15 +109,6 @@ public abstract class LiveShowSceneBridge extends LiveShowObject
 	public Play getPlay()
 	{
 		return m_Play;
-	}
-
-	/**
-	 * True when p_FramePosition lies inside the bridge (start included, end excluded).
-	 */
-	public boolean isCursorPositionInside(long p_FramePosition)
-	{
-		long longStart = getFrameStart();
-		return (p_FramePosition >= longStart) && (p_FramePosition < longStart + getFrameLength());
 	}
 
 	/**

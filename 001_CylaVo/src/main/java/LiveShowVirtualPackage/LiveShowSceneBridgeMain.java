@@ -101,6 +101,26 @@ public class LiveShowSceneBridgeMain
 		if(boolEmpty) s_MainBridgeContainer.remove(this);
 	}
 
+	/**
+	 * The main bridge ends: all partners but p_Closing (which closes itself) are closed.
+	 */
+	void close(LiveShowSceneBridge p_Closing, boolean p_Finish)
+	{
+		ArrayList<LiveShowSceneBridge> o_Partners;
+		synchronized(m_LiveShowSceneBridges)
+		{
+			o_Partners = new ArrayList<LiveShowSceneBridge>(m_LiveShowSceneBridges);
+			m_LiveShowSceneBridges.clear();
+		}
+		s_MainBridgeContainer.remove(this);
+		for(int intBridge = 0; intBridge < o_Partners.size(); intBridge++)
+		{
+			LiveShowSceneBridge o_LiveShowSceneBridge = o_Partners.get(intBridge);
+			if(o_LiveShowSceneBridge.getLiveShowSceneBridgeMain() == this) o_LiveShowSceneBridge.setLiveShowSceneBridgeMain(null);
+			if(o_LiveShowSceneBridge != p_Closing) o_LiveShowSceneBridge.close(p_Finish);
+		}// for
+	}
+
 	public int getLiveShowSceneBridgeCount()
 	{
 		synchronized(m_LiveShowSceneBridges)
@@ -305,6 +325,8 @@ public class LiveShowSceneBridgeMain
 			o_LiveShowObjectDescription.setIsMainBridge(true);
 			for(int intVIP = 0; intVIP < o_LiveShowVIPs.length; intVIP++)
 			{
+				// timelines not set up yet (no tracks) get no partner
+				if(o_LiveShowVIPs[intVIP].getClosed() || o_LiveShowVIPs[intVIP].getLiveShowVipTrackCount() <= 0) continue;
 				// each kind builds its partner from the values and adds it to its timeline
 				LiveShowSceneBridge o_LiveShowSceneBridge = o_LiveShowVIPs[intVIP].createLiveShowSceneBridge(o_LiveShowSceneBridgeMain, o_LiveShowObjectDescription);
 				if(o_LiveShowSceneBridge == null) continue;

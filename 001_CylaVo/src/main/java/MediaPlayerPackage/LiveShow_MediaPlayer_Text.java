@@ -24,6 +24,7 @@ import javax.swing.JEditorPane;
 public class LiveShow_MediaPlayer_Text extends LiveShow_MediaPlayer
 {
     public static final int FONTSIZE_PLAINTEXT = 48;
+    public static final int TEXT_MARGIN = 40;
 
     public static int s_PoolSize = 20;
     private static ArrayList<LiveShow_MediaPlayer_Text> s_Pool = new ArrayList<LiveShow_MediaPlayer_Text>();
@@ -95,6 +96,7 @@ public class LiveShow_MediaPlayer_Text extends LiveShow_MediaPlayer
         o_JEditorPane.setEditable(false);
         o_JEditorPane.setBackground(Color.WHITE);
         o_JEditorPane.setForeground(Color.BLACK);
+        o_JEditorPane.setMargin(new java.awt.Insets(TEXT_MARGIN, TEXT_MARGIN, TEXT_MARGIN, TEXT_MARGIN));
         if (stringContentType.equals("text/rtf"))
         {
             try (java.io.InputStream o_InputStream = Files.newInputStream(o_File.toPath()))

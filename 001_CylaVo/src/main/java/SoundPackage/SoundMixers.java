@@ -74,6 +74,7 @@ public class SoundMixers
   private static ArrayList<String> s_InactiveMixerNames = new ArrayList<String>();
   private static ArrayList<SoundMixersListener> s_SoundMixersListeners = new ArrayList<SoundMixersListener>();
   private static boolean s_Started = false;
+  private static boolean s_Searched = false;
   /**
    * Counts the changes of the mixers; an output opened before a change is opened anew.
    */
@@ -133,8 +134,9 @@ public class SoundMixers
    */
   public static boolean checkSoundCardActivated()
   {
-    if (!s_Started)
-      refreshSoundMixers();
+    // before the start the mixers are looked up once, without telling the listeners
+    if (!s_Started && !s_Searched)
+      searchSoundMixers();
     synchronized (s_SyncMixers)
     {
       for (int intMixer = 0; intMixer < s_SoundMixers.size(); intMixer++)
@@ -180,6 +182,12 @@ public class SoundMixers
    */
   public static void refreshSoundMixers()
   {
+    searchSoundMixers();
+    notifySoundMixersListeners();
+  }
+
+  private static void searchSoundMixers()
+  {
     ArrayList<SoundMixer> o_SoundMixers = new ArrayList<SoundMixer>();
     Mixer.Info[] o_MixerInfos;
     try
@@ -224,8 +232,8 @@ public class SoundMixers
     synchronized (s_SyncMixers)
     {
       s_SoundMixers = o_SoundMixers;
+      s_Searched = true;
     }
-    notifySoundMixersListeners();
   }
 
   public static int getSoundMixerCount()

@@ -820,13 +820,15 @@ public class LiveShowMediaSystem
     }
 
     /**
-     * The detection of the media servers (started on first use).
+     * The detection of the media servers (started on first use, and again after all detection was
+     * stopped).
      */
     public static ServerAutoDetect_Client getServerAutoDetect_Client()
     {
         synchronized (s_SyncSystem)
         {
-            if (s_ServerAutoDetect_Client == null)
+            if (s_ServerAutoDetect_Client == null
+             || ServerAutoDetect_Client.getServerAutoDetect_Client(MediaConstants.MEDIASERVERTASKID) != s_ServerAutoDetect_Client)
             {
                 s_ServerAutoDetect_Client = ServerAutoDetect_Client.startServerAutoDetect(s_MediaServerTableModel,
                                                                                           MediaConstants.MEDIASERVERTASKID,
