@@ -41,17 +41,14 @@ public class LiveShowDMXSceneBridge extends LiveShowSceneBridge
 	}
 
 	/**
-	 * The bridge works on a copy of the description it is built from, so the caller may close
-	 * (pool) its own description afterwards, as the timeline and the jingles do.
+	 * A DMX description is passed on as it is (LiveShowObject keeps a clone of it); any other
+	 * description, or none, is turned into a DMX description first.
 	 */
 	private static LiveShowObjectDescription toDMXDescription(LiveShowObjectDescription p_LiveShowObjectDescription)
 	{
+		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription) return p_LiveShowObjectDescription;
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
-		if (p_LiveShowObjectDescription instanceof LiveShowDMXObjectDescription)
-		{
-			p_LiveShowObjectDescription.clone(o_LiveShowDMXObjectDescription);
-		}
-		else if (p_LiveShowObjectDescription != null)
+		if (p_LiveShowObjectDescription != null)
 		{
 			o_LiveShowDMXObjectDescription.setID(p_LiveShowObjectDescription.getID());
 			o_LiveShowDMXObjectDescription.copyFrom(p_LiveShowObjectDescription);

@@ -121,7 +121,6 @@ public class PlayRemoteActions
     /** The settings dialog, created by setMainFrame */
     public static PlayRemoteActionConfiguration s_PlayRemoteActionConfiguration = null;
 
-    private static JFrame s_MainFrame = null;
     private static final ArrayList<RemoteAction> s_RemoteActions = new ArrayList<RemoteAction>();
     /** bindings by key (source ID;action name) read from ini and project, also for actions not yet created */
     private static final HashMap<String, Long> s_MouseEventBindings = new HashMap<String, Long>();
@@ -142,16 +141,10 @@ public class PlayRemoteActions
      */
     public static void setMainFrame(JFrame p_MainFrame)
     {
-        s_MainFrame = p_MainFrame;
         if (s_PlayRemoteActionConfiguration == null)
         {
             s_PlayRemoteActionConfiguration = new PlayRemoteActionConfiguration(p_MainFrame);
         }
-    }
-
-    public static JFrame getMainFrame()
-    {
-        return s_MainFrame;
     }
 
     public static void loadLanguage()

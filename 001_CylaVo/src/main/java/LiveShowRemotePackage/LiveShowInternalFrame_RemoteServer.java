@@ -323,11 +323,6 @@ public class LiveShowInternalFrame_RemoteServer extends JInternalFrame implement
         }
     }
 
-    public int getPort()
-    {
-        return m_Port;
-    }
-
     /**
      * Opens the port and accepts remote devices.
      * @return false if the port can not be used

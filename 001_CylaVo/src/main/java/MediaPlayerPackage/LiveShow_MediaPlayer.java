@@ -61,7 +61,7 @@ public abstract class LiveShow_MediaPlayer
          * @param p_ID                  the ID given with the request
          * @param p_Milliseconds        position of the snapshot
          * @param p_Image               the picture
-         * @param p_SnapShotOriginSize  size of the source picture the snapshot was made from
+         * @param p_SnapShotOriginSize  the part of p_Image that holds the picture
          */
         public void eventSnapshotImage(String p_ID, long p_Milliseconds, Image p_Image, Rectangle p_SnapShotOriginSize);
     }
@@ -424,8 +424,8 @@ public abstract class LiveShow_MediaPlayer
         BufferedImage o_Image = createSnapshot(p_BufferedImage, p_Milliseconds);
         if (o_Image == null)
             return;
-        Dimension o_SourceSize = getSourceSize();
-        p_SnapshotEventListener.eventSnapshotImage(p_ID, p_Milliseconds, o_Image, new Rectangle(0, 0, o_SourceSize.width, o_SourceSize.height));
+        // the picture fills the whole snapshot image
+        p_SnapshotEventListener.eventSnapshotImage(p_ID, p_Milliseconds, o_Image, new Rectangle(0, 0, o_Image.getWidth(), o_Image.getHeight()));
     }
 
     /**
@@ -439,11 +439,32 @@ public abstract class LiveShow_MediaPlayer
     // =====================================================================
     // Listener
     // =====================================================================
-    public void addMediaPlayerListener(MediaPlayerListener p_MediaPlayerListener)
+    /**
+     * Adds a listener; when the media is loaded already, the listener is told it is ready (on the event
+     * thread), as if it had been there when it was loaded.
+     */
+    public void addMediaPlayerListener(final MediaPlayerListener p_MediaPlayerListener)
     {
         if (p_MediaPlayerListener == null)
             return;
-        m_MediaPlayerListeners.addIfAbsent(p_MediaPlayerListener);
+        if (m_MediaPlayerListeners.addIfAbsent(p_MediaPlayerListener) == false)
+            return;
+        boolean boolLoaded;
+        synchronized (m_SyncPlayer)
+        {
+            boolLoaded = m_Loaded;
+        }
+        if (boolLoaded)
+        {
+            EventQueue.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    if (m_MediaPlayerListeners.contains(p_MediaPlayerListener))
+                        p_MediaPlayerListener.eventReady(LiveShow_MediaPlayer.this, true);
+                }
+            });
+        }
     }
 
     public void removeMediaPlayerListener(MediaPlayerListener p_MediaPlayerListener)

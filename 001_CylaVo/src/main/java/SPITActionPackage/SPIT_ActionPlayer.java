@@ -35,7 +35,6 @@ public class SPIT_ActionPlayer
     private byte m_PlayerType;
     private boolean m_Running;
     private long m_Time;
-    private SPIT_ClientInterface m_SPIT_ClientInterface;
     private final ArrayList<SPIT_Object_Interface> m_PlayingObjects;
     private final ArrayList<SPIT_Object_Interface> m_CycleObjects;
     private final Object m_SyncObject = new Object();
@@ -49,7 +48,6 @@ public class SPIT_ActionPlayer
         m_PlayerType = p_PlayerType;
         m_Running = false;
         m_Time = 0;
-        m_SPIT_ClientInterface = null;
         m_PlayingObjects = new ArrayList<SPIT_Object_Interface>();
         m_CycleObjects = new ArrayList<SPIT_Object_Interface>();
     }
@@ -84,16 +82,6 @@ public class SPIT_ActionPlayer
         return true;
     }
 
-    public static boolean removeSPIT_ActionPlayer(SPIT_ActionPlayer p_SPIT_ActionPlayer)
-    {
-        if (p_SPIT_ActionPlayer == null) {return false;}
-        p_SPIT_ActionPlayer.endAllObjects();
-        synchronized (s_SyncPlayers)
-        {
-            return s_SPIT_ActionPlayers.remove(p_SPIT_ActionPlayer);
-        }
-    }
-
     /**
      * Ends every object of every player and forgets the players.
      */
@@ -104,31 +92,6 @@ public class SPIT_ActionPlayer
         {
             o_SPIT_ActionPlayers = new ArrayList<SPIT_ActionPlayer>(s_SPIT_ActionPlayers);
             s_SPIT_ActionPlayers.clear();
-        }
-        for (int intPlayer = 0; intPlayer < o_SPIT_ActionPlayers.size(); intPlayer++)
-        {
-            o_SPIT_ActionPlayers.get(intPlayer).endAllObjects();
-        } // for
-    }
-
-    /**
-     * Ends the objects a client plays and forgets its players (the client is gone).
-     */
-    public static void endAll(SPIT_ClientInterface p_SPIT_ClientInterface)
-    {
-        if (p_SPIT_ClientInterface == null) {return;}
-        ArrayList<SPIT_ActionPlayer> o_SPIT_ActionPlayers = new ArrayList<SPIT_ActionPlayer>();
-        synchronized (s_SyncPlayers)
-        {
-            for (int intPlayer = s_SPIT_ActionPlayers.size() - 1; intPlayer >= 0; intPlayer--)
-            {
-                SPIT_ActionPlayer o_SPIT_ActionPlayer = s_SPIT_ActionPlayers.get(intPlayer);
-                if (o_SPIT_ActionPlayer.m_SPIT_ClientInterface == p_SPIT_ClientInterface)
-                {
-                    o_SPIT_ActionPlayers.add(o_SPIT_ActionPlayer);
-                    s_SPIT_ActionPlayers.remove(intPlayer);
-                }
-            } // for
         }
         for (int intPlayer = 0; intPlayer < o_SPIT_ActionPlayers.size(); intPlayer++)
         {
@@ -172,7 +135,6 @@ public class SPIT_ActionPlayer
     {
         synchronized (m_SyncObject)
         {
-            m_SPIT_ClientInterface = p_SPIT_ClientInterface;
             m_Running = p_Running;
             m_Time = p_Time;
             m_CycleObjects.clear();

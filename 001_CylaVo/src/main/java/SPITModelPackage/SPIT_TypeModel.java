@@ -43,6 +43,7 @@ public class SPIT_TypeModel extends TableAndListModel<SPIT_Type_Interface>
     private final String[] m_ColumnNames;
     private final SPIT_TypeLListRenderer m_SPIT_TypeLListRenderer;
     private final PropertyChangeListener m_PropertyChangeListener;
+    private final ArrayList<JTable> m_JTables;
     private final Object m_SyncObject = new Object();
 
     public SPIT_TypeModel()
@@ -50,6 +51,7 @@ public class SPIT_TypeModel extends TableAndListModel<SPIT_Type_Interface>
         super(false);
         m_ColumnNames = new String[COLUMNCOUNT];
         m_SPIT_TypeLListRenderer = new SPIT_TypeLListRenderer();
+        m_JTables = new ArrayList<JTable>();
         // a changed type repaints its row and keeps the list sorted
         m_PropertyChangeListener = new PropertyChangeListener()
         {
@@ -147,7 +149,19 @@ public class SPIT_TypeModel extends TableAndListModel<SPIT_Type_Interface>
     {
         if (p_Column < 0 || p_Column >= COLUMNCOUNT) {return;}
         m_ColumnNames[p_Column] = p_Name;
-        fireTableStructureChanged();
+        // the headers of the tables showing the model are renamed in place, so their renderers
+        // and editors stay
+        for (int intTable = 0; intTable < m_JTables.size(); intTable++)
+        {
+            JTable o_JTable = m_JTables.get(intTable);
+            TableColumnModel o_TableColumnModel = o_JTable.getColumnModel();
+            for (int intColumn = 0; intColumn < o_TableColumnModel.getColumnCount(); intColumn++)
+            {
+                TableColumn o_TableColumn = o_TableColumnModel.getColumn(intColumn);
+                if (o_TableColumn.getModelIndex() == p_Column) {o_TableColumn.setHeaderValue(getColumnName(p_Column));}
+            } // for
+            if (o_JTable.getTableHeader() != null) {o_JTable.getTableHeader().repaint();}
+        } // for
     }
 
     @Override
@@ -240,6 +254,7 @@ public class SPIT_TypeModel extends TableAndListModel<SPIT_Type_Interface>
             o_TableRowSorter.setComparator(intColumn, TableAndListModel.getStringComparator_Normal());
         } // for
         super.finishJTable(p_JTable, o_TableRowSorter, p_SPITRowFilter);
+        if (m_JTables.contains(p_JTable) == false) {m_JTables.add(p_JTable);}
         TableColumnModel o_TableColumnModel = p_JTable.getColumnModel();
         for (int intColumn = 0; intColumn < o_TableColumnModel.getColumnCount(); intColumn++)
         {

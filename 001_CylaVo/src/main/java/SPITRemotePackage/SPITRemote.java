@@ -46,11 +46,6 @@ public class SPITRemote
         s_SPIT_ServerInterface = p_SPIT_ServerInterface;
     }
 
-    public static SPIT_ServerInterface getSPIT_ServerInterface()
-    {
-        return s_SPIT_ServerInterface;
-    }
-
     /**
      * Sends the message to all connected clients; the message is given back to the pool.
      */
