@@ -841,7 +841,8 @@ public class LiveShowMediaSystem
     /**
      * The media servers of the project: name, the detected server it stands for, connect, status.
      */
-    public static class MediaServerTableModel extends TableAndListModel<MediaServer> implements ServerAutoDetect.ServerAutoDetect_Listener
+    public static class MediaServerTableModel extends TableAndListModel<MediaServer> implements ServerAutoDetect.ServerAutoDetect_Listener,
+                                                                                                 MediaServer.MediaServerListener
     {
         public static final int COLUMNINDEX_NAME = 0;
         public static final int COLUMNINDEX_SERVER = 1;
@@ -1011,6 +1012,7 @@ public class LiveShowMediaSystem
                 return;
             }
             add(p_MediaServer);
+            p_MediaServer.addMediaServerListener(this);
             s_MediaServerSelectionTableModel.addMediaServer(p_MediaServer);
         }
 
@@ -1021,6 +1023,7 @@ public class LiveShowMediaSystem
                 return;
             }
             remove(p_MediaServer);
+            p_MediaServer.removeMediaServerListener(this);
             s_MediaServerSelectionTableModel.removeMediaServer(p_MediaServer);
         }
 
@@ -1122,6 +1125,12 @@ public class LiveShowMediaSystem
             p_JTable.getColumnModel().getColumn(COLUMNINDEX_CONNECTED).setPreferredWidth(60);
             p_JTable.getColumnModel().getColumn(COLUMNINDEX_CONNECTED).setMaxWidth(80);
             p_JTable.getColumnModel().getColumn(COLUMNINDEX_STATUS).setPreferredWidth(200);
+        }
+
+        // MediaServerListener: news from the server (its screen size) shows in the status column
+        public void eventMediaRefresh(MediaServer p_MediaServer)
+        {
+            changedElement(p_MediaServer);
         }
 
         // ServerAutoDetect_Listener: the server column shows whether servers are detected

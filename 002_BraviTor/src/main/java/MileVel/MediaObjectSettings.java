@@ -2048,7 +2048,7 @@ public class MediaObjectSettings extends JPanel implements ComponentListener, Li
             m_DimensionMediaServerScreen = new Dimension(LiveShow_MediaPlayer.RENDER_SIZE_HD_1080);
         }
         intSelectedMediaServerCount = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getSelectedMediaServerCount();
-        if (intSelectedMediaServerCount <= 0) {
+        if (intSelectedMediaServerCount > 0) {
             for (int intMediaServer = 0; intMediaServer < intSelectedMediaServerCount; intMediaServer++) {
                 o_MediaServer = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getSelectedMediaServer(intMediaServer);
                 if (o_MediaServer != null) {
