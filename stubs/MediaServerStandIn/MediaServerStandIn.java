@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -103,7 +102,8 @@ public class MediaServerStandIn implements LiveDBClientListener
         m_ScreenSize = ( p_ScreenSize == null ) ? new Dimension( 1920, 1080 ) : new Dimension( p_ScreenSize );
         m_MediaDirectory = p_MediaDirectory;
         m_LogFile = p_LogFile;
-        m_ServerID = ( p_ServerID == null ) ? UUID.randomUUID().toString() : p_ServerID;
+        // without a given ID the ID follows the address, so a restarted stand-in is the same server
+        m_ServerID = ( p_ServerID == null ) ? "MediaServerStandIn-" + p_InetAddress.getHostAddress() : p_ServerID;
         m_ServerName = p_ServerName;
         m_QuietPlayStatus = false;
         m_LiveDBClients = new CopyOnWriteArrayList<LiveDBClient>();
