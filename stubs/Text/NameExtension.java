@@ -1,6 +1,6 @@
 // Replaces the maker's general library class Text.NameExtension, written from its callers here (jingle
-// groups, jingles, trigger types, media servers): names made of a prefix and a numbered postfix, such as
-// "Jingle 003", used to give new objects the next free number.
+// groups, jingles, trigger types, media servers): names made of a prefix and a numbered postfix written
+// straight behind it, such as "SoundJingle001" or "Cue002", used to give new objects the next free number.
 package Text;
 
 import java.text.DecimalFormat;
@@ -12,15 +12,12 @@ import java.util.regex.Pattern;
  */
 public class NameExtension {
 
-  // Between prefix and postfix
-  public static final String POSTFIX_SEPARATOR = " ";
-
-  // A name ending in a separator and digits
-  private static final Pattern s_PatternPostfix = Pattern.compile("^(.*?)" + Pattern.quote(POSTFIX_SEPARATOR) + "+(\\d+)$");
+  // A name ending in digits
+  private static final Pattern s_PatternPostfix = Pattern.compile("^(.*?)(\\d+)$");
 
   /**
-   * The name without its number postfix: "Jingle 003" gives "Jingle"; a name without postfix is returned
-   * as it is.
+   * The name without its number postfix: "SoundJingle003" gives "SoundJingle"; a name without postfix (or
+   * of digits only) is returned as it is.
    */
   public static String getPrefix(String p_Name) {
     if (p_Name == null)
@@ -32,19 +29,23 @@ public class NameExtension {
   } // getPrefix(..)
 
   /**
-   * The number postfix of p_Name when its prefix is p_Prefix: "Jingle 003" with "Jingle" gives 3. Returns
-   * -1 when p_Name is the prefix alone and -2 when p_Name does not have that prefix.
+   * The number postfix of p_Name when its prefix is p_Prefix: "SoundJingle003" with "SoundJingle" gives 3.
+   * Returns -1 when p_Name is the prefix alone and -2 when p_Name is not the prefix followed by digits.
    */
   public static int getPostfix_Int(String p_Name, String p_Prefix) {
     if (p_Name == null || p_Prefix == null)
       return -2;
     if (p_Name.equals(p_Prefix))
       return -1;
-    Matcher o_Matcher = s_PatternPostfix.matcher(p_Name);
-    if (!o_Matcher.matches() || !o_Matcher.group(1).equals(p_Prefix))
+    if (!p_Name.startsWith(p_Prefix))
       return -2;
+    String stringPostfix = p_Name.substring(p_Prefix.length());
+    for (int intChar = 0; intChar < stringPostfix.length(); intChar++) {
+      if (stringPostfix.charAt(intChar) < '0' || stringPostfix.charAt(intChar) > '9')
+        return -2;
+    } // for
     try {
-      return Integer.parseInt(o_Matcher.group(2));
+      return Integer.parseInt(stringPostfix);
     } // try
     catch (NumberFormatException e) {
       return -2;
@@ -52,8 +53,8 @@ public class NameExtension {
   } // getPostfix_Int(..)
 
   /**
-   * p_Prefix with the number p_Number formatted by p_Format (a DecimalFormat pattern such as "000"): "Jingle"
-   * and 3 give "Jingle 003". Number 1 gives the prefix alone unless p_ShowNumber1 is set.
+   * p_Prefix with the number p_Number formatted by p_Format (a DecimalFormat pattern such as "000") behind it:
+   * "SoundJingle" and 3 give "SoundJingle003". Number 1 gives the prefix alone unless p_ShowNumber1 is set.
    */
   public static String createName(String p_Prefix, int p_Number, String p_Format, boolean p_ShowNumber1) {
     String stringPrefix = (p_Prefix == null) ? "" : p_Prefix;
@@ -66,7 +67,7 @@ public class NameExtension {
     catch (IllegalArgumentException e) {
       stringNumber = String.valueOf(p_Number);
     } // catch
-    return stringPrefix + POSTFIX_SEPARATOR + stringNumber;
+    return stringPrefix + stringNumber;
   } // createName(..)
 
 } // NameExtension
