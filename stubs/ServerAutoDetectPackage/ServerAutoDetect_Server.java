@@ -21,6 +21,8 @@ public class ServerAutoDetect_Server
     private static ArrayList<ServerAutoDetect_Server>  s_ServerAutoDetect_Servers = new ArrayList<ServerAutoDetect_Server>();
     private static final Object                         s_SyncServers = new Object();
 
+    private static final String                         LOOPBACK_BROADCAST = "127.255.255.255";
+
     private String          m_ServerID;
     private String          m_ServerTaskID;
     private String          m_ServerTaskName;
@@ -249,6 +251,24 @@ public class ServerAutoDetect_Server
         return o_Announcement;
     }
 
+    private static void send( DatagramSocket       p_DatagramSocket,
+                              byte[]               p_Data,
+                              InetSocketAddress[]  p_Targets )
+    {
+        for ( int intTarget = 0; intTarget < p_Targets.length; intTarget++ )
+        {
+            try
+            {
+                p_DatagramSocket.send( new DatagramPacket( p_Data, p_Data.length, p_Targets[intTarget] ) );
+                if ( intTarget == 0 )
+                    return;
+            }
+            catch ( Exception e )
+            {
+            }
+        } // for
+    }
+
     private void runAnnounce()
     {
         DatagramSocket  o_DatagramSocket = null;
@@ -259,18 +279,16 @@ public class ServerAutoDetect_Server
             else
                 o_DatagramSocket = new DatagramSocket();
 
-            // this machine only
-            InetSocketAddress  o_Target = new InetSocketAddress( InetAddress.getLoopbackAddress(), m_DetectPort );
+            // this machine only: the loopback broadcast reaches every program listening on the detect
+            // port here (a plain datagram to 127.0.0.1 reaches only one of them); the plain one is
+            // one goes out only where the loopback broadcast cannot be sent
+            o_DatagramSocket.setBroadcast( true );
+            InetSocketAddress[]  o_Targets = new InetSocketAddress[] { new InetSocketAddress( InetAddress.getByName( LOOPBACK_BROADCAST ), m_DetectPort ),
+                                                                       new InetSocketAddress( InetAddress.getLoopbackAddress(), m_DetectPort ) };
             while ( m_Stop == false )
             {
                 byte[]  byteData = createAnnouncement( ServerAutoDetect.ANNOUNCEMENT_ALIVE ).toBytes();
-                try
-                {
-                    o_DatagramSocket.send( new DatagramPacket( byteData, byteData.length, o_Target ) );
-                }
-                catch ( Exception e )
-                {
-                }
+                send( o_DatagramSocket, byteData, o_Targets );
                 try
                 {
                     Thread.sleep( ServerAutoDetect.ANNOUNCE_INTERVAL_MILLIS );
@@ -282,7 +300,7 @@ public class ServerAutoDetect_Server
             } // while
 
             byte[]  byteData = createAnnouncement( ServerAutoDetect.ANNOUNCEMENT_GONE ).toBytes();
-            o_DatagramSocket.send( new DatagramPacket( byteData, byteData.length, o_Target ) );
+            send( o_DatagramSocket, byteData, o_Targets );
         }
         catch ( Exception e )
         {

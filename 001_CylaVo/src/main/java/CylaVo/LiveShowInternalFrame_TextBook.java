@@ -2235,6 +2235,12 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
           o_AttributeSet_Copy = RTFDocumentKit.copyAttributeSet(o_Element.getAttributes());
           o_AttributeSet = RTFDocumentKit.createAttributeSet(o_AttributeSceneBridge, o_AttributeSet_Copy);
 
+          // The filter of the text pane's document ignores the offset given to insertString, so
+          // the position is handed to it here.
+          if (p_Document == jTextPane_TextBook.getStyledDocument())
+          {
+            m_RTFDocumentFilter.setInsertPosition(intStartOffset);
+          }
           p_Document.insertString(intStartOffset, 
                                   o_AttributeSceneBridge.getCode(), 
                                   o_AttributeSet);
@@ -4456,6 +4462,12 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
           o_AttributeSet_Copy = RTFDocumentKit.copyAttributeSet(o_Element.getAttributes());
           o_AttributeSet = RTFDocumentKit.createAttributeSet(o_AttributeJingleGroup, o_AttributeSet_Copy);
 
+          // The filter of the text pane's document ignores the offset given to insertString, so
+          // the position is handed to it here.
+          if (p_Document == jTextPane_TextBook.getStyledDocument())
+          {
+            m_RTFDocumentFilter.setInsertPosition(intStartOffset);
+          }
           p_Document.insertString(intStartOffset, 
                                   o_AttributeJingleGroup.getCode(), 
                                   o_AttributeSet);

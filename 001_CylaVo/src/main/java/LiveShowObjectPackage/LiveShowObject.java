@@ -584,14 +584,15 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Playabl
 	}
 
 	/**
-	 * Frame in the fade out where p_FadeProgress of the level is left (1: start of the fade out).
+	 * Frame where the fade out has gone p_FadeProgress of its way (0: start of the fade out, 1:
+	 * the end), as Play.playFadeOut passes 1 - the level left.
 	 */
 	public long findFramePosition_FadeOut(double p_FadeProgress)
 	{
 		if(p_FadeProgress < 0) p_FadeProgress = 0;
 		if(p_FadeProgress > 1) p_FadeProgress = 1;
 		long longEnd = getFrameEndToPlay();
-		return longEnd - (long)(getFrameFadeOutLength() * p_FadeProgress);
+		return longEnd - (long)(getFrameFadeOutLength() * (1.0 - p_FadeProgress));
 	}
 
 	public LiveShowSceneBridge getLiveShowSceneBridge_Cursor()

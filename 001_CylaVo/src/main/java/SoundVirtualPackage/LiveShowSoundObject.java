@@ -346,8 +346,8 @@ public class LiveShowSoundObject extends LiveShowObject implements Playable, Sou
       boolean boolEndInside = p_LiveShowSceneBridge.isCursorPositionInside(longFrameStart + longFrameLengthToPlay - 1);
       if (p_IsPreObject)
       {
-        // an object lying completely inside the bridge belongs to the scene after it
-        if (boolStartInside && boolEndInside)
+        // an object starting inside the bridge belongs to the scene after it: it only fades in
+        if (boolStartInside)
           return null;
         if (!p_LiveShowSceneBridge.getPlayPreObject())
           return null;

@@ -1,0 +1,46 @@
+package BraviTor;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import TestSupport.DesktopHarness;
+
+/**
+ * The delay field of the trigger settings (DocumentFilter_Time): typing that would leave no time text (a
+ * letter, a minus, a fifth part) is refused, a time typed in parts is taken and, on Enter or leaving the
+ * field, shown in the full form hh:mm:ss:mmm.
+ */
+public class SPITSettingsTimeFieldTest {
+
+    @Test(timeout = 30000)
+    public void delayFieldTakesOnlyTimeTexts() throws Exception {
+        DesktopHarness.useFreshHome();
+        DesktopHarness.onEdt(() -> {
+            LiveShowSPITSettingsPanel o_Panel = new LiveShowSPITSettingsPanel();
+            Field o_Field = LiveShowSPITSettingsPanel.class.getDeclaredField("jTextField_Delay");
+            o_Field.setAccessible(true);
+            JTextField o_JTextField = (JTextField) o_Field.get(o_Panel);
+
+            o_JTextField.selectAll();
+            o_JTextField.replaceSelection("0:1:30:250");
+            assertEquals("0:1:30:250", o_JTextField.getText());
+            for (String stringBad : new String[] { "x", ":7" }) {
+                o_JTextField.setCaretPosition(o_JTextField.getText().length());
+                o_JTextField.replaceSelection(stringBad);
+                assertEquals("0:1:30:250", o_JTextField.getText());
+            } // for
+            o_JTextField.setCaretPosition(0);
+            o_JTextField.replaceSelection("-");
+            assertEquals("0:1:30:250", o_JTextField.getText());
+
+            o_Panel.correctText(o_JTextField);
+            assertEquals("00:01:30:250", o_JTextField.getText());
+            return null;
+        });
+    }
+}

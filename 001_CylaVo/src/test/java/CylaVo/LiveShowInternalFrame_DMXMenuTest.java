@@ -1,0 +1,252 @@
+package CylaVo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import DMX512.DMXUniverse;
+import DMXDevicePackage.DMXDevice;
+import DMXDevicePackage.DMXDeviceGroup;
+import DMXDevicePackage.DMXDeviceType;
+import DMXEffectsPackage.DMXEffect;
+import DMXGraphics.LiveShowDMXStageView;
+import DMXInterfaceStandIn.DMXInterfaceStandIn;
+import DMXScenePackage.DMXScene;
+import MainPackage.LiveShowProjectDesktop;
+import OS.OSChecker;
+import StartPackage.LiveShowDMXSystem;
+import TestSupport.DesktopHarness;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JSlider;
+import javax.swing.JTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The DMX Light menu of the main window: each item brings up its frame showing its content, the
+ * mixer unit and the stage grid come from the ini and are written back when changed.
+ */
+public class LiveShowInternalFrame_DMXMenuTest {
+
+    private static LiveShowProjectDesktop s_Desktop;
+    private static File s_Ini;
+
+    @BeforeClass
+    public static void openDesktop() throws Exception {
+        DesktopHarness.useFreshHome();
+        File o_Config = new File(OSChecker.getPathUserHomeConfigDirectory());
+        o_Config.mkdirs();
+        s_Ini = new File(o_Config, "LiveShowProjectDesctop.ini");
+        Files.writeString(s_Ini.toPath(), "DisclaimerAccepted=true\n"
+            + "ShowDMXMixerValuesInPercent=false=\n"
+            + "ShowDMXMixerValuesInBytes=true=\n"
+            + "DMXStageView_GridEnabled=false=\n"
+            + "DMXStageView_GridWidth=35=\n");
+        s_Desktop = DesktopHarness.openDesktop();
+        DesktopHarness.settle(500);
+    }
+
+    private static JMenuItem menuItem(String p_Text) {
+        JMenuBar o_MenuBar = s_Desktop.getJMenuBar();
+        for (int intMenu = 0; intMenu < o_MenuBar.getMenuCount(); intMenu++) {
+            JMenu o_Menu = o_MenuBar.getMenu(intMenu);
+            if (o_Menu == null || !"DMX Light".equals(o_Menu.getText())) continue;
+            for (int intItem = 0; intItem < o_Menu.getItemCount(); intItem++) {
+                JMenuItem o_Item = o_Menu.getItem(intItem);
+                if (o_Item != null && p_Text.equals(o_Item.getText())) return o_Item;
+            } // for
+        } // for
+        throw new AssertionError("no DMX Light item " + p_Text);
+    }
+
+    private static <T extends Component> ArrayList<T> find(Component p_Root, Class<T> p_Class) {
+        ArrayList<T> o_Found = new ArrayList<T>();
+        if (p_Class.isInstance(p_Root)) o_Found.add(p_Class.cast(p_Root));
+        if (p_Root instanceof Container) {
+            for (Component o_Child : ((Container) p_Root).getComponents()) o_Found.addAll(find(o_Child, p_Class));
+        } // if
+        return o_Found;
+    }
+
+    /** Every text the frame shows: lists, tables, combo boxes, labels and buttons. */
+    private static String texts(Component p_Root) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (JList<?> o_List : find(p_Root, JList.class)) {
+            for (int intRow = 0; intRow < o_List.getModel().getSize(); intRow++) stringBuilder.append(o_List.getModel().getElementAt(intRow)).append('|');
+        } // for
+        for (JTable o_Table : find(p_Root, JTable.class)) {
+            for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
+                for (int intColumn = 0; intColumn < o_Table.getColumnCount(); intColumn++) stringBuilder.append(o_Table.getValueAt(intRow, intColumn)).append('|');
+            } // for
+        } // for
+        for (JComboBox<?> o_Combo : find(p_Root, JComboBox.class)) {
+            for (int intRow = 0; intRow < o_Combo.getItemCount(); intRow++) stringBuilder.append(o_Combo.getItemAt(intRow)).append('|');
+        } // for
+        for (JLabel o_Label : find(p_Root, JLabel.class)) stringBuilder.append(o_Label.getText()).append('|');
+        for (AbstractButton o_Button : find(p_Root, AbstractButton.class)) stringBuilder.append(o_Button.getText()).append('|');
+        return stringBuilder.toString();
+    }
+
+    private static JInternalFrame open(String p_MenuText, Class<? extends JInternalFrame> p_FrameClass) throws Exception {
+        JMenuItem o_Item = menuItem(p_MenuText);
+        DesktopHarness.onEdt(() -> { o_Item.doClick(); return null; });
+        JInternalFrame o_Frame = poll(() -> {
+            for (JInternalFrame o_Candidate : find(s_Desktop.getRootPane(), JDesktopPane.class).get(0).getAllFrames()) {
+                if (p_FrameClass.isInstance(o_Candidate) && o_Candidate.isVisible() && o_Candidate.isSelected()) return o_Candidate;
+            } // for
+            return null;
+        });
+        assertNotNull(p_MenuText + " opened no " + p_FrameClass.getSimpleName(), o_Frame);
+        return o_Frame;
+    }
+
+    private static <T> T poll(Callable<T> p_Callable) throws Exception {
+        long longDeadline = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < longDeadline) {
+            T o_Result = DesktopHarness.onEdt(p_Callable);
+            if (o_Result != null && !Boolean.FALSE.equals(o_Result)) return o_Result;
+            Thread.sleep(50);
+        } // while
+        return null;
+    }
+
+    private static void assertShows(JInternalFrame p_Frame, String p_Text) throws Exception {
+        Boolean boolShown = poll(() -> texts(p_Frame).contains(p_Text));
+        assertTrue(p_Frame.getClass().getSimpleName() + " does not show " + p_Text + ": " + DesktopHarness.onEdt(() -> texts(p_Frame)), boolShown != null);
+    }
+
+    @Test(timeout = 60000)
+    public void eachDMXMenuItemOpensItsFrameShowingItsContent() throws Exception {
+        DMXScene.addDMXScene(new DMXScene("Sunset"));
+        DMXEffect.addDMXEffect(new DMXEffect("Chaser"));
+        DMXDevice o_Device = new DMXDevice(DMXDeviceType.getDMXDeviceType("Dimmer"), 0, 5);
+        DMXDevice.addDMXDevice(o_Device);
+        DMXDeviceGroup.addDMXDeviceGroup(new DMXDeviceGroup("Truss"));
+        ArrayList<DMXDevice> o_Selection = new ArrayList<DMXDevice>();
+        o_Selection.add(o_Device);
+        DesktopHarness.onEdt(() -> { LiveShowDMXSystem.getLiveShowDMXStageView().setSelectedDMXDevices(o_Selection); return null; });
+
+        JInternalFrame o_Stage = open("DMX StageView", LiveShowInternalFrame_DMXStageView.class);
+        assertFalse(find(o_Stage, LiveShowDMXStageView.class).isEmpty());
+        assertShows(open("DMX Anbience View", LiveShowInternalFrame_DMXSceneView.class), "Sunset");
+        assertShows(open("DMX EffectsView", LiveShowInternalFrame_DMXEffectsView.class), "Chaser");
+        assertShows(open("DMX DeviceGroups", LiveShowInternalFrame_DMXDeviceGroupView.class), "Truss");
+        assertShows(open("DMX Hardware Settings", LiveShowInternalFrame_DMXHardwareSettings.class), DMXInterfaceStandIn.NAME);
+        assertShows(open("DMX Input Settings", LiveShowInternalFrame_DMXInputSettings.class), DMXUniverse.getDMXUniverse(0).getName());
+        assertShows(open("DMX Device Editor", LiveShowInternalFrame_DMXDeviceEditor.class), "Dimmer");
+        assertShows(open("DMX Presets Colors", LiveShowInternalFrame_DMXPresets_Color.class), LiveShowInternalFrame_DMXPresets_Color.PRESET_RED);
+        assertShows(open("DMX Presets Positions", LiveShowInternalFrame_DMXPresets_PanTilt.class), LiveShowInternalFrame_DMXPresets_PanTilt.PRESET_CENTER);
+
+        // the dimmer preset sets the selected device by hand
+        JInternalFrame o_Dimmer = open("DMX Presets Dimmer", LiveShowInternalFrame_DMXPresets_Dimmer.class);
+        for (AbstractButton o_Button : find(o_Dimmer, AbstractButton.class)) {
+            if ("50%".equals(o_Button.getText())) DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
+        } // for
+        assertEquals("dimmer preset 50%", 128, DMXInterfaceStandIn.getDMXInterfaceStandIn().getChannelValue(0, 5));
+
+        JInternalFrame o_Mixer = open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
+        assertEquals("one fader per channel", DMXUniverse.CHANNELCOUNT, (int) DesktopHarness.onEdt(() -> find(o_Mixer, JSlider.class).size()));
+        DMXUniverse.getDMXUniverse(0).clearManualValues();
+        DMXScene.mixMain(null);
+    }
+
+    /** The value label above the fader of p_Channel. */
+    private static String faderText(JInternalFrame p_Mixer, int p_Channel) {
+        for (JSlider o_Slider : find(p_Mixer, JSlider.class)) {
+            Container o_Fader = o_Slider.getParent();
+            BorderLayout o_Layout = (BorderLayout) o_Fader.getLayout();
+            JLabel o_Channel = (JLabel) o_Layout.getLayoutComponent(BorderLayout.SOUTH);
+            if (String.valueOf(p_Channel).equals(o_Channel.getText())) return ((JLabel) o_Layout.getLayoutComponent(BorderLayout.NORTH)).getText();
+        } // for
+        return null;
+    }
+
+    @Test(timeout = 60000)
+    public void mixerUnitAndStageGridComeFromTheIniAndAreWrittenBack() throws Exception {
+        assertFalse(LiveShowDMXSystem.getShowUnitMixer_Percent());
+        assertTrue(LiveShowDMXSystem.getShowUnitMixer_ByteValues());
+        assertFalse(menuItem("Show values: percent").isSelected());
+        assertTrue(menuItem("Show values: byte values").isSelected());
+        assertFalse(LiveShowDMXStageView.s_GridEnabled);
+        assertEquals(35, LiveShowDMXStageView.s_GridWidth);
+
+        DMXUniverse.getDMXUniverse(0).setManualValue(7, 128);
+        DMXScene.mixMain(null);
+        JInternalFrame o_Mixer = open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
+        assertEquals("bytes only", "128", poll(() -> "128".equals(faderText(o_Mixer, 7)) ? "128" : null));
+
+        JMenuItem o_Percent = menuItem("Show values: percent");
+        DesktopHarness.onEdt(() -> { o_Percent.doClick(); return null; });
+        assertTrue(LiveShowDMXSystem.getShowUnitMixer_Percent());
+        assertEquals("percent and bytes", "50% 128", poll(() -> "50% 128".equals(faderText(o_Mixer, 7)) ? "50% 128" : null));
+        String stringIni = Files.readString(s_Ini.toPath());
+        assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInPercent=true"));
+        assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInBytes=true"));
+
+        JInternalFrame o_Stage = open("DMX StageView", LiveShowInternalFrame_DMXStageView.class);
+        JCheckBox o_Grid = null;
+        for (JCheckBox o_CheckBox : find(o_Stage, JCheckBox.class)) {
+            if (LiveShowDMXStageView.CHECKBOX_GRID.equals(o_CheckBox.getText())) o_Grid = o_CheckBox;
+        } // for
+        assertNotNull("grid check box", o_Grid);
+        assertFalse("grid box follows the ini", o_Grid.isSelected());
+        JCheckBox o_GridBox = o_Grid;
+        DesktopHarness.onEdt(() -> { o_GridBox.doClick(); return null; });
+        assertTrue(LiveShowDMXStageView.s_GridEnabled);
+        stringIni = Files.readString(s_Ini.toPath());
+        assertTrue(stringIni, stringIni.contains("DMXStageView_GridEnabled=true"));
+        assertTrue(stringIni, stringIni.contains("DMXStageView_GridWidth=35"));
+        DMXUniverse.getDMXUniverse(0).clearManualValues();
+        DMXScene.mixMain(null);
+    }
+
+    /** The first showing modal dialog holding a p_Class, or null. */
+    private static <T extends Component> T showingDialogWith(Class<T> p_Class) {
+        for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
+            if (!(o_Window instanceof javax.swing.JDialog) || !o_Window.isShowing()) continue;
+            ArrayList<T> o_Found = find(o_Window, p_Class);
+            if (!o_Found.isEmpty()) return o_Found.get(0);
+        } // for
+        return null;
+    }
+
+    @Test(timeout = 60000)
+    public void deviceTypeImportAddsTheTypesOfTheChosenFileToTheTypeList() throws Exception {
+        File o_File = new File(DesktopHarness.s_Home, "fixtures.dvd");
+        Files.writeString(o_File.toPath(), "# two fixtures\nDeviceType=LED Par RGB\nChannel=Dimmer\nChannel=Red\nChannel=Green\nChannel=Blue\n"
+            + "DeviceType=Scanner\nChannel=Pan\nChannel=Tilt\n");
+        JMenuItem o_Item = menuItem("DMX Device Type Import");
+        java.awt.EventQueue.invokeLater(() -> o_Item.doClick());
+        javax.swing.JFileChooser o_Chooser = poll(() -> showingDialogWith(javax.swing.JFileChooser.class));
+        assertNotNull("no file chooser", o_Chooser);
+        DesktopHarness.onEdt(() -> { o_Chooser.setSelectedFile(o_File); o_Chooser.approveSelection(); return null; });
+        javax.swing.JOptionPane o_Message = poll(() -> showingDialogWith(javax.swing.JOptionPane.class));
+        assertNotNull("no import message", o_Message);
+        assertEquals(DMXDeviceType.DEVICETYPE_IMPORTED + 2, String.valueOf(o_Message.getMessage()));
+        DesktopHarness.onEdt(() -> { javax.swing.SwingUtilities.getWindowAncestor(o_Message).dispose(); return null; });
+
+        DMXDeviceType o_Type = DMXDeviceType.getDMXDeviceType("LED Par RGB");
+        assertNotNull("type not in the list", o_Type);
+        assertEquals(4, o_Type.getChannelCount());
+        assertEquals("Red", o_Type.getChannelFunction(1));
+        assertEquals(2, DMXDeviceType.getDMXDeviceType("Scanner").getChannelCount());
+        assertShows(open("DMX Device Editor", LiveShowInternalFrame_DMXDeviceEditor.class), "Scanner");
+    }
+}
