@@ -1,0 +1,269 @@
+package GarleNex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import CylaVo.LiveShowInternalFrame_MediaSourceView;
+import MainPackage.LiveShowProjectDesktop;
+import MediaObjectPackage.LiveShowMediaObjectDescription;
+import MediaObjectPackage.MediaSource;
+import MediaPlayerPackage.LiveShow_MediaPlayer;
+import MileVel.LiveShowMediaSourceInternalFrame;
+import ObdeLia.LiveShowMediaObject;
+import ObdeLia.LiveShowMediaVIP;
+import ObdeLia.MediaSource_Client;
+import StartPackage.LiveShowMediaSystem;
+import TestSupport.DesktopHarness;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Media > Load Media File and Media > Media List in the main window: an image, a text and a video file
+ * each open in a media-source frame with preview, time bar and play controls, a file that cannot be
+ * read gives the program's message; the media list follows the timeline selection and exports itself
+ * as HTML.
+ */
+public class LiveShowMediaManagementTest {
+
+    private static LiveShowProjectDesktop s_Desktop;
+    private static File s_Folder;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        s_Desktop = DesktopHarness.openDesktop();
+        s_Folder = Files.createTempDirectory("media").toFile();
+    }
+
+    static void waitFor(String p_What, BooleanSupplier p_Condition) throws Exception {
+        long longEnd = System.currentTimeMillis() + 15000;
+        while (!p_Condition.getAsBoolean()) {
+            assertTrue("timed out: " + p_What, System.currentTimeMillis() < longEnd);
+            Thread.sleep(50);
+        }
+    }
+
+    static <T> T find(Container p_Container, Class<T> p_Class, String p_ToolTip) {
+        for (Component o_Component : p_Container.getComponents()) {
+            if (p_Class.isInstance(o_Component) && (p_ToolTip == null
+                || p_ToolTip.equals(((javax.swing.JComponent) o_Component).getToolTipText()))) {
+                return p_Class.cast(o_Component);
+            }
+            if (o_Component instanceof Container) {
+                T o_Found = find((Container) o_Component, p_Class, p_ToolTip);
+                if (o_Found != null) {
+                    return o_Found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks p_Button later (it opens a modal dialog) and answers the file chooser with p_File. */
+    static void clickAndChoose(AbstractButton p_Button, File p_File) throws Exception {
+        EventQueue.invokeLater(p_Button::doClick);
+        JFileChooser[] o_Chooser = new JFileChooser[1];
+        waitFor("file chooser", () -> {
+            for (Window o_Window : Window.getWindows()) {
+                if (o_Window instanceof JDialog && o_Window.isShowing()) {
+                    o_Chooser[0] = find((Container) o_Window, JFileChooser.class, null);
+                    if (o_Chooser[0] != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        DesktopHarness.onEdt(() -> {
+            o_Chooser[0].setSelectedFile(p_File);
+            o_Chooser[0].approveSelection();
+            return null;
+        });
+    }
+
+    static JMenuItem menuItem(String p_Text) {
+        for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
+            JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
+            for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
+                if (o_Menu.getItem(intItem) != null && p_Text.equals(o_Menu.getItem(intItem).getText())) {
+                    return o_Menu.getItem(intItem);
+                }
+            }
+        }
+        return null;
+    }
+
+    static LiveShowMediaSourceInternalFrame frameOf(File p_File) throws Exception {
+        return DesktopHarness.onEdt(() -> {
+            for (JInternalFrame o_Frame : find(s_Desktop.getRootPane(), JDesktopPane.class, null).getAllFrames()) {
+                if (o_Frame instanceof LiveShowMediaSourceInternalFrame
+                    && p_File.getAbsoluteFile().equals(((LiveShowMediaSourceInternalFrame) o_Frame).getLiveShowMediaSource().getFile())) {
+                    return (LiveShowMediaSourceInternalFrame) o_Frame;
+                }
+            }
+            return null;
+        });
+    }
+
+    static File image(String p_Name) throws Exception {
+        File o_File = new File(s_Folder, p_Name);
+        BufferedImage o_Image = new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D o_Graphics = o_Image.createGraphics();
+        o_Graphics.setColor(Color.BLUE);
+        o_Graphics.fillRect(0, 0, 80, 60);
+        o_Graphics.setColor(Color.RED);
+        o_Graphics.fillRect(10, 10, 20, 20);
+        o_Graphics.dispose();
+        ImageIO.write(o_Image, "png", o_File);
+        return o_File;
+    }
+
+    static int colourCount(BufferedImage p_Image) {
+        java.util.HashSet<Integer> o_Colours = new java.util.HashSet<Integer>();
+        for (int intX = 0; intX < p_Image.getWidth(); intX += 2) {
+            for (int intY = 0; intY < p_Image.getHeight(); intY += 2) {
+                o_Colours.add(p_Image.getRGB(intX, intY));
+            }
+        }
+        return o_Colours.size();
+    }
+
+    @Test(timeout = 60000)
+    public void loadMediaFileOpensImageTextAndVideoWithPreview() throws Exception {
+        File o_Image = image("picture.png");
+        File o_Text = new File(s_Folder, "words.txt");
+        Files.writeString(o_Text.toPath(), "Hello stage\nsecond line");
+        File o_Video = new File(s_Folder, "clip.mp4");
+        try (FileOutputStream o_Stream = new FileOutputStream(o_Video)) {
+            o_Stream.write(new byte[50000]);
+        }
+        JMenuItem o_Load = menuItem("Load Media File");
+        for (File o_File : new File[] { o_Image, o_Text, o_Video }) {
+            clickAndChoose(o_Load, o_File);
+            waitFor("frame of " + o_File.getName(), () -> {
+                try {
+                    return frameOf(o_File) != null;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            LiveShowMediaSourceInternalFrame o_Frame = frameOf(o_File);
+            assertTrue(o_Frame.isVisible());
+            assertNotNull(o_Frame.getLiveShowMediaPanel().getLiveShowTimeBar());
+        }
+        LiveShow_MediaPlayer o_ImagePlayer = frameOf(o_Image).getLiveShowMediaSource().getLiveShow_MediaPlayer();
+        BufferedImage o_Preview = o_ImagePlayer.getActualImage();
+        assertEquals(80, o_Preview.getWidth());
+        assertEquals(Color.RED.getRGB(), o_Preview.getRGB(15, 15));
+        assertEquals(Color.BLUE.getRGB(), o_Preview.getRGB(50, 40));
+        // text and video previews are drawn pictures, not blank ones
+        assertTrue(colourCount(frameOf(o_Text).getLiveShowMediaSource().getLiveShow_MediaPlayer().getActualImage()) > 1);
+        MediaSource_Client o_VideoSource = frameOf(o_Video).getLiveShowMediaSource();
+        assertEquals(1002, o_VideoSource.getMediaType());
+        assertTrue(o_VideoSource.getLength_Frames() > 0);
+        assertTrue(colourCount(o_VideoSource.getLiveShow_MediaPlayer().getActualImage()) > 1);
+        assertEquals(o_Video.getParentFile().getAbsoluteFile(), LiveShowMediaSystem.getLastOpenedFilePath().getParentFile());
+    }
+
+    @Test(timeout = 60000)
+    public void aFileThatCannotBeReadGivesTheMessageAndNoFrame() throws Exception {
+        File o_Broken = new File(s_Folder, "broken.png");
+        Files.writeString(o_Broken.toPath(), "this is no picture");
+        clickAndChoose(menuItem("Load Media File"), o_Broken);
+        JOptionPane[] o_Pane = new JOptionPane[1];
+        waitFor("message", () -> {
+            for (Window o_Window : Window.getWindows()) {
+                if (o_Window instanceof JDialog && o_Window.isShowing()) {
+                    o_Pane[0] = find((Container) o_Window, JOptionPane.class, null);
+                    if (o_Pane[0] != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertTrue(String.valueOf(o_Pane[0].getMessage()).contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
+        assertTrue(String.valueOf(o_Pane[0].getMessage()).contains(o_Broken.getPath()));
+        DesktopHarness.onEdt(() -> {
+            o_Pane[0].setValue(JOptionPane.OK_OPTION);
+            return null;
+        });
+        assertNull(frameOf(o_Broken));
+        assertNull(LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Broken.getName()));
+    }
+
+    @Test(timeout = 60000)
+    public void mediaListFollowsTheTimelineSelectionAndExportsHtml() throws Exception {
+        File o_First = image("first.png");
+        File o_Second = image("second.png");
+        LiveShowMediaManagement o_Management = s_Desktop.getLiveShowMediaManagement();
+        o_Management.loadMediaFile(o_First, -1, -1, false);
+        o_Management.loadMediaFile(o_Second, -1, -1, false);
+        waitFor("both sources", () -> LiveShowMediaSystem.getLiveShowMediaSourceByFileName("first.png") != null
+            && LiveShowMediaSystem.getLiveShowMediaSourceByFileName("second.png") != null);
+        MediaSource o_SecondSource = LiveShowMediaSystem.getLiveShowMediaSourceByFileName("second.png");
+
+        // a timeline object of the second file is selected
+        LiveShowMediaVIP o_VIP = o_Management.getLiveShowMediaVIP();
+        DesktopHarness.onEdt(() -> {
+            LiveShowMediaObjectDescription o_Description = LiveShowMediaObjectDescription.poolGet();
+            o_Description.setObjectType(21);
+            o_Description.setSourceName(o_Second.getName());
+            o_Description.setSourceString(o_Second.getAbsolutePath());
+            o_Description.setFrameLength(44100);
+            if (o_VIP.getLiveShowVipTrackCount() < 1) {
+                o_VIP.createLiveShowVipTrack();
+            }
+            LiveShowMediaObject o_Object = (LiveShowMediaObject) o_VIP.createLiveShowObject(o_Description);
+            o_VIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_Object, 0);
+            o_VIP.clearSelectedObjects(true);
+            o_VIP.addSelectedObject(o_Object);
+            assertEquals(o_SecondSource, o_Object.getMediaSource());
+            menuItem("Media List").doClick();
+            return null;
+        });
+        LiveShowInternalFrame_MediaSourceView o_ListFrame = LiveShowProjectDesktop.getLiveShowInternalFrame_MediaSourceView();
+        JTable o_Table = find(o_ListFrame, JTable.class, null);
+        DesktopHarness.settle(200);
+        DesktopHarness.onEdt(() -> {
+            assertTrue(o_ListFrame.isVisible());
+            assertEquals(1, o_Table.getSelectedRowCount());
+            int intModelRow = o_Table.convertRowIndexToModel(o_Table.getSelectedRow());
+            assertEquals(o_SecondSource, LiveShowMediaSystem.getMediaSourceTableModel().get(intModelRow));
+            return null;
+        });
+
+        File o_Html = new File(s_Folder, "list.html");
+        clickAndChoose(find(o_ListFrame, AbstractButton.class, "Export the list of mediafiles as excel list (xls)"), o_Html);
+        waitFor("export written", () -> o_Html.isFile() && o_Html.length() > 0);
+        String stringHtml = Files.readString(o_Html.toPath());
+        for (File o_File : new File[] { o_First, o_Second }) {
+            assertTrue(stringHtml, stringHtml.contains("<td>" + o_File.getName() + "</td>"));
+            assertTrue(stringHtml, stringHtml.contains(o_File.getAbsoluteFile().getParent()));
+        }
+        assertFalse(stringHtml.contains("broken.png"));
+    }
+}

@@ -1,0 +1,141 @@
+package SeldeLin;
+
+import static SeldeLin.SoundDesktop.answer;
+import static SeldeLin.SoundDesktop.choose;
+import static SeldeLin.SoundDesktop.clickMenu;
+import static SeldeLin.SoundDesktop.folder;
+import static SeldeLin.SoundDesktop.frameOf;
+import static SeldeLin.SoundDesktop.waitFor;
+import static SeldeLin.SoundDesktop.waitForFrame;
+import static SeldeLin.SoundDesktop.wav;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import MainPackage.LiveShowProjectDesktop;
+import SoundGraphics.LiveShowSoundHDInternalFrame;
+import SoundSamplePackage.LiveShowSoundHD;
+import StartPackage.LiveShowSoundSystem;
+import TestSupport.DesktopHarness;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import javax.sound.sampled.AudioSystem;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Sound ▸ Load Sound File and Sound ▸ Sound List of the open main window: the chosen file opens in
+ * its own frame (a 48 kHz file as its converted copy), a same-named file asks first, a file that
+ * is no sound gives the invalid-file message, and the list selects the sounds of the selected
+ * timeline objects.
+ */
+public class LiveShowSoundManagementTest {
+
+    @BeforeClass
+    public static void openDesktop() throws Exception {
+        SoundDesktop.open();
+    }
+
+    private static int soundFrames() throws Exception {
+        return SoundDesktop.frames(LiveShowSoundHDInternalFrame.class).size();
+    }
+
+    @Test(timeout = 60000)
+    public void loadSoundFileOpensEachSoundInItsOwnFrame() throws Exception {
+        File o_Folder = folder();
+        File o_Stereo = wav(o_Folder, "stereo.wav", 44100f, 2, 22050, 1000);
+        File o_Mono = wav(o_Folder, "mono.wav", 44100f, 1, 44100, 2000);
+        File o_48k = wav(o_Folder, "rate48k.wav", 48000f, 2, 48000, 3000);
+        int intFrames = soundFrames();
+
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Stereo);
+        LiveShowSoundHD o_StereoHD = waitForFrame(o_Stereo).getLiveShowSoundHD();
+        assertEquals(22050, o_StereoHD.getFrameLength());
+        assertEquals(2, o_StereoHD.getChannels());
+
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Mono);
+        assertEquals(1, waitForFrame(o_Mono).getLiveShowSoundHD().getChannels());
+
+        clickMenu("Sound", "Load Sound File");
+        choose(o_48k);
+        File o_Converted = new File(o_Folder, "rate48k_44100Hz_16bit.wav");
+        LiveShowSoundHD o_ConvertedHD = waitForFrame(o_Converted).getLiveShowSoundHD();
+        assertTrue("converted copy written", o_Converted.isFile());
+        assertEquals(44100f, AudioSystem.getAudioFileFormat(o_Converted).getFormat().getSampleRate(), 0f);
+        assertEquals("one second stays one second", 44100, o_ConvertedHD.getFrameLength(), 50);
+        assertEquals(intFrames + 3, soundFrames());
+
+        // the same file again: its frame comes forward, no second one
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Stereo);
+        DesktopHarness.settle(500);
+        waitFor("frame not brought forward", () -> waitForFrame(o_Stereo).isSelected());
+        assertEquals(intFrames + 3, soundFrames());
+    }
+
+    @Test(timeout = 60000)
+    public void aSameNamedSoundFromAnotherFolderIsOnlyLoadedWhenTheUserAgrees() throws Exception {
+        File o_Loaded = wav(folder(), "song.wav", 44100f, 2, 4410, 500);
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Loaded);
+        waitForFrame(o_Loaded);
+
+        // same name, same content: the loaded one is taken
+        File o_Copy = new File(folder(), "song.wav");
+        Files.copy(o_Loaded.toPath(), o_Copy.toPath());
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Copy);
+        assertTrue(answer(0).contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION_SAMECONTENT.substring(0, 30)));
+        DesktopHarness.settle(500);
+        assertNull("the copy is not loaded", LiveShowSoundSystem.getLiveShowSoundHD(o_Copy));
+
+        // same name, other content: no loads nothing, yes loads it too
+        File o_Other = wav(folder(), "song.wav", 44100f, 2, 8820, -700);
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Other);
+        assertTrue(answer(1).contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION.substring(0, 30)));
+        DesktopHarness.settle(500);
+        assertNull("loaded although refused", frameOf(o_Other));
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Other);
+        answer(0);
+        assertEquals(8820, waitForFrame(o_Other).getLiveShowSoundHD().getFrameLength());
+    }
+
+    @Test(timeout = 60000)
+    public void aFileThatIsNoSoundGivesTheInvalidFileMessage() throws Exception {
+        File o_Text = new File(folder(), "notes.wav");
+        Files.writeString(o_Text.toPath(), "this is no sound at all\n");
+        int intFrames = soundFrames();
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Text);
+        String stringMessage = answer(0);
+        assertTrue(stringMessage, stringMessage.contains(LiveShowSoundSystem.INVALIDSOUNDFILE) && stringMessage.contains("notes.wav"));
+        assertNull(LiveShowSoundSystem.getLiveShowSoundHD(o_Text));
+        assertEquals(intFrames, soundFrames());
+    }
+
+    @Test(timeout = 60000)
+    public void theSoundListSelectsTheSoundsOfTheSelectedTimelineObjects() throws Exception {
+        File o_Folder = folder();
+        File o_First = wav(o_Folder, "first.wav", 44100f, 2, 4410, 100);
+        File o_Second = wav(o_Folder, "second.wav", 44100f, 2, 4410, 200);
+        LiveShowSoundManagement o_Management = SoundDesktop.s_Desktop.getLiveShowSoundManagement();
+        o_Management.loadSoundFile(o_First, -1, -1);
+        o_Management.loadSoundFile(o_Second, -1, -1);
+        LiveShowSoundHD o_SecondHD = waitForFrame(o_Second).getLiveShowSoundHD();
+        waitForFrame(o_First);
+
+        // drag the second sound onto the first track of the sound timeline
+        SoundDesktop.drop(SoundDesktop.description(o_Second, 4410), 1000, 0);
+
+        clickMenu("Sound", "Sound List");
+        waitFor("sound list not shown", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_SoundHDView().isVisible());
+        DesktopHarness.settle(100);
+        assertEquals(Arrays.asList(o_SecondHD), DesktopHarness.onEdt(() -> LiveShowSoundSystem.getLiveShowSoundHDView().getSelectedSoundHDs()));
+        assertTrue(LiveShowSoundHD.s_SoundHDListModel.getRowCount() >= 2);
+    }
+}

@@ -1,0 +1,126 @@
+package SoundPackage;
+
+import static SeldeLin.SoundDesktop.description;
+import static SeldeLin.SoundDesktop.drop;
+import static SeldeLin.SoundDesktop.folder;
+import static SeldeLin.SoundDesktop.member;
+import static SeldeLin.SoundDesktop.waitFor;
+import static SeldeLin.SoundDesktop.wav;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import CylaVo.LiveShowInternalFrame_ProgramSettings;
+import LiveShowObjectPackage.LiveShowObjectInterface;
+import LiveShowObjectPackage.LiveShowProjectDescription;
+import LiveShowVirtualPackage.LiveShow_ExportDescription;
+import LiveShowVirtualPackage.LiveShow_ImportDescription;
+import MainPackage.LiveShowProjectDesktop;
+import OS.OSChecker;
+import SeldeLin.SoundDesktop;
+import SoundGraphics.LiveShowSoundMixersInternalFrame;
+import SoundVirtualPackage.LiveShowSoundObject;
+import SoundVirtualPackage.LiveShowSoundObjectDescription;
+import SoundVirtualPackage.LiveShowSoundVIP;
+import TestSupport.DesktopHarness;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Sound Settings and sound lines of the main window, started with the stand-in sound device
+ * switched off and four sound lines in the ini: the notice shows, the device can be switched on,
+ * the line count is kept in the ini and a sound object's line routing comes back with the project.
+ */
+public class SoundMixersTest {
+
+    private static String s_Notice;
+
+    @BeforeClass
+    public static void openDesktop() throws Exception {
+        DesktopHarness.useFreshHome();
+        File o_Config = new File(OSChecker.getPathUserHomeConfigDirectory());
+        o_Config.mkdirs();
+        Files.writeString(new File(o_Config, "LiveShowProjectDesctop.ini").toPath(), "DisclaimerAccepted=true\nSoundLineCount=4=\n");
+        Files.writeString(new File(o_Config, "SoundMixers.ini").toPath(), "InactiveMixer=Stand-in Sound Device=off\n");
+        SoundDesktop.open();
+        // the notice the start gives without an active sound device
+        s_Notice = SoundDesktop.answer(0);
+    }
+
+    @Test(timeout = 60000)
+    public void withoutAnActiveDeviceTheNoticeShowsAndTheDeviceCanBeSwitchedOn() throws Exception {
+        assertEquals(SoundMixers.NOACTIVESOUNDMIXERS, s_Notice);
+        LiveShowSoundMixersInternalFrame o_Frame = SoundDesktop.frames(LiveShowSoundMixersInternalFrame.class).get(0);
+        waitFor("sound settings not in front", o_Frame::isVisible);
+        JLabel o_Notice = member(o_Frame, "jLabel_Notice");
+        assertEquals(LiveShowSoundMixersInternalFrame.NO_ACTIVESOUNDMIXERS, o_Notice.getText());
+        assertFalse(SoundMixers.checkSoundCardActivated());
+        JCheckBox o_Device = (JCheckBox) SoundDesktop.find(member(o_Frame, "jPanel_Mixers"), JCheckBox.class);
+        assertEquals("Stand-in Sound Device", o_Device.getText());
+        assertFalse(o_Device.isSelected());
+
+        DesktopHarness.onEdt(() -> { o_Device.doClick(); return null; });
+        assertTrue(SoundMixers.checkSoundCardActivated());
+        DesktopHarness.settle(100);
+        assertEquals(" ", o_Notice.getText());
+        assertFalse("still off in the ini", Files.readString(new File(SoundMixers.INIFILE_NAME).toPath()).contains("Stand-in"));
+    }
+
+    @Test(timeout = 60000)
+    public void theLineCountIsKeptInTheIniForTheNextStart() throws Exception {
+        assertEquals("read from the ini", 4, SoundMixers.SOUND_SOUNDLINES_COUNT);
+        SoundDesktop.clickMenu("Settings", "Programm Settings");
+        waitFor("program settings not shown", () -> SoundDesktop.frames(LiveShowInternalFrame_ProgramSettings.class).get(0).isVisible());
+        LiveShowInternalFrame_ProgramSettings o_Frame = SoundDesktop.frames(LiveShowInternalFrame_ProgramSettings.class).get(0);
+        JTextField o_Lines = member(o_Frame, "jTextField_SoundSettings_SoundLines");
+        AbstractButton o_Save = member(o_Frame, "jButton_Save1");
+        DesktopHarness.onEdt(() -> {
+            o_Lines.setText("6");
+            o_Lines.dispatchEvent(new KeyEvent(o_Lines, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+            assertTrue("save not enabled", o_Save.isEnabled());
+            o_Save.doClick();
+            return null;
+        });
+        String stringIni = Files.readString(new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini").toPath());
+        assertTrue(stringIni, stringIni.contains("SoundLineCount=6="));
+        assertEquals("the running program keeps its lines", 4, SoundMixers.SOUND_SOUNDLINES_COUNT);
+    }
+
+    @Test(timeout = 60000)
+    public void aSoundObjectsLineRoutingComesBackWithTheProject() throws Exception {
+        File o_Sound = wav(folder(), "routed.wav", 44100f, 2, 4410, 1000, 1000);
+        LiveShowSoundObjectDescription o_Description = description(o_Sound, 4410);
+        o_Description.getSound_Lines().setLineActive(0, false);
+        o_Description.getSound_Lines().setLineActive(1, false);
+        o_Description.getSound_Lines().setLineActive(2, true);
+        o_Description.getSound_Lines().setLineActive(3, true);
+        drop(o_Description, 1000, 0);
+        LiveShowSoundVIP o_VIP = LiveShowProjectDesktop.getLiveShowSoundVIP();
+
+        File o_Folder = folder();
+        LiveShowProjectDescription o_Project = LiveShowProjectDesktop.getLiveShowProjectDescription();
+        o_Project.setProjectProperties("Show", o_Folder.getPath(), "");
+        SoundDesktop.s_Desktop.saveProject(o_Project, new LiveShow_ExportDescription());
+        assertTrue(".lsv missing", new File(o_Folder, "Show" + LiveShowSoundVIP.FILESUFFIX_SOUND).isFile());
+
+        SoundDesktop.s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
+        DesktopHarness.settle(200);
+        LiveShowSoundVIP o_Loaded = LiveShowProjectDesktop.getLiveShowSoundVIP();
+        assertNotSame("a new timeline is loaded", o_VIP, o_Loaded);
+        assertEquals(1, o_Loaded.getLiveShowObjectInterfaces().size());
+        LiveShowObjectInterface o_Object = o_Loaded.getLiveShowObjectInterfaces().get(0);
+        assertEquals(1000, o_Object.getFrameStart());
+        assertNotNull("sound file opened again", ((LiveShowSoundObject) o_Object).getLiveShowSoundHD());
+        assertArrayEquals(new int[] { 2, 3 }, ((LiveShowSoundObject) o_Object).getSound_Lines().getActiveLines(4));
+    }
+}
