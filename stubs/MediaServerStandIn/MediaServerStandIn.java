@@ -76,6 +76,7 @@ public class MediaServerStandIn implements LiveDBClientListener
     private boolean                                             m_QuietPlayStatus;
 
     private ServerSocket                                        m_ServerSocket;
+    private Thread                                              m_Thread_Accept;
     private volatile boolean                                    m_Stop;
     private CopyOnWriteArrayList<LiveDBClient>                  m_LiveDBClients;
     private HashMap<String, LiveShowMediaObjectDescription>     m_MediaObjects;
@@ -228,14 +229,14 @@ public class MediaServerStandIn implements LiveDBClientListener
             m_Port = m_ServerSocket.getLocalPort();
         }
 
-        Thread  o_Thread = new Thread( new Runnable()
+        m_Thread_Accept = new Thread( new Runnable()
         {
             public void run()
             {
                 runAccept();
             }
         }, "MediaServerStandIn-Accept" );
-        o_Thread.start();
+        m_Thread_Accept.start();
 
         ServerAutoDetect_Server.startServerAutoDetect( m_ServerID,
                                                        MediaConstants.MEDIASERVERTASKID,
@@ -268,6 +269,19 @@ public class MediaServerStandIn implements LiveDBClientListener
                 o_ServerSocket.close();
             }
             catch ( IOException e )
+            {
+            }
+        }
+        // the service's port is free only once the accepting thread has left accept (a restart
+        // binds it again)
+        Thread  o_Thread_Accept = m_Thread_Accept;
+        if ( o_Thread_Accept != null  &&  o_Thread_Accept != Thread.currentThread() )
+        {
+            try
+            {
+                o_Thread_Accept.join( 2000 );
+            }
+            catch ( InterruptedException e )
             {
             }
         }

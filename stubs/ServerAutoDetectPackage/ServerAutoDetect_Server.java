@@ -1,7 +1,8 @@
 // Replaces the maker's network library class ServerAutoDetectPackage.ServerAutoDetect_Server, written from
 // its callers here (BraviTor.SPITServer, the desktop's close, the media-server stand-in): a server makes
 // itself known by sending an announcement (ServerAutoDetect.Announcement) about once a second to the
-// detect port on this machine, and a last "gone" announcement when it stops.
+// detect port on this machine (by loopback broadcast, so every program listening there hears it), and a
+// last "gone" announcement when it stops.
 package ServerAutoDetectPackage;
 
 import java.net.DatagramPacket;

@@ -2474,8 +2474,15 @@ public class LiveShowJingleGroupPanel extends javax.swing.JPanel implements Prop
 						return;
 					}
 				}
-				// Update buttons
-				refreshPlayStatus();				
+				// Update buttons on the event queue: the events come from the plays' threads, so the
+				// refreshes run one after another and the last one shows the final status.
+				EventQueueHandler.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						refreshPlayStatus();
+					}
+				});
 			}
 		}
 	}

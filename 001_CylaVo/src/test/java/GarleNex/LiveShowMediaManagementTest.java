@@ -44,7 +44,7 @@ import org.junit.Test;
 /**
  * Media > Load Media File and Media > Media List in the main window: an image, a text and a video file
  * each open in a media-source frame with preview, time bar and play controls, a file that cannot be
- * read gives the program's message; the media list follows the timeline selection and exports itself
+ * read gives the program's message, a second file of a loaded name is checked by its content; the media list follows the timeline selection and exports itself
  * as HTML.
  */
 public class LiveShowMediaManagementTest {
@@ -188,11 +188,8 @@ public class LiveShowMediaManagementTest {
         assertEquals(o_Video.getParentFile().getAbsoluteFile(), LiveShowMediaSystem.getLastOpenedFilePath().getParentFile());
     }
 
-    @Test(timeout = 60000)
-    public void aFileThatCannotBeReadGivesTheMessageAndNoFrame() throws Exception {
-        File o_Broken = new File(s_Folder, "broken.png");
-        Files.writeString(o_Broken.toPath(), "this is no picture");
-        clickAndChoose(menuItem("Load Media File"), o_Broken);
+    /** Waits for the program's message or question and answers it with p_Answer; returns its text. */
+    static String answer(Object p_Answer) throws Exception {
         JOptionPane[] o_Pane = new JOptionPane[1];
         waitFor("message", () -> {
             for (Window o_Window : Window.getWindows()) {
@@ -205,14 +202,49 @@ public class LiveShowMediaManagementTest {
             }
             return false;
         });
-        assertTrue(String.valueOf(o_Pane[0].getMessage()).contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
-        assertTrue(String.valueOf(o_Pane[0].getMessage()).contains(o_Broken.getPath()));
+        String stringMessage = String.valueOf(o_Pane[0].getMessage());
         DesktopHarness.onEdt(() -> {
-            o_Pane[0].setValue(JOptionPane.OK_OPTION);
+            o_Pane[0].setValue(p_Answer);
             return null;
         });
+        return stringMessage;
+    }
+
+    @Test(timeout = 60000)
+    public void aFileThatCannotBeReadGivesTheMessageAndNoFrame() throws Exception {
+        File o_Broken = new File(s_Folder, "broken.png");
+        Files.writeString(o_Broken.toPath(), "this is no picture");
+        clickAndChoose(menuItem("Load Media File"), o_Broken);
+        String stringMessage = answer(JOptionPane.OK_OPTION);
+        assertTrue(stringMessage.contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
+        assertTrue(stringMessage.contains(o_Broken.getPath()));
         assertNull(frameOf(o_Broken));
         assertNull(LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Broken.getName()));
+    }
+
+    @Test(timeout = 60000)
+    public void aSecondFileOfTheSameNameIsCheckedByContent() throws Exception {
+        File o_Loaded = image("same.png");
+        clickAndChoose(menuItem("Load Media File"), o_Loaded);
+        waitFor("first file", () -> LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png") != null);
+
+        // the same content in another folder: Yes uses the loaded file
+        File o_Copy = new File(Files.createTempDirectory("copy").toFile(), "same.png");
+        Files.copy(o_Loaded.toPath(), o_Copy.toPath());
+        clickAndChoose(menuItem("Load Media File"), o_Copy);
+        assertTrue(answer(JOptionPane.YES_OPTION).startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION_SAMECONTENT));
+        DesktopHarness.settle(300);
+        assertEquals(o_Loaded.getAbsoluteFile(), LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png").getFile());
+        assertNull(frameOf(o_Copy));
+
+        // other content under the same name: No loads nothing
+        File o_Other = new File(Files.createTempDirectory("other").toFile(), "same.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", o_Other);
+        clickAndChoose(menuItem("Load Media File"), o_Other);
+        assertTrue(answer(JOptionPane.NO_OPTION).startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION + "\n"));
+        DesktopHarness.settle(300);
+        assertNull(frameOf(o_Other));
+        assertEquals(o_Loaded.getAbsoluteFile(), LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png").getFile());
     }
 
     @Test(timeout = 60000)

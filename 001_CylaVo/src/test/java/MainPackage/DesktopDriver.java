@@ -104,8 +104,13 @@ final class DesktopDriver {
         } // for
     }
 
-    /** The visible window holding a component of p_Class, waited for. */
+    /** A component of p_Class in a visible window, waited for. */
     static <T extends Component> T waitForDialogWith(Class<T> p_Class) throws Exception {
+        return waitForDialogWith(p_Class, Window.class);
+    }
+
+    /** A component of p_Class in a visible window of p_WindowClass, waited for. */
+    static <T extends Component> T waitForDialogWith(Class<T> p_Class, Class<? extends Window> p_WindowClass) throws Exception {
         Object[] o_Found = new Object[1];
         StringBuilder o_Showing = new StringBuilder();
         for (Window o_Window : Window.getWindows()) {
@@ -113,7 +118,7 @@ final class DesktopDriver {
         } // for
         waitFor("a dialog with " + p_Class.getSimpleName() + " (showing before:" + o_Showing + ")", () -> {
             for (Window o_Window : Window.getWindows()) {
-                if (o_Window.isShowing()) {
+                if (o_Window.isShowing() && p_WindowClass.isInstance(o_Window)) {
                     T o_Component = find(o_Window, p_Class, null);
                     if (o_Component != null) {
                         o_Found[0] = o_Component;

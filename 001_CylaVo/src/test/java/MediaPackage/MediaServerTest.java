@@ -63,7 +63,7 @@ public class MediaServerTest {
     public static void setUp() throws Exception {
         LiveShowProjectDesktop o_Desktop = DesktopHarness.openDesktop();
         s_Remote = new MediaServerStandIn(InetAddress.getByName("127.0.0.2"), 0, new Dimension(1280, 720),
-            Files.createTempDirectory("standin").toFile(), null, "settings-remote", "remote");
+            Files.createTempDirectory("standin").toFile(), null, "settings-remote-" + ProcessHandle.current().pid(), "remote");
         s_Remote.setQuietPlayStatus(true);
         s_Remote.start();
         s_Panel = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_MediaServerSettings().getMediaServerPanel());
@@ -217,9 +217,9 @@ public class MediaServerTest {
     }
 
     @Test(timeout = 60000)
-    public void aServerOnThisMachinesOwnAddressGetsNoShutdown() throws Exception {
+    public void aServerOnThisMachinesOwnAddressGetsNoShutdownAndIsDroppedWhenItStops() throws Exception {
         MediaServerStandIn o_Local = new MediaServerStandIn(InetAddress.getByName("127.0.0.1"), 0, null,
-            Files.createTempDirectory("standin").toFile(), null, "settings-local", "local");
+            Files.createTempDirectory("standin").toFile(), null, "settings-local-" + ProcessHandle.current().pid(), "local");
         o_Local.start();
         try {
             MediaServer o_MediaServer = addAndConnect(o_Local);
@@ -233,6 +233,17 @@ public class MediaServerTest {
         } finally {
             o_Local.stop();
         }
+        // a server that stops is no longer offered
+        ServerAutoDetect_Client o_Client = LiveShowMediaSystem.getServerAutoDetect_Client();
+        waitFor("stopped server dropped", () -> {
+            for (int intServer = 0; intServer < o_Client.getDetectedServerCount(); intServer++) {
+                ServerAutoDetect.DetectedServer o_Server = o_Client.getDetectedServer(intServer);
+                if (o_Server != null && o_Local.getServerID().equals(o_Server.getServerID())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     static <T extends Component> T find(Container p_Container, Class<T> p_Class) {

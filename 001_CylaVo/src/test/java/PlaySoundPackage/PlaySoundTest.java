@@ -40,6 +40,7 @@ public class PlaySoundTest {
     public void emptyTimeline() throws Exception {
         LiveShowSoundVIP o_VIP = LiveShowProjectDesktop.getLiveShowSoundVIP();
         o_VIP.getPlay().stopAndWaitFor();
+        o_VIP.setActive(true);
         for (LiveShowObjectInterface o_Object : o_VIP.getLiveShowObjectInterfaces()) o_Object.close(true);
         setFader(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0), 100.0);
     }
@@ -111,6 +112,15 @@ public class PlaySoundTest {
 
         setFader(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0), 50.0);
         assertEquals("half the loudness is -10 dB", 0.25f * Math.pow(10, -10 / 20.0), playAndListen()[0], 0.01f);
+    }
+
+    @Test(timeout = 60000)
+    public void anInactiveSoundTimelineIsSilent() throws Exception {
+        drop(description(wav(folder(), "tone.wav", 44100f, 2, 22050, 8192, 8192), 22050), 0, 0);
+        LiveShowProjectDesktop.getLiveShowSoundVIP().setActive(false);
+        float[] floatHeard = playAndListen();
+        assertTrue("the device took the sound", floatHeard[1] >= 15000);
+        assertEquals("silent", 0f, floatHeard[0], 0f);
     }
 
     @Test(timeout = 60000)

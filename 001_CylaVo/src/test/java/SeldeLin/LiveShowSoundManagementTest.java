@@ -138,4 +138,29 @@ public class LiveShowSoundManagementTest {
         assertEquals(Arrays.asList(o_SecondHD), DesktopHarness.onEdt(() -> LiveShowSoundSystem.getLiveShowSoundHDView().getSelectedSoundHDs()));
         assertTrue(LiveShowSoundHD.s_SoundHDListModel.getRowCount() >= 2);
     }
+
+    @Test(timeout = 60000)
+    public void aClosedSoundFrameOpensAgainFromTheSoundList() throws Exception {
+        File o_Sound = wav(folder(), "again.wav", 44100f, 2, 4410, 300);
+        SoundDesktop.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
+        LiveShowSoundHDInternalFrame o_Frame = waitForFrame(o_Sound);
+        LiveShowSoundHD o_HD = o_Frame.getLiveShowSoundHD();
+        DesktopHarness.onEdt(() -> { o_Frame.doDefaultCloseAction(); return null; });
+        waitFor("frame not closed", () -> frameOf(o_Sound) == null || !frameOf(o_Sound).isVisible());
+        assertTrue("the sound stays in the list", LiveShowSoundHD.s_SoundHDListModel.contains(o_HD));
+
+        clickMenu("Sound", "Sound List");
+        waitFor("sound list not shown", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_SoundHDView().isVisible());
+        javax.swing.JButton o_Open = DesktopHarness.onEdt(() -> {
+            LiveShowSoundSystem.getLiveShowSoundHDView().clearSelectedSoundHDs();
+            LiveShowSoundSystem.getLiveShowSoundHDView().addSelectedSoundHD(o_HD);
+            for (java.awt.Component o_Button : SoundDesktop.findAll(LiveShowSoundSystem.getLiveShowSoundHDView(), javax.swing.JButton.class)) {
+                if (SoundGraphics.LiveShowSoundHDView.BUTTON_OPEN.equals(((javax.swing.JButton) o_Button).getText())) return (javax.swing.JButton) o_Button;
+            } // for
+            return null;
+        });
+        DesktopHarness.onEdt(() -> { o_Open.doClick(); return null; });
+        waitFor("frame not opened again", () -> frameOf(o_Sound) != null && frameOf(o_Sound).isVisible());
+        assertTrue(frameOf(o_Sound).getLiveShowSoundHD() == o_HD);
+    }
 }

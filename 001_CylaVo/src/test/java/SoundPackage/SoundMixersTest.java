@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import CylaVo.LiveShowInternalFrame_ObjectSettings;
 import CylaVo.LiveShowInternalFrame_ProgramSettings;
 import LiveShowObjectPackage.LiveShowObjectInterface;
 import LiveShowObjectPackage.LiveShowProjectDescription;
@@ -23,7 +24,6 @@ import OS.OSChecker;
 import SeldeLin.SoundDesktop;
 import SoundGraphics.LiveShowSoundMixersInternalFrame;
 import SoundVirtualPackage.LiveShowSoundObject;
-import SoundVirtualPackage.LiveShowSoundObjectDescription;
 import SoundVirtualPackage.LiveShowSoundVIP;
 import TestSupport.DesktopHarness;
 import java.awt.event.KeyEvent;
@@ -99,13 +99,23 @@ public class SoundMixersTest {
     @Test(timeout = 60000)
     public void aSoundObjectsLineRoutingComesBackWithTheProject() throws Exception {
         File o_Sound = wav(folder(), "routed.wav", 44100f, 2, 4410, 1000, 1000);
-        LiveShowSoundObjectDescription o_Description = description(o_Sound, 4410);
-        o_Description.getSound_Lines().setLineActive(0, false);
-        o_Description.getSound_Lines().setLineActive(1, false);
-        o_Description.getSound_Lines().setLineActive(2, true);
-        o_Description.getSound_Lines().setLineActive(3, true);
-        drop(o_Description, 1000, 0);
+        LiveShowObjectInterface o_Dropped = drop(description(o_Sound, 4410), 1000, 0);
         LiveShowSoundVIP o_VIP = LiveShowProjectDesktop.getLiveShowSoundVIP();
+
+        // the object's settings (a double click on it): sound lines 3 and 4 instead of 1 and 2
+        LiveShowInternalFrame_ObjectSettings o_Settings = LiveShowProjectDesktop.getLiveShowInternalFrame_ObjectSettings();
+        DesktopHarness.onEdt(() -> {
+            SoundDesktop.s_Desktop.eventVIPObjectShowSettings(o_VIP, o_Dropped);
+            for (java.awt.Component o_Box : SoundDesktop.findAll(member(o_Settings, "m_SoundSettingsPanel"), JCheckBox.class)) {
+                String stringLine = ((JCheckBox) o_Box).getText();
+                if (stringLine.endsWith(" 1") || stringLine.endsWith(" 2") || stringLine.endsWith(" 3") || stringLine.endsWith(" 4")) ((JCheckBox) o_Box).doClick();
+            } // for
+            AbstractButton o_Save = member(o_Settings, "jButton_Save");
+            assertTrue("save not enabled", o_Save.isEnabled());
+            o_Save.doClick();
+            return null;
+        });
+        assertArrayEquals(new int[] { 2, 3 }, ((LiveShowSoundObject) o_Dropped).getSound_Lines().getActiveLines(4));
 
         File o_Folder = folder();
         LiveShowProjectDescription o_Project = LiveShowProjectDesktop.getLiveShowProjectDescription();

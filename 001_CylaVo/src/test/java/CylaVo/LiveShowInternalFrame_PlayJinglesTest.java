@@ -1,0 +1,517 @@
+package CylaVo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import DMXInterfaceStandIn.DMXInterfaceStandIn;
+import DMXScenePackage.DMXScene;
+import DMXVirtualPackage.LiveShowDMXObjectDescription;
+import LiveShowObjectPackage.LiveShowDragDrop;
+import LiveShowObjectPackage.LiveShowJingle;
+import LiveShowObjectPackage.LiveShowProjectDescription;
+import LiveShowPlayPackage.Play;
+import LiveShowVirtualPackage.LiveShow_ExportDescription;
+import LiveShowVirtualPackage.LiveShow_ImportDescription;
+import MainPackage.LiveShowProjectDesktop;
+import SoundDeviceStandIn.StandInMixerProvider;
+import SoundDeviceStandIn.StandInSourceDataLine;
+import SoundVirtualPackage.LiveShowSoundObjectDescription;
+import TestSupport.DesktopHarness;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The jingle window of the open main window (issue 10, jobs 1-6): open it, create jingles by
+ * dragging objects onto a pane, select and move tiles, play them out to the DMX stand-in, edit and
+ * delete them, and get them back with the project.
+ */
+public class LiveShowInternalFrame_PlayJinglesTest {
+
+    private static LiveShowProjectDesktop s_Desktop;
+    private static LiveShowInternalFrame_PlayJingles s_Frame;
+    private static final DMXInterfaceStandIn s_Out = DMXInterfaceStandIn.getDMXInterfaceStandIn();
+
+    @BeforeClass
+    public static void openDesktop() throws Exception {
+        s_Desktop = DesktopHarness.openDesktop();
+        waitFor("no jingle window", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles() != null
+            && LiveShowProjectDesktop.getLiveShowDMXVIP() != null);
+        s_Frame = LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles();
+    }
+
+    @After
+    public void closeJingles() throws Exception {
+        DesktopHarness.onEdt(() -> {
+            s_Frame.stopSelectedJingles();
+            LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
+            s_Frame.closeProject();
+            DMXScene.clear();
+            return null;
+        });
+        waitFor("light stays on", () -> s_Out.getChannelValue(0, 1) == 0);
+    }
+
+    static void waitFor(String p_Message, Callable<Boolean> p_Condition) throws Exception {
+        long longDeadline = System.currentTimeMillis() + 10000;
+        while (!DesktopHarness.onEdt(p_Condition)) {
+            assertTrue(p_Message, System.currentTimeMillis() < longDeadline);
+            Thread.sleep(20);
+        } // while
+    }
+
+    static Object field(Object p_Object, String p_Name) throws Exception {
+        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
+        o_Field.setAccessible(true);
+        return o_Field.get(p_Object);
+    }
+
+    /** What a DMX object dragged from the scene list carries: a scene with channel 1 at p_Value. */
+    static LiveShowDMXObjectDescription dmxDescription(String p_Name, int p_Value) {
+        DMXScene o_DMXScene = new DMXScene("Scene" + p_Value);
+        o_DMXScene.setValue(0, p_Value);
+        DMXScene.addDMXScene(o_DMXScene);
+        LiveShowDMXObjectDescription o_Description = LiveShowDMXObjectDescription.poolGet(true);
+        o_Description.setObjectType(11);
+        o_Description.setName(p_Name);
+        o_Description.setFrameLength(10 * 44100);
+        o_Description.setSourceString(o_DMXScene.getID());
+        o_Description.setSourceName(o_DMXScene.getName());
+        return o_Description;
+    }
+
+    static LiveShowInternalFrame_PlayJingles.JingleView dmxJingle(String p_Name, int p_Value) throws Exception {
+        return DesktopHarness.onEdt(() -> (LiveShowInternalFrame_PlayJingles.JingleView) s_Frame.createJingle(dmxDescription(p_Name, p_Value)));
+    }
+
+    static void mouse(Component p_Component, int p_ID, int p_X, int p_Y, int p_Modifiers) throws Exception {
+        DesktopHarness.onEdt(() -> {
+            Point o_Screen = new Point(p_X, p_Y);
+            p_Component.dispatchEvent(new MouseEvent(p_Component, p_ID, System.currentTimeMillis(), p_Modifiers,
+                p_X, p_Y, o_Screen.x, o_Screen.y, p_ID == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        DesktopHarness.settle(0);
+    }
+
+    static void click(String p_Button) throws Exception {
+        DesktopHarness.onEdt(() -> { ((AbstractButton) field(s_Frame, p_Button)).doClick(); return null; });
+    }
+
+    static JMenuItem menuItem(java.awt.Container p_Container, String p_Text) {
+        Component[] o_Components = (p_Container instanceof JMenu) ? ((JMenu) p_Container).getMenuComponents() : p_Container.getComponents();
+        for (Component o_Component : o_Components) {
+            if (o_Component instanceof JMenuItem && p_Text.equals(((JMenuItem) o_Component).getText())) return (JMenuItem) o_Component;
+            if (o_Component instanceof java.awt.Container) {
+                JMenuItem o_Item = menuItem((java.awt.Container) o_Component, p_Text);
+                if (o_Item != null) return o_Item;
+            } // if
+        } // for
+        return null;
+    }
+
+    /** A drag over the pane as the drop target hands it on while an object is dragged. */
+    static class Drag extends DropTargetDragEvent {
+        private final Transferable m_Transferable;
+        Drag(Component p_Target, Transferable p_Transferable, int p_X, int p_Y) {
+            super(p_Target.getDropTarget().getDropTargetContext(), new Point(p_X, p_Y), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE);
+            m_Transferable = p_Transferable;
+        }
+        @Override public DataFlavor[] getCurrentDataFlavors() { return m_Transferable.getTransferDataFlavors(); }
+        @Override public boolean isDataFlavorSupported(DataFlavor p_Flavor) { return m_Transferable.isDataFlavorSupported(p_Flavor); }
+        @Override public Transferable getTransferable() { return m_Transferable; }
+        @Override public void acceptDrag(int p_Action) { }
+        @Override public void rejectDrag() { }
+    }
+
+    static class Drop extends DropTargetDropEvent {
+        private final Transferable m_Transferable;
+        boolean m_Completed;
+        Drop(Component p_Target, Transferable p_Transferable, int p_X, int p_Y) {
+            super(p_Target.getDropTarget().getDropTargetContext(), new Point(p_X, p_Y), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE);
+            m_Transferable = p_Transferable;
+        }
+        @Override public DataFlavor[] getCurrentDataFlavors() { return m_Transferable.getTransferDataFlavors(); }
+        @Override public boolean isDataFlavorSupported(DataFlavor p_Flavor) { return m_Transferable.isDataFlavorSupported(p_Flavor); }
+        @Override public Transferable getTransferable() { return m_Transferable; }
+        @Override public void acceptDrop(int p_Action) { }
+        @Override public void dropComplete(boolean p_Success) { m_Completed = p_Success; }
+    }
+
+    // job 1
+    @Test(timeout = 60000)
+    public void theWindowOpensFromTheMenuSwitchesToTheTableAndFilters() throws Exception {
+        DesktopHarness.onEdt(() -> { menuItem(s_Desktop.getJMenuBar(), "Jingles").doClick(); return null; });
+        assertTrue("window not shown", DesktopHarness.onEdt(() -> s_Frame.isVisible()));
+        LiveShowInternalFrame_PlayJingles.JingleView o_Spot = dmxJingle("Spot", 200);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Wash = dmxJingle("Wash", 100);
+        LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+        JTable o_Table = o_Panel.getJingleTable();
+        javax.swing.JScrollPane o_Pane = (javax.swing.JScrollPane) field(s_Frame, "jScrollPane_DMX");
+
+        mouse((Component) field(s_Frame, "jLabel_ShowTable"), MouseEvent.MOUSE_PRESSED, 5, 5, 0);
+        assertSame("table not shown", o_Table, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
+        assertEquals(2, (int) DesktopHarness.onEdt(() -> o_Table.getRowCount()));
+
+        JTextField o_Filter = (JTextField) field(s_Frame, "jTextField_Filter");
+        DesktopHarness.onEdt(() -> {
+            o_Filter.setText("wa");
+            KeyEvent o_KeyEvent = new KeyEvent(o_Filter, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a');
+            for (java.awt.event.KeyListener o_KeyListener : o_Filter.getKeyListeners()) o_KeyListener.keyReleased(o_KeyEvent);
+            return null;
+        });
+        assertEquals("filter keeps one row", 1, (int) DesktopHarness.onEdt(() -> o_Table.getRowCount()));
+        assertEquals("Wash", DesktopHarness.onEdt(() -> o_Table.getValueAt(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME)));
+        assertFalse("filtered tile not greyed", o_Spot.isEnabled());
+        assertTrue(o_Wash.isEnabled());
+
+        mouse((Component) field(s_Frame, "jLabel_ShowPanel"), MouseEvent.MOUSE_PRESSED, 5, 5, 0);
+        assertSame("tiles not shown", o_Panel, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
+        DesktopHarness.onEdt(() -> { o_Filter.setText(""); o_Panel.filter(""); return null; });
+
+        // the toolbar opens the group window
+        assertFalse(DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
+        click("jButton_JingleGroups");
+        assertTrue("group window not shown", DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
+    }
+
+    // job 2
+    @Test(timeout = 60000)
+    public void draggingADMXObjectOntoItsPaneMakesANumberedJingleAtThePointer() throws Exception {
+        LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+        LiveShowInternalFrame_PlayJingles.SoundJinglePanel o_SoundPanel = LiveShowInternalFrame_PlayJingles.getSoundJinglePanel();
+        for (int intDrag = 1; intDrag <= 2; intDrag++) {
+            Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(dmxDescription("", 50 * intDrag),
+                LiveShowDragDrop.LiveShowTransferable.DMXOBJECTFLAVOUR);
+            DesktopHarness.onEdt(() -> {
+                LiveShowDragDrop.setSource(null);
+                // the sound pane refuses the DMX flavour
+                o_SoundPanel.dragEnter(new Drag(o_SoundPanel, o_Transferable, 300, 200));
+                o_Panel.dragEnter(new Drag(o_Panel, o_Transferable, 300, 200));
+                o_Panel.dragOver(new Drag(o_Panel, o_Transferable, 400, 250));
+                Drop o_Drop = new Drop(o_Panel, o_Transferable, 400, 250);
+                o_Panel.drop(o_Drop);
+                assertTrue("drop not completed", o_Drop.m_Completed);
+                return null;
+            });
+            assertEquals(0, o_SoundPanel.getJingleViewCount());
+            assertEquals(intDrag, o_Panel.getJingleViewCount());
+        } // for
+        LiveShowInternalFrame_PlayJingles.JingleView o_Second = (LiveShowInternalFrame_PlayJingles.JingleView) o_Panel.getJingleViewByName("DMXJingle002");
+        assertNotNull("names DMXJingle001, DMXJingle002", o_Panel.getJingleViewByName("DMXJingle001"));
+        assertNotNull("names DMXJingle001, DMXJingle002", o_Second);
+        assertEquals("tile centred on the pointer", 400 - o_Second.getAbsoluteConstraints().width / 2, o_Second.getAbsoluteConstraints().x);
+        assertEquals(250 - o_Second.getAbsoluteConstraints().height / 2, o_Second.getAbsoluteConstraints().y);
+    }
+
+    // jobs 2 and 4 for sound: a file dragged from its sound frame plays through the sound device
+    @Test(timeout = 60000)
+    public void aDraggedSoundFileBecomesAJingleThatPlaysThroughTheSoundDevice() throws Exception {
+        File o_File = new File(Files.createTempDirectory("jinglesound").toFile(), "tone.wav");
+        int intFrames = 22050;
+        byte[] byteData = new byte[intFrames * 4];
+        for (int intSample = 0; intSample < intFrames * 2; intSample++) {
+            byteData[intSample * 2] = (byte) 8192;
+            byteData[intSample * 2 + 1] = (byte) (8192 >> 8);
+        } // for
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(byteData), new AudioFormat(44100f, 16, 2, true, false), intFrames),
+            AudioFileFormat.Type.WAVE, o_File);
+        LiveShowSoundObjectDescription o_Description = LiveShowSoundObjectDescription.poolGet();
+        o_Description.setObjectType(1);
+        o_Description.setName("tone");
+        o_Description.setSourceName(o_File.getName());
+        o_Description.setSourceString(o_File.getPath());
+        o_Description.setFrameLength(intFrames);
+        Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(o_Description, LiveShowDragDrop.LiveShowTransferable.SOUNDOBJECTFLAVOUR);
+        LiveShowInternalFrame_PlayJingles.SoundJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getSoundJinglePanel();
+        DesktopHarness.onEdt(() -> {
+            LiveShowDragDrop.setSource(null);
+            o_Panel.dragEnter(new Drag(o_Panel, o_Transferable, 200, 100));
+            o_Panel.drop(new Drop(o_Panel, o_Transferable, 200, 100));
+            return null;
+        });
+        assertEquals(1, o_Panel.getJingleViewCount());
+        LiveShowJingle.JingleInterface o_Jingle = o_Panel.getJingleView(0);
+        assertEquals("tone", o_Jingle.getJingleName());
+
+        DesktopHarness.onEdt(() -> { o_Jingle.playStart(); return null; });
+        float[] floatHeard = new float[2];
+        long longDeadline = System.currentTimeMillis() + 10000;
+        do {
+            for (StandInSourceDataLine o_Line : StandInMixerProvider.getStandInMixer().getOpenSourceDataLines()) {
+                floatHeard[0] = Math.max(floatHeard[0], o_Line.getLevel());
+                floatHeard[1] = Math.max(floatHeard[1], o_Line.getFramesWritten());
+            } // for
+            Thread.sleep(5);
+        } while ((floatHeard[1] < intFrames || o_Jingle.getPlayStatus() != Play.STATUS_STOP) && System.currentTimeMillis() < longDeadline);
+        assertEquals("level on the device", 0.25f, floatHeard[0], 0.01f);
+        assertTrue("frames the device took: " + floatHeard[1], floatHeard[1] >= intFrames);
+        assertEquals("jingle does not end by itself", Play.STATUS_STOP, o_Jingle.getPlayStatus());
+    }
+
+    // job 3
+    @Test(timeout = 60000)
+    public void clicksSelectTilesDragMovesTheSelectionAndTableRowsSelect() throws Exception {
+        LiveShowInternalFrame_PlayJingles.JingleView o_A = dmxJingle("A", 10);
+        LiveShowInternalFrame_PlayJingles.JingleView o_B = dmxJingle("B", 20);
+        DesktopHarness.onEdt(() -> { o_A.setPosition(0, 0); o_B.setPosition(300, 0); return null; });
+
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, 0);
+        assertTrue(o_A.getSelected());
+        mouse(o_B, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.CTRL_DOWN_MASK);
+        assertEquals("ctrl-click adds", 2, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.SHIFT_DOWN_MASK);
+        assertFalse("shift-click toggles off", o_A.getSelected());
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, 0);
+        assertTrue(o_A.getSelected());
+        assertFalse("plain click selects only this tile", o_B.getSelected());
+
+        // dragging the selected tile moves the whole selection
+        mouse(o_B, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.CTRL_DOWN_MASK);
+        mouse(o_A, MouseEvent.MOUSE_PRESSED, 100, 100, 0);
+        mouse(o_A, MouseEvent.MOUSE_DRAGGED, 130, 120, 0);
+        assertEquals(30, o_A.getAbsoluteConstraints().x);
+        assertEquals(20, o_A.getAbsoluteConstraints().y);
+        assertEquals(330, o_B.getAbsoluteConstraints().x);
+
+        // table rows select the same jingles
+        LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+        DesktopHarness.onEdt(() -> {
+            LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
+            JTable o_Table = o_Panel.getJingleTable();
+            for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
+                if ("B".equals(o_Table.getValueAt(intRow, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME))) {
+                    o_Table.setRowSelectionInterval(intRow, intRow);
+                } // if
+            } // for
+            return null;
+        });
+        assertTrue("row did not select", o_B.getSelected());
+        assertSame(o_B, LiveShowInternalFrame_PlayJingles.getSelectedJingleView(0));
+        assertEquals(1, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
+    }
+
+    // job 4
+    @Test(timeout = 60000)
+    public void theToolbarPlaysPausesFadesAndStopsTheSelectionOnTheInterface() throws Exception {
+        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Blue", 200);
+        DesktopHarness.onEdt(() -> { o_Jingle.setFrameFadeOutLength(22050); s_Frame.addSelectedJingle(o_Jingle); return null; });
+
+        click("jButton_PlaySelected");
+        waitFor("scene not on the interface", () -> s_Out.getChannelValue(0, 1) == 200);
+        assertEquals(Play.STATUS_PLAY, o_Jingle.getPlayStatus());
+        long longCursor = o_Jingle.getPlay().getPlayCursor();
+        waitFor("no frames played", () -> o_Jingle.getPlay().getPlayCursor() > longCursor + 4410);
+        waitFor("running tile not orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Play.equals(o_Jingle.getBackground()));
+        assertTrue(s_Frame.playSelectedJinglesRunning());
+
+        click("jButton_PauseSelected");
+        waitFor("not paused", () -> o_Jingle.getPlayStatus() == Play.STATUS_PAUSE);
+        long longPaused = o_Jingle.getPlay().getPlayCursor();
+        Thread.sleep(200);
+        assertEquals("cursor moves while paused", longPaused, o_Jingle.getPlay().getPlayCursor());
+        assertEquals("paused light goes out", 200, s_Out.getChannelValue(0, 1));
+
+        click("jButton_PlaySelected");
+        waitFor("no restart", () -> o_Jingle.getPlayStatus() == Play.STATUS_PLAY);
+        click("jButton_FadeOut");
+        waitFor("fade out does not end the jingle", () -> o_Jingle.getPlayStatus() == Play.STATUS_STOP);
+        waitFor("light stays on after the fade", () -> s_Out.getChannelValue(0, 1) == 0);
+
+        click("jButton_PlaySelected");
+        waitFor("no second start", () -> s_Out.getChannelValue(0, 1) == 200);
+        click("jButton_StopSelected");
+        waitFor("stop leaves the light on", () -> s_Out.getChannelValue(0, 1) == 0 && o_Jingle.getPlayStatus() == Play.STATUS_STOP);
+        waitFor("stopped tile stays orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Normal.equals(o_Jingle.getBackground()));
+        assertFalse(s_Frame.playSelectedJinglesRunning());
+    }
+
+    // job 5
+    @Test(timeout = 60000)
+    public void theTableEditsNameAndTimesAndTheDeleteButtonRemovesTheJingle() throws Exception {
+        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Old", 30);
+        LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+        JTable o_Table = o_Panel.getJingleTable();
+        DesktopHarness.onEdt(() -> {
+            assertTrue(o_Table.isCellEditable(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME));
+            assertFalse("end is not editable", o_Table.isCellEditable(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLEEND));
+            o_Table.setValueAt("New", 0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME);
+            o_Table.setValueAt("00:00:02:000", 0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLEFADEIN);
+            return null;
+        });
+        assertEquals("New", o_Jingle.getJingleName());
+        assertEquals("New", o_Jingle.getLiveShowObject().getName());
+        assertEquals("fade in of 2 s", 2 * 44100, o_Jingle.getLiveShowObject().getFrameFadeInLength());
+
+        // several selected jingles go only after a yes
+        LiveShowInternalFrame_PlayJingles.JingleView o_Other = dmxJingle("Other", 40);
+        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Jingle); s_Frame.addSelectedJingle(o_Other); return null; });
+        for (int intAnswer = 1; intAnswer >= 0; intAnswer--) {
+            javax.swing.SwingUtilities.invokeLater(() -> { try { ((AbstractButton) field(s_Frame, "jButton_DeleteObjects")).doClick(); } catch (Exception e) { } });
+            JOptionPane o_Question = question();
+            int intOption = intAnswer;
+            DesktopHarness.onEdt(() -> { o_Question.setValue(o_Question.getOptions()[intOption]); return null; });
+            waitFor("question stays open", () -> !o_Question.isShowing());
+            DesktopHarness.settle(50);
+            assertEquals(intAnswer == 1 ? "no deletes" : "yes keeps", intAnswer == 1 ? 2 : 0, o_Panel.getJingleViewCount());
+        } // for
+        assertEquals(0, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
+        assertNull(LiveShowInternalFrame_PlayJingles.getJingleView(o_Jingle.getJingleID()));
+
+        // a single one goes without a question
+        LiveShowInternalFrame_PlayJingles.JingleView o_Single = dmxJingle("Single", 40);
+        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Single); return null; });
+        click("jButton_DeleteObjects");
+        assertEquals(0, o_Panel.getJingleViewCount());
+    }
+
+    /** The option pane of the confirmation the program shows. */
+    static JOptionPane question() throws Exception {
+        JOptionPane[] o_Found = new JOptionPane[1];
+        waitFor("no question asked", () -> {
+            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
+                if (o_Window instanceof javax.swing.JDialog && o_Window.isShowing()) {
+                    o_Found[0] = findPane(((javax.swing.JDialog) o_Window).getContentPane());
+                    if (o_Found[0] != null) return true;
+                } // if
+            } // for
+            return false;
+        });
+        return o_Found[0];
+    }
+
+    static JOptionPane findPane(java.awt.Container p_Container) {
+        for (Component o_Component : p_Container.getComponents()) {
+            if (o_Component instanceof JOptionPane) return (JOptionPane) o_Component;
+            if (o_Component instanceof java.awt.Container) {
+                JOptionPane o_Pane = findPane((java.awt.Container) o_Component);
+                if (o_Pane != null) return o_Pane;
+            } // if
+        } // for
+        return null;
+    }
+
+    // job 6
+    @Test(timeout = 60000)
+    public void jinglesAndTheirSelectionComeBackWithTheProject() throws Exception {
+        LiveShowInternalFrame_PlayJingles.JingleView o_Kept = dmxJingle("Kept", 120);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Chosen = dmxJingle("Chosen", 60);
+        DesktopHarness.onEdt(() -> { o_Chosen.setPosition(210, 40); s_Frame.addSelectedJingle(o_Chosen); return null; });
+        String stringID = o_Chosen.getJingleID();
+
+        File o_Folder = Files.createTempDirectory("jingleproject").toFile();
+        LiveShowProjectDescription o_Project = LiveShowProjectDesktop.getLiveShowProjectDescription();
+        o_Project.setProjectProperties("Show", o_Folder.getPath(), "");
+        s_Desktop.saveProject(o_Project, new LiveShow_ExportDescription());
+        assertTrue(".lsj missing", new File(o_Folder, "Show" + LiveShowInternalFrame_PlayJingles.FILESUFFIX).isFile());
+        assertTrue(".ssj missing", new File(o_Folder, "Show" + LiveShowInternalFrame_PlayJingles.FILESUFFIX_SELECTION).isFile());
+
+        DesktopHarness.onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
+        LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+        assertEquals(0, o_Panel.getJingleViewCount());
+        s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
+        DesktopHarness.settle(200);
+
+        assertEquals(2, o_Panel.getJingleViewCount());
+        LiveShowInternalFrame_PlayJingles.JingleView o_Loaded = (LiveShowInternalFrame_PlayJingles.JingleView) o_Panel.getJingleViewByName("Chosen");
+        assertNotNull(o_Loaded);
+        assertNotSame(o_Chosen, o_Loaded);
+        assertEquals(stringID, o_Loaded.getJingleID());
+        assertEquals(210, o_Loaded.getAbsoluteConstraints().x);
+        assertEquals(40, o_Loaded.getAbsoluteConstraints().y);
+        assertNotNull(o_Panel.getJingleViewByName("Kept"));
+        assertEquals("selection not restored", 1, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
+        assertSame(o_Loaded, LiveShowInternalFrame_PlayJingles.getSelectedJingleView(0));
+
+        DesktopHarness.onEdt(() -> { o_Loaded.playStart(); return null; });
+        waitFor("loaded jingle does not play its scene", () -> s_Out.getChannelValue(0, 1) == 60);
+        DesktopHarness.onEdt(() -> { o_Loaded.playStop(); return null; });
+    }
+
+    // rules of naming and creation
+    @Test(timeout = 60000)
+    public void newNamesCountOnFromTheHighestNumberAndAnObjectGetsOneJingle() throws Exception {
+        dmxJingle("DMXJingle004", 1);
+        dmxJingle("Wash", 2);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Next = dmxJingle("", 3);
+        assertEquals("DMXJingle005", o_Next.getJingleName());
+        assertEquals("a given name without a clash stays", "Front", dmxJingle("Front", 4).getJingleName());
+        assertEquals("a clashing name is numbered", "Front002", dmxJingle("Front", 5).getJingleName());
+
+        DesktopHarness.onEdt(() -> {
+            LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
+            int intCount = o_Panel.getJingleViewCount();
+            assertSame("the same object gets no second tile", o_Next, s_Frame.createJingle(o_Next.getLiveShowObject()));
+            assertEquals(intCount, o_Panel.getJingleViewCount());
+            assertNull(s_Frame.createJingle((LiveShowObjectPackage.LiveShowObjectDescription) null));
+            LiveShowDMXObjectDescription o_Unknown = dmxDescription("X", 6);
+            o_Unknown.setObjectType(99);
+            assertNull("unknown type gives no jingle", s_Frame.createJingle(o_Unknown));
+            assertEquals(intCount, o_Panel.getJingleViewCount());
+            return null;
+        });
+    }
+
+    @Test(timeout = 60000)
+    public void jingleFilesLoadOnlyWhenSoundAndExportsTakeOnlyWhatTheyInclude() throws Exception {
+        dmxJingle("Stays", 1);
+        File o_Folder = Files.createTempDirectory("nojingles").toFile();
+        LiveShowProjectDescription o_Project = new LiveShowProjectDescription();
+        o_Project.setProjectProperties("Empty", o_Folder.getPath(), "");
+        assertFalse(LiveShowInternalFrame_PlayJingles.loadJingles(o_Project, new LiveShow_ImportDescription()));
+        assertFalse(LiveShowInternalFrame_PlayJingles.loadJingles(null, new LiveShow_ImportDescription()));
+        Files.write(new File(o_Folder, "Empty" + LiveShowInternalFrame_PlayJingles.FILESUFFIX).toPath(), new byte[] { 0, 0, 0, 2, 1 });
+        assertFalse("a damaged file loads", LiveShowInternalFrame_PlayJingles.loadJingles(o_Project, new LiveShow_ImportDescription()));
+        assertEquals(1, LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewCount());
+
+        // an export of the selected objects takes only the selected jingles along
+        LiveShowInternalFrame_PlayJingles.JingleView o_Selected = dmxJingle("Selected", 2);
+        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Selected); return null; });
+        LiveShow_ExportDescription o_Selection = new LiveShow_ExportDescription();
+        o_Selection.setSaveProject(false);
+        o_Selection.setExportProjectAll(false);
+        o_Selection.setIncludeJingles(true);
+        assertTrue(LiveShowInternalFrame_PlayJingles.saveJingles(s_Frame, o_Project, o_Selection));
+        DesktopHarness.onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
+        assertTrue(LiveShowInternalFrame_PlayJingles.loadJingles(o_Project, new LiveShow_ImportDescription()));
+        assertEquals(1, LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewCount());
+        assertNotNull(LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewByName("Selected"));
+
+        // an export without jingles removes an old jingle file instead of writing one
+        LiveShow_ExportDescription o_Export = new LiveShow_ExportDescription();
+        o_Export.setSaveProject(false);
+        o_Export.setExportProjectAll(false);
+        o_Export.setIncludeJingles(false);
+        assertFalse(LiveShowInternalFrame_PlayJingles.saveJingles(s_Frame, o_Project, o_Export));
+        assertFalse(new File(o_Folder, "Empty" + LiveShowInternalFrame_PlayJingles.FILESUFFIX).exists());
+    }
+}

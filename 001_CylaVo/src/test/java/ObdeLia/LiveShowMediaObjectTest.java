@@ -1,0 +1,274 @@
+package ObdeLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import CylaVo.LiveShowInternalFrame_ObjectSettings;
+import LiveShowObjectPackage.LiveShowObjectDescription;
+import LiveShowVirtualPackage.LiveShowVIPPanel;
+import MainPackage.LiveShowProjectDesktop;
+import MediaMessagePackage.MediaMessage_AddLiveShowMediaObject;
+import MediaMessagePackage.MediaMessage_MediaObjectChanged;
+import MediaMessagePackage.MediaMessage_PlayStatus;
+import MediaMessagePackage.MediaMessage_RemoveLiveShowMediaObject;
+import MediaObjectPackage.LiveShowMediaObjectDescription;
+import MediaObjectPackage.MediaObject_PlayStatus;
+import MediaPackage.MediaServer;
+import MediaPlayerPackage.FFmpegVideoWarningDialog;
+import MediaServerStandIn.MediaServerStandIn;
+import MileVel.MediaObjectSettings;
+import ServerAutoDetectPackage.ServerAutoDetect;
+import ServerAutoDetectPackage.ServerAutoDetect_Client;
+import StartPackage.LiveShowMediaSystem;
+import SynchronizationPackage.JobHandler;
+import TestSupport.DesktopHarness;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A media object on the media timeline against the media-server stand-in: dropped on a track and
+ * given the server in its settings, it reaches the server, which asks for the file and gets it
+ * uploaded; each settings edit is sent as it happens, unticking the server takes the object off it; playing the timeline sends the play-status
+ * stream with advancing positions; a video the server finds broken opens the video warning.
+ */
+public class LiveShowMediaObjectTest {
+
+    private static LiveShowProjectDesktop s_Desktop;
+    private static MediaServerStandIn s_Server;
+    private static MediaServer s_MediaServer;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        s_Desktop = DesktopHarness.openDesktop();
+        s_Server = new MediaServerStandIn(InetAddress.getByName("127.0.0.2"), 0, new Dimension(1280, 720),
+            Files.createTempDirectory("standin").toFile(), null, "timeline-remote-" + ProcessHandle.current().pid(), "remote");
+        s_Server.start();
+        s_MediaServer = DesktopHarness.onEdt(() -> {
+            MediaServer o_MediaServer = new MediaServer();
+            LiveShowMediaSystem.s_MediaServerTableModel.addMediaServer(o_MediaServer);
+            return o_MediaServer;
+        });
+        ServerAutoDetect_Client o_Client = LiveShowMediaSystem.getServerAutoDetect_Client();
+        ServerAutoDetect.DetectedServer[] o_Detected = new ServerAutoDetect.DetectedServer[1];
+        waitFor("detection", () -> {
+            for (int intServer = 0; intServer < o_Client.getDetectedServerCount(); intServer++) {
+                if (s_Server.getServerID().equals(o_Client.getDetectedServer(intServer).getServerID())) {
+                    o_Detected[0] = o_Client.getDetectedServer(intServer);
+                }
+            }
+            return o_Detected[0] != null;
+        });
+        DesktopHarness.onEdt(() -> {
+            int intRow = LiveShowMediaSystem.s_MediaServerTableModel.indexOf(s_MediaServer);
+            LiveShowMediaSystem.s_MediaServerTableModel.setValueAt(o_Detected[0], intRow, 1);
+            LiveShowMediaSystem.s_MediaServerTableModel.setValueAt(Boolean.TRUE, intRow, 2);
+            return null;
+        });
+        waitFor("connection", () -> s_MediaServer.isConnected() && s_Server.getConnectionCount() > 0);
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        if (s_Server != null) {
+            s_Server.stop();
+        }
+    }
+
+    static void waitFor(String p_What, BooleanSupplier p_Condition) throws Exception {
+        long longEnd = System.currentTimeMillis() + 15000;
+        while (!p_Condition.getAsBoolean()) {
+            assertTrue("timed out: " + p_What, System.currentTimeMillis() < longEnd);
+            Thread.sleep(50);
+        }
+    }
+
+    static <T extends Serializable> ArrayList<T> received(Class<T> p_Class) {
+        ArrayList<T> o_Found = new ArrayList<T>();
+        for (Serializable o_Message : s_Server.getReceivedMessages()) {
+            if (p_Class.isInstance(o_Message)) {
+                o_Found.add(p_Class.cast(o_Message));
+            }
+        }
+        return o_Found;
+    }
+
+    static <T> T find(Container p_Container, Class<T> p_Class) {
+        for (Component o_Component : p_Container.getComponents()) {
+            if (p_Class.isInstance(o_Component)) {
+                return p_Class.cast(o_Component);
+            }
+            if (o_Component instanceof Container) {
+                T o_Found = find((Container) o_Component, p_Class);
+                if (o_Found != null) {
+                    return o_Found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static LiveShowVIPPanel mediaTimeline(Container p_Container, LiveShowMediaVIP p_VIP) {
+        for (Component o_Component : p_Container.getComponents()) {
+            if (o_Component instanceof LiveShowVIPPanel && ((LiveShowVIPPanel) o_Component).getLiveShowVIP() == p_VIP) {
+                return (LiveShowVIPPanel) o_Component;
+            }
+            if (o_Component instanceof Container) {
+                LiveShowVIPPanel o_Panel = mediaTimeline((Container) o_Component, p_VIP);
+                if (o_Panel != null) {
+                    return o_Panel;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drops a media source on the first media track at frame 0, as dragging it from its frame does. */
+    static LiveShowMediaObject drop(File p_File) throws Exception {
+        MediaSource_Client o_Source = LiveShowMediaSystem.createMediaSource(p_File);
+        assertNotNull(o_Source);
+        LiveShowMediaVIP o_VIP = s_Desktop.getLiveShowMediaManagement().getLiveShowMediaVIP();
+        return DesktopHarness.onEdt(() -> {
+            LiveShowMediaObjectDescription o_Dragged = LiveShowMediaObjectDescription.poolGet();
+            o_Dragged.setObjectType(21);
+            o_Dragged.setSourceName(p_File.getName());
+            o_Dragged.setSourceString(p_File.getPath());
+            o_Dragged.setCheckSum(o_Source.getCheckSum());
+            o_Dragged.setFrameLength(o_Source.getLength_Frames());
+            LiveShowVIPPanel o_Panel = mediaTimeline(LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline(), o_VIP);
+            assertTrue(o_Panel.dropDescriptions(new ArrayList<LiveShowObjectDescription>(Arrays.asList(o_Dragged)), 0, 0));
+            return (LiveShowMediaObject) o_VIP.getSelectedObjectInterface(0);
+        });
+    }
+
+    @Test(timeout = 60000)
+    public void droppedObjectReachesTheServerGetsItsFileUploadedAndSendsEachEdit() throws Exception {
+        File o_Video = File.createTempFile("clip", ".mp4");
+        byte[] byteData = new byte[300000];
+        byteData[12345] = 7;
+        try (FileOutputStream o_Stream = new FileOutputStream(o_Video)) {
+            o_Stream.write(byteData);
+        }
+        LiveShowMediaObject o_Object = drop(o_Video);
+        assertEquals(o_Video.getPath(), o_Object.getDescription().getSourceString());
+
+        // once the object's background work (its snapshots) is done, its settings open (as a double
+        // click opens them)
+        CountDownLatch o_JobsDone = new CountDownLatch(1);
+        JobHandler.addJob(o_JobsDone::countDown);
+        assertTrue(o_JobsDone.await(15, TimeUnit.SECONDS));
+        // the server is ticked in their server list
+        LiveShowInternalFrame_ObjectSettings o_SettingsFrame = LiveShowProjectDesktop.getLiveShowInternalFrame_ObjectSettings();
+        MediaObjectSettings o_Settings = DesktopHarness.onEdt(() -> {
+            s_Desktop.eventVIPObjectShowSettings(s_Desktop.getLiveShowMediaManagement().getLiveShowMediaVIP(), o_Object);
+            int intRow = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getElementArrayList().indexOf(s_MediaServer);
+            LiveShowMediaSystem.s_MediaServerSelectionTableModel.setValueAt(Boolean.TRUE, intRow, 0);
+            return find(o_SettingsFrame, MediaObjectSettings.class);
+        });
+        waitFor("Add at the server", () -> !received(MediaMessage_AddLiveShowMediaObject.class).isEmpty());
+        assertEquals(o_Object.getID(), received(MediaMessage_AddLiveShowMediaObject.class).get(0).getLiveShowMediaObjectDescription().getID());
+        // the server asks for the file it lacks and gets it uploaded
+        waitFor("upload", () -> !s_Server.getReceivedFiles().isEmpty());
+        File o_Uploaded = s_Server.getReceivedFiles().get(0);
+        assertEquals(o_Video.getName(), o_Uploaded.getName());
+        assertTrue(Arrays.equals(byteData, Files.readAllBytes(o_Uploaded.toPath())));
+
+        DesktopHarness.onEdt(() -> {
+            o_Settings.setMediaRotateValue(405.0);
+            return null;
+        });
+        waitFor("rotation at the server", () -> {
+            for (MediaMessage_MediaObjectChanged o_Change : received(MediaMessage_MediaObjectChanged.class)) {
+                if (o_Change.getLiveShowMediaObjectDescription().getMediaRotateValue() == 45.0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        DesktopHarness.onEdt(() -> {
+            o_SettingsFrame.save();
+            return null;
+        });
+        assertEquals(45.0, ((LiveShowMediaObjectDescription) o_Object.getDescription()).getMediaRotateValue(), 0.0);
+        assertTrue(((LiveShowMediaObjectDescription) o_Object.getDescription()).containsMediaServerID(s_MediaServer.getID()));
+
+        // unticking the server takes the object off it
+        int intObjects = s_Server.getMediaObjectCount();
+        DesktopHarness.onEdt(() -> {
+            int intRow = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getElementArrayList().indexOf(s_MediaServer);
+            LiveShowMediaSystem.s_MediaServerSelectionTableModel.setValueAt(Boolean.FALSE, intRow, 0);
+            o_SettingsFrame.save();
+            return null;
+        });
+        waitFor("Remove at the server", () -> !received(MediaMessage_RemoveLiveShowMediaObject.class).isEmpty());
+        assertEquals(o_Object.getID(), received(MediaMessage_RemoveLiveShowMediaObject.class).get(0).getObjectID());
+        assertEquals(intObjects - 1, s_Server.getMediaObjectCount());
+        assertTrue(!((LiveShowMediaObjectDescription) o_Object.getDescription()).containsMediaServerID(s_MediaServer.getID()));
+    }
+
+    @Test(timeout = 60000)
+    public void playingTheTimelineSendsPlayStatusWithAdvancingPositions() throws Exception {
+        File o_Image = File.createTempFile("still", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", o_Image);
+        LiveShowMediaObject o_Object = drop(o_Image);
+        o_Object.addMediaServer(s_MediaServer);
+        LiveShowMediaVIP o_VIP = s_Desktop.getLiveShowMediaManagement().getLiveShowMediaVIP();
+        o_VIP.getPlay().playStart();
+        ArrayList<Long> o_Positions = new ArrayList<Long>();
+        try {
+            waitFor("positions", () -> {
+                o_Positions.clear();
+                for (MediaMessage_PlayStatus o_Message : received(MediaMessage_PlayStatus.class)) {
+                    MediaObject_PlayStatus.ObjectPlayStatus o_Status = o_Message.getMediaObject_PlayStatus().getObjectPlayStatus(o_Object.getID());
+                    if ("vip".equals(o_Message.getProducerName()) && o_Status != null
+                        && o_Status.getObjectPlayStatusPlayer().getIsPlaying()) {
+                        o_Positions.add(o_Status.getObjectPlayStatusPlayer().getMediaPositionFrame());
+                    }
+                }
+                return o_Positions.size() >= 5;
+            });
+        } finally {
+            o_VIP.getPlay().stop();
+        }
+        for (int intPosition = 1; intPosition < o_Positions.size(); intPosition++) {
+            assertTrue(o_Positions.toString(), o_Positions.get(intPosition) >= o_Positions.get(intPosition - 1));
+        }
+        assertTrue(o_Positions.toString(), o_Positions.get(o_Positions.size() - 1) > o_Positions.get(0));
+    }
+
+    @Test(timeout = 60000)
+    public void aVideoTheServerFindsBrokenOpensTheVideoWarning() throws Exception {
+        File o_Video = File.createTempFile("broken", ".mp4");
+        Files.write(o_Video.toPath(), new byte[1000]);
+        LiveShowMediaObject o_Object = drop(o_Video);
+        // the file is emptied on disk before the server asks for it; the server's analysis fails
+        Files.write(o_Video.toPath(), new byte[0]);
+        o_Object.addMediaServer(s_MediaServer);
+        waitFor("video warning", () -> {
+            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
+                if (o_Window instanceof FFmpegVideoWarningDialog && o_Window.isShowing()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        DesktopHarness.onEdt(() -> {
+            FFmpegVideoWarningDialog.closeAll();
+            return null;
+        });
+    }
+}
