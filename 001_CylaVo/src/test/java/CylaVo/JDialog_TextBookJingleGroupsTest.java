@@ -1,12 +1,11 @@
 package CylaVo;
 
+import static CylaVo.JingleDesktop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import DMXInterfaceStandIn.DMXInterfaceStandIn;
-import DMXScenePackage.DMXScene;
-import DMXVirtualPackage.LiveShowDMXObjectDescription;
 import LiveShowObjectPackage.LiveShowJingle;
 import LiveShowPlayPackage.Play;
 import MainPackage.LiveShowProjectDesktop;
@@ -14,9 +13,8 @@ import SynchronizationPackage.EventQueueHandler;
 import TestSupport.DesktopHarness;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
-import java.util.concurrent.Callable;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.text.Element;
@@ -32,48 +30,6 @@ public class JDialog_TextBookJingleGroupsTest {
 
     private static final DMXInterfaceStandIn s_Out = DMXInterfaceStandIn.getDMXInterfaceStandIn();
 
-    static void waitFor(String p_Message, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 10000;
-        while (!DesktopHarness.onEdt(p_Condition)) {
-            assertTrue(p_Message, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(20);
-        } // while
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
-    /** Hands a mouse event to the component's own listeners, as the event queue would. */
-    static void mouse(Component p_Component, int p_ID, int p_Button, int p_ClickCount) throws Exception {
-        mouse(p_Component, p_ID, p_Button, p_ClickCount, new java.awt.Point(5, 5));
-    }
-
-    static void mouse(Component p_Component, int p_ID, int p_Button, int p_ClickCount, java.awt.Point p_Point) throws Exception {
-        DesktopHarness.onEdt(() -> {
-            MouseEvent o_MouseEvent = new MouseEvent(p_Component, p_ID, System.currentTimeMillis(), 0, p_Point.x, p_Point.y, p_Point.x, p_Point.y, p_ClickCount, false, p_Button);
-            for (MouseListener o_MouseListener : p_Component.getMouseListeners()) {
-                if (p_ID == MouseEvent.MOUSE_PRESSED) o_MouseListener.mousePressed(o_MouseEvent);
-                if (p_ID == MouseEvent.MOUSE_RELEASED) o_MouseListener.mouseReleased(o_MouseEvent);
-            } // for
-            return null;
-        });
-        DesktopHarness.settle(0);
-    }
-
-    static <T extends Component> T find(Container p_Container, Class<T> p_Class) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (p_Class.isInstance(o_Component)) return p_Class.cast(o_Component);
-            if (o_Component instanceof Container) {
-                T o_Found = find((Container) o_Component, p_Class);
-                if (o_Found != null) return o_Found;
-            } // if
-        } // for
-        return null;
-    }
-
     /** Picks the entry p_Index in the open list as a click on it does. */
     static void choose(int p_Index) throws Exception {
         JDialog_TextBookJingleGroups o_Dialog = LiveShowInternalFrame_TextBook.s_JDialog_TextBookJingleGroups;
@@ -81,7 +37,7 @@ public class JDialog_TextBookJingleGroupsTest {
         @SuppressWarnings("unchecked")
         JList<Object> o_List = find(o_Dialog, JList.class);
         java.awt.Rectangle o_Cell = DesktopHarness.onEdt(() -> o_List.getCellBounds(p_Index, p_Index));
-        mouse(o_List, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 1, new java.awt.Point((int) o_Cell.getCenterX(), (int) o_Cell.getCenterY()));
+        mouse(o_List, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
         assertTrue("list stays open", !DesktopHarness.onEdt(() -> o_Dialog.isVisible()));
     }
 
@@ -130,26 +86,19 @@ public class JDialog_TextBookJingleGroupsTest {
         waitFor("no windows", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles() != null
             && LiveShowJingleGroupPanel.s_SelfReference != null && LiveShowInternalFrame_TextBook.s_TextBookReference != null);
         LiveShowInternalFrame_TextBook o_TextBook = LiveShowInternalFrame_TextBook.s_TextBookReference;
-        LiveShowJingle.JingleInterface o_Jingle = DesktopHarness.onEdt(() -> {
-            DMXScene o_DMXScene = new DMXScene("Cue");
-            o_DMXScene.setValue(0, 180);
-            DMXScene.addDMXScene(o_DMXScene);
-            LiveShowDMXObjectDescription o_Description = LiveShowDMXObjectDescription.poolGet(true);
-            o_Description.setObjectType(11);
-            o_Description.setFrameLength(10 * 44100);
-            o_Description.setSourceString(o_DMXScene.getID());
-            LiveShowJingle.JingleInterface o_Created = LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles().createJingle(o_Description);
-            LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles().addSelectedJingle(o_Created);
+        LiveShowJingle.JingleInterface o_Jingle = dmxJingle("Cue", 1, 180);
+        selectJingles(o_Jingle);
+        DesktopHarness.onEdt(() -> {
             LiveShowJingleGroupPanel.s_SelfReference.newGroup();
             LiveShowJingleGroup.getGroup(0).setName("Cue");
             o_TextBook.getRTFDocumentKit().getStyledDocument().insertString(0, "Act one\n", null);
-            return o_Created;
+            return null;
         });
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
         waitFor("group not offered in the list", () -> o_TextBook.getJingleGroup_Description(o_Group.getID()) != null);
 
         // the group button opens the list at the caret; choosing the group links it there
-        mouse((Component) field(o_TextBook, "jButton_SetJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 1);
+        mouse((Component) field(o_TextBook, "jButton_SetJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
         choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Group.getID())));
         waitFor("no group label in the text", () -> link(o_TextBook) != null);
         LiveShowInternalFrame_TextBook.AttributeJingleGroup o_Link = DesktopHarness.onEdt(() -> link(o_TextBook));
@@ -158,12 +107,12 @@ public class JDialog_TextBookJingleGroupsTest {
 
         // its play and stop buttons drive the group
         JLabel o_Play = (JLabel) field(o_Link, "jLabelPlay");
-        mouse(o_Play, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 1);
-        mouse(o_Play, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 1);
+        mouse(o_Play, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
+        mouse(o_Play, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 0, 5, 5);
         waitFor("label does not play the group", () -> o_Jingle.getPlayStatus() == Play.STATUS_PLAY && s_Out.getChannelValue(0, 1) == 180);
         JLabel o_Stop = (JLabel) field(o_Link, "jLabelStop");
-        mouse(o_Stop, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 1);
-        mouse(o_Stop, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 1);
+        mouse(o_Stop, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
+        mouse(o_Stop, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 0, 5, 5);
         waitFor("label does not stop the group", () -> o_Jingle.getPlayStatus() == Play.STATUS_STOP && s_Out.getChannelValue(0, 1) == 0);
 
         // a right click on the label reopens the list: another group changes the link
@@ -173,13 +122,13 @@ public class JDialog_TextBookJingleGroupsTest {
             return o_Group2;
         });
         waitFor("new group not offered in the list", () -> o_TextBook.getJingleGroup_Description(o_Other.getID()) != null);
-        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 1);
+        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
         choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Other.getID())));
         waitFor("link not changed", () -> link(o_TextBook) != null && o_Other.getID().equals(link(o_TextBook).getJingleGroupID()));
         assertEquals("changing adds a second link", 1, (int) DesktopHarness.onEdt(() -> links(o_TextBook)));
 
         // its delete entry removes the link
-        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 1);
+        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
         choose(entry(o_TextBook, null));
         waitFor("link not deleted", () -> link(o_TextBook) == null);
         assertTrue(DesktopHarness.onEdt(() -> o_TextBook.getRTFDocumentKit().getStyledDocument().getText(0, 7)).equals("Act one"));

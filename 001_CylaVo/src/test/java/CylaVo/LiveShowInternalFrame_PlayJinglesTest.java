@@ -1,5 +1,6 @@
 package CylaVo;
 
+import static CylaVo.JingleDesktop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -79,52 +79,6 @@ public class LiveShowInternalFrame_PlayJinglesTest {
             return null;
         });
         waitFor("light stays on", () -> s_Out.getChannelValue(0, 1) == 0);
-    }
-
-    static void waitFor(String p_Message, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 10000;
-        while (!DesktopHarness.onEdt(p_Condition)) {
-            assertTrue(p_Message, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(20);
-        } // while
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
-    /** What a DMX object dragged from the scene list carries: a scene with channel 1 at p_Value. */
-    static LiveShowDMXObjectDescription dmxDescription(String p_Name, int p_Value) {
-        DMXScene o_DMXScene = new DMXScene("Scene" + p_Value);
-        o_DMXScene.setValue(0, p_Value);
-        DMXScene.addDMXScene(o_DMXScene);
-        LiveShowDMXObjectDescription o_Description = LiveShowDMXObjectDescription.poolGet(true);
-        o_Description.setObjectType(11);
-        o_Description.setName(p_Name);
-        o_Description.setFrameLength(10 * 44100);
-        o_Description.setSourceString(o_DMXScene.getID());
-        o_Description.setSourceName(o_DMXScene.getName());
-        return o_Description;
-    }
-
-    static LiveShowInternalFrame_PlayJingles.JingleView dmxJingle(String p_Name, int p_Value) throws Exception {
-        return DesktopHarness.onEdt(() -> (LiveShowInternalFrame_PlayJingles.JingleView) s_Frame.createJingle(dmxDescription(p_Name, p_Value)));
-    }
-
-    static void mouse(Component p_Component, int p_ID, int p_X, int p_Y, int p_Modifiers) throws Exception {
-        DesktopHarness.onEdt(() -> {
-            Point o_Screen = new Point(p_X, p_Y);
-            p_Component.dispatchEvent(new MouseEvent(p_Component, p_ID, System.currentTimeMillis(), p_Modifiers,
-                p_X, p_Y, o_Screen.x, o_Screen.y, p_ID == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, MouseEvent.BUTTON1));
-            return null;
-        });
-        DesktopHarness.settle(0);
-    }
-
-    static void click(String p_Button) throws Exception {
-        DesktopHarness.onEdt(() -> { ((AbstractButton) field(s_Frame, p_Button)).doClick(); return null; });
     }
 
     static JMenuItem menuItem(java.awt.Container p_Container, String p_Text) {
@@ -172,13 +126,13 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     public void theWindowOpensFromTheMenuSwitchesToTheTableAndFilters() throws Exception {
         DesktopHarness.onEdt(() -> { menuItem(s_Desktop.getJMenuBar(), "Jingles").doClick(); return null; });
         assertTrue("window not shown", DesktopHarness.onEdt(() -> s_Frame.isVisible()));
-        LiveShowInternalFrame_PlayJingles.JingleView o_Spot = dmxJingle("Spot", 200);
-        LiveShowInternalFrame_PlayJingles.JingleView o_Wash = dmxJingle("Wash", 100);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Spot = dmxJingle("Spot", 1, 200);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Wash = dmxJingle("Wash", 1, 100);
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
         JTable o_Table = o_Panel.getJingleTable();
         javax.swing.JScrollPane o_Pane = (javax.swing.JScrollPane) field(s_Frame, "jScrollPane_DMX");
 
-        mouse((Component) field(s_Frame, "jLabel_ShowTable"), MouseEvent.MOUSE_PRESSED, 5, 5, 0);
+        mouse((Component) field(s_Frame, "jLabel_ShowTable"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
         assertSame("table not shown", o_Table, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
         assertEquals(2, (int) DesktopHarness.onEdt(() -> o_Table.getRowCount()));
 
@@ -194,13 +148,13 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertFalse("filtered tile not greyed", o_Spot.isEnabled());
         assertTrue(o_Wash.isEnabled());
 
-        mouse((Component) field(s_Frame, "jLabel_ShowPanel"), MouseEvent.MOUSE_PRESSED, 5, 5, 0);
+        mouse((Component) field(s_Frame, "jLabel_ShowPanel"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
         assertSame("tiles not shown", o_Panel, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
         DesktopHarness.onEdt(() -> { o_Filter.setText(""); o_Panel.filter(""); return null; });
 
         // the toolbar opens the group window
         assertFalse(DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
-        click("jButton_JingleGroups");
+        click(s_Frame, "jButton_JingleGroups");
         assertTrue("group window not shown", DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
     }
 
@@ -210,7 +164,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
         LiveShowInternalFrame_PlayJingles.SoundJinglePanel o_SoundPanel = LiveShowInternalFrame_PlayJingles.getSoundJinglePanel();
         for (int intDrag = 1; intDrag <= 2; intDrag++) {
-            Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(dmxDescription("", 50 * intDrag),
+            Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(dmxDescription("", 1, 50 * intDrag),
                 LiveShowDragDrop.LiveShowTransferable.DMXOBJECTFLAVOUR);
             DesktopHarness.onEdt(() -> {
                 LiveShowDragDrop.setSource(null);
@@ -281,24 +235,24 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     // job 3
     @Test(timeout = 60000)
     public void clicksSelectTilesDragMovesTheSelectionAndTableRowsSelect() throws Exception {
-        LiveShowInternalFrame_PlayJingles.JingleView o_A = dmxJingle("A", 10);
-        LiveShowInternalFrame_PlayJingles.JingleView o_B = dmxJingle("B", 20);
+        LiveShowInternalFrame_PlayJingles.JingleView o_A = dmxJingle("A", 1, 10);
+        LiveShowInternalFrame_PlayJingles.JingleView o_B = dmxJingle("B", 1, 20);
         DesktopHarness.onEdt(() -> { o_A.setPosition(0, 0); o_B.setPosition(300, 0); return null; });
 
-        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, 0);
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 0, 20, 20);
         assertTrue(o_A.getSelected());
-        mouse(o_B, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.CTRL_DOWN_MASK);
+        mouse(o_B, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, InputEvent.CTRL_DOWN_MASK, 20, 20);
         assertEquals("ctrl-click adds", 2, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
-        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.SHIFT_DOWN_MASK);
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, InputEvent.SHIFT_DOWN_MASK, 20, 20);
         assertFalse("shift-click toggles off", o_A.getSelected());
-        mouse(o_A, MouseEvent.MOUSE_CLICKED, 20, 20, 0);
+        mouse(o_A, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 0, 20, 20);
         assertTrue(o_A.getSelected());
         assertFalse("plain click selects only this tile", o_B.getSelected());
 
         // dragging the selected tile moves the whole selection
-        mouse(o_B, MouseEvent.MOUSE_CLICKED, 20, 20, InputEvent.CTRL_DOWN_MASK);
-        mouse(o_A, MouseEvent.MOUSE_PRESSED, 100, 100, 0);
-        mouse(o_A, MouseEvent.MOUSE_DRAGGED, 130, 120, 0);
+        mouse(o_B, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, InputEvent.CTRL_DOWN_MASK, 20, 20);
+        mouse(o_A, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 100, 100);
+        mouse(o_A, MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON1, 0, 130, 120);
         assertEquals(30, o_A.getAbsoluteConstraints().x);
         assertEquals(20, o_A.getAbsoluteConstraints().y);
         assertEquals(330, o_B.getAbsoluteConstraints().x);
@@ -318,15 +272,29 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertTrue("row did not select", o_B.getSelected());
         assertSame(o_B, LiveShowInternalFrame_PlayJingles.getSelectedJingleView(0));
         assertEquals(1, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
+
+        // a sweep over the empty pane selects the tiles it crosses
+        DesktopHarness.onEdt(() -> {
+            menuItem(s_Desktop.getJMenuBar(), "Jingles").doClick();
+            LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
+            o_A.setPosition(0, 0);
+            o_B.setPosition(300, 0);
+            return null;
+        });
+        waitFor("pane not laid out", () -> o_Panel.getVisibleRect().width > 400 && o_B.getX() == 300);
+        mouse(o_Panel, MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, 10, 50);
+        mouse(o_Panel, MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, 400, 50);
+        mouse(o_Panel, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 0, 400, 50);
+        assertTrue("sweep does not select", o_A.getSelected() && o_B.getSelected());
     }
 
     // job 4
     @Test(timeout = 60000)
     public void theToolbarPlaysPausesFadesAndStopsTheSelectionOnTheInterface() throws Exception {
-        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Blue", 200);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Blue", 1, 200);
         DesktopHarness.onEdt(() -> { o_Jingle.setFrameFadeOutLength(22050); s_Frame.addSelectedJingle(o_Jingle); return null; });
 
-        click("jButton_PlaySelected");
+        click(s_Frame, "jButton_PlaySelected");
         waitFor("scene not on the interface", () -> s_Out.getChannelValue(0, 1) == 200);
         assertEquals(Play.STATUS_PLAY, o_Jingle.getPlayStatus());
         long longCursor = o_Jingle.getPlay().getPlayCursor();
@@ -334,22 +302,22 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         waitFor("running tile not orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Play.equals(o_Jingle.getBackground()));
         assertTrue(s_Frame.playSelectedJinglesRunning());
 
-        click("jButton_PauseSelected");
+        click(s_Frame, "jButton_PauseSelected");
         waitFor("not paused", () -> o_Jingle.getPlayStatus() == Play.STATUS_PAUSE);
         long longPaused = o_Jingle.getPlay().getPlayCursor();
         Thread.sleep(200);
         assertEquals("cursor moves while paused", longPaused, o_Jingle.getPlay().getPlayCursor());
         assertEquals("paused light goes out", 200, s_Out.getChannelValue(0, 1));
 
-        click("jButton_PlaySelected");
+        click(s_Frame, "jButton_PlaySelected");
         waitFor("no restart", () -> o_Jingle.getPlayStatus() == Play.STATUS_PLAY);
-        click("jButton_FadeOut");
+        click(s_Frame, "jButton_FadeOut");
         waitFor("fade out does not end the jingle", () -> o_Jingle.getPlayStatus() == Play.STATUS_STOP);
         waitFor("light stays on after the fade", () -> s_Out.getChannelValue(0, 1) == 0);
 
-        click("jButton_PlaySelected");
+        click(s_Frame, "jButton_PlaySelected");
         waitFor("no second start", () -> s_Out.getChannelValue(0, 1) == 200);
-        click("jButton_StopSelected");
+        click(s_Frame, "jButton_StopSelected");
         waitFor("stop leaves the light on", () -> s_Out.getChannelValue(0, 1) == 0 && o_Jingle.getPlayStatus() == Play.STATUS_STOP);
         waitFor("stopped tile stays orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Normal.equals(o_Jingle.getBackground()));
         assertFalse(s_Frame.playSelectedJinglesRunning());
@@ -358,7 +326,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     // job 5
     @Test(timeout = 60000)
     public void theTableEditsNameAndTimesAndTheDeleteButtonRemovesTheJingle() throws Exception {
-        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Old", 30);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Old", 1, 30);
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
         JTable o_Table = o_Panel.getJingleTable();
         DesktopHarness.onEdt(() -> {
@@ -373,7 +341,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals("fade in of 2 s", 2 * 44100, o_Jingle.getLiveShowObject().getFrameFadeInLength());
 
         // several selected jingles go only after a yes
-        LiveShowInternalFrame_PlayJingles.JingleView o_Other = dmxJingle("Other", 40);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Other = dmxJingle("Other", 1, 40);
         DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Jingle); s_Frame.addSelectedJingle(o_Other); return null; });
         for (int intAnswer = 1; intAnswer >= 0; intAnswer--) {
             javax.swing.SwingUtilities.invokeLater(() -> { try { ((AbstractButton) field(s_Frame, "jButton_DeleteObjects")).doClick(); } catch (Exception e) { } });
@@ -388,9 +356,9 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertNull(LiveShowInternalFrame_PlayJingles.getJingleView(o_Jingle.getJingleID()));
 
         // a single one goes without a question
-        LiveShowInternalFrame_PlayJingles.JingleView o_Single = dmxJingle("Single", 40);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Single = dmxJingle("Single", 1, 40);
         DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Single); return null; });
-        click("jButton_DeleteObjects");
+        click(s_Frame, "jButton_DeleteObjects");
         assertEquals(0, o_Panel.getJingleViewCount());
     }
 
@@ -399,32 +367,19 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         JOptionPane[] o_Found = new JOptionPane[1];
         waitFor("no question asked", () -> {
             for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
-                if (o_Window instanceof javax.swing.JDialog && o_Window.isShowing()) {
-                    o_Found[0] = findPane(((javax.swing.JDialog) o_Window).getContentPane());
-                    if (o_Found[0] != null) return true;
-                } // if
+                if (o_Window.isShowing() && o_Window instanceof javax.swing.JDialog) o_Found[0] = find((javax.swing.JDialog) o_Window, JOptionPane.class);
+                if (o_Found[0] != null) return true;
             } // for
             return false;
         });
         return o_Found[0];
     }
 
-    static JOptionPane findPane(java.awt.Container p_Container) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof JOptionPane) return (JOptionPane) o_Component;
-            if (o_Component instanceof java.awt.Container) {
-                JOptionPane o_Pane = findPane((java.awt.Container) o_Component);
-                if (o_Pane != null) return o_Pane;
-            } // if
-        } // for
-        return null;
-    }
-
     // job 6
     @Test(timeout = 60000)
     public void jinglesAndTheirSelectionComeBackWithTheProject() throws Exception {
-        LiveShowInternalFrame_PlayJingles.JingleView o_Kept = dmxJingle("Kept", 120);
-        LiveShowInternalFrame_PlayJingles.JingleView o_Chosen = dmxJingle("Chosen", 60);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Kept = dmxJingle("Kept", 1, 120);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Chosen = dmxJingle("Chosen", 1, 60);
         DesktopHarness.onEdt(() -> { o_Chosen.setPosition(210, 40); s_Frame.addSelectedJingle(o_Chosen); return null; });
         String stringID = o_Chosen.getJingleID();
 
@@ -460,12 +415,12 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     // rules of naming and creation
     @Test(timeout = 60000)
     public void newNamesCountOnFromTheHighestNumberAndAnObjectGetsOneJingle() throws Exception {
-        dmxJingle("DMXJingle004", 1);
-        dmxJingle("Wash", 2);
-        LiveShowInternalFrame_PlayJingles.JingleView o_Next = dmxJingle("", 3);
+        dmxJingle("DMXJingle004", 1, 1);
+        dmxJingle("Wash", 1, 2);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Next = dmxJingle("", 1, 3);
         assertEquals("DMXJingle005", o_Next.getJingleName());
-        assertEquals("a given name without a clash stays", "Front", dmxJingle("Front", 4).getJingleName());
-        assertEquals("a clashing name is numbered", "Front002", dmxJingle("Front", 5).getJingleName());
+        assertEquals("a given name without a clash stays", "Front", dmxJingle("Front", 1, 4).getJingleName());
+        assertEquals("a clashing name is numbered", "Front002", dmxJingle("Front", 1, 5).getJingleName());
 
         DesktopHarness.onEdt(() -> {
             LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
@@ -473,7 +428,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
             assertSame("the same object gets no second tile", o_Next, s_Frame.createJingle(o_Next.getLiveShowObject()));
             assertEquals(intCount, o_Panel.getJingleViewCount());
             assertNull(s_Frame.createJingle((LiveShowObjectPackage.LiveShowObjectDescription) null));
-            LiveShowDMXObjectDescription o_Unknown = dmxDescription("X", 6);
+            LiveShowDMXObjectDescription o_Unknown = dmxDescription("X", 1, 6);
             o_Unknown.setObjectType(99);
             assertNull("unknown type gives no jingle", s_Frame.createJingle(o_Unknown));
             assertEquals(intCount, o_Panel.getJingleViewCount());
@@ -483,7 +438,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
 
     @Test(timeout = 60000)
     public void jingleFilesLoadOnlyWhenSoundAndExportsTakeOnlyWhatTheyInclude() throws Exception {
-        dmxJingle("Stays", 1);
+        dmxJingle("Stays", 1, 1);
         File o_Folder = Files.createTempDirectory("nojingles").toFile();
         LiveShowProjectDescription o_Project = new LiveShowProjectDescription();
         o_Project.setProjectProperties("Empty", o_Folder.getPath(), "");
@@ -494,7 +449,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals(1, LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewCount());
 
         // an export of the selected objects takes only the selected jingles along
-        LiveShowInternalFrame_PlayJingles.JingleView o_Selected = dmxJingle("Selected", 2);
+        LiveShowInternalFrame_PlayJingles.JingleView o_Selected = dmxJingle("Selected", 1, 2);
         DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Selected); return null; });
         LiveShow_ExportDescription o_Selection = new LiveShow_ExportDescription();
         o_Selection.setSaveProject(false);

@@ -1,5 +1,6 @@
 package CylaVo;
 
+import static CylaVo.JingleDesktop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,10 +22,11 @@ import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import LiveShowVirtualPackage.LiveShow_ImportDescription;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import org.junit.After;
@@ -68,66 +70,12 @@ public class LiveShowJingleGroupPanelTest {
         waitFor("light stays on", () -> s_Out.getChannelValue(0, 1) == 0 && s_Out.getChannelValue(0, 2) == 0);
     }
 
-    static void waitFor(String p_Message, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 10000;
-        while (!DesktopHarness.onEdt(p_Condition)) {
-            assertTrue(p_Message, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(20);
-        } // while
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
-    static void click(Object p_Frame, String p_Button) throws Exception {
-        DesktopHarness.onEdt(() -> { ((AbstractButton) field(p_Frame, p_Button)).doClick(); return null; });
-        DesktopHarness.settle(0);
-    }
-
-    /** A DMX object description playing a scene with p_Channel (1..) at p_Value. */
-    static LiveShowDMXObjectDescription dmxDescription(String p_Name, int p_Channel, int p_Value) {
-        DMXScene o_DMXScene = new DMXScene(p_Name);
-        o_DMXScene.setValue(p_Channel - 1, p_Value);
-        DMXScene.addDMXScene(o_DMXScene);
-        LiveShowDMXObjectDescription o_Description = LiveShowDMXObjectDescription.poolGet(true);
-        o_Description.setObjectType(11);
-        o_Description.setName(p_Name);
-        o_Description.setFrameLength(10 * 44100);
-        o_Description.setFrameFadeInLength(4410);
-        o_Description.setFrameFadeOutLength(4410);
-        o_Description.setSourceString(o_DMXScene.getID());
-        o_Description.setSourceName(o_DMXScene.getName());
-        return o_Description;
-    }
-
-    static LiveShowJingle.JingleInterface jingle(String p_Name, int p_Channel, int p_Value) throws Exception {
-        return DesktopHarness.onEdt(() -> s_Jingles.createJingle(dmxDescription(p_Name, p_Channel, p_Value)));
-    }
-
-    static void selectJingles(LiveShowJingle.JingleInterface... p_Jingles) throws Exception {
-        DesktopHarness.onEdt(() -> {
-            LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
-            for (LiveShowJingle.JingleInterface o_Jingle : p_Jingles) s_Jingles.addSelectedJingle(o_Jingle);
-            return null;
-        });
-    }
-
     /** A click on a button column of the group's row. */
     static void tableButton(LiveShowJingleGroup p_Group, int p_Column) throws Exception {
         JTable o_Table = groupTable();
-        DesktopHarness.onEdt(() -> {
-            java.awt.Rectangle o_Cell = o_Table.getCellRect(groupRow(p_Group), o_Table.convertColumnIndexToView(p_Column), true);
-            int intX = (int) o_Cell.getCenterX();
-            int intY = (int) o_Cell.getCenterY();
-            o_Table.dispatchEvent(new java.awt.event.MouseEvent(o_Table, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                java.awt.event.InputEvent.BUTTON1_DOWN_MASK, intX, intY, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            o_Table.dispatchEvent(new java.awt.event.MouseEvent(o_Table, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-                0, intX, intY, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            return null;
-        });
+        java.awt.Rectangle o_Cell = DesktopHarness.onEdt(() -> o_Table.getCellRect(groupRow(p_Group), o_Table.convertColumnIndexToView(p_Column), true));
+        mouse(o_Table, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
+        mouse(o_Table, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 0, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
     }
 
     static JTable groupTable() throws Exception {
@@ -151,9 +99,9 @@ public class LiveShowJingleGroupPanelTest {
     // job 7: maintain the groups and keep them with the project
     @Test(timeout = 60000)
     public void groupsAreMadeFromTheSelectionKeptUpAndComeBackWithTheProject() throws Exception {
-        LiveShowJingle.JingleInterface o_A = jingle("A", 1, 200);
-        LiveShowJingle.JingleInterface o_B = jingle("B", 2, 100);
-        LiveShowJingle.JingleInterface o_C = jingle("C", 3, 50);
+        LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 200);
+        LiveShowJingle.JingleInterface o_B = dmxJingle("B", 2, 100);
+        LiveShowJingle.JingleInterface o_C = dmxJingle("C", 3, 50);
         selectJingles(o_A, o_B);
         click(s_Panel, "jButton_NewGroup");
         assertEquals(1, LiveShowJingleGroup.getGroupCount());
@@ -228,8 +176,8 @@ public class LiveShowJingleGroupPanelTest {
     // job 7: play the groups
     @Test(timeout = 60000)
     public void theGroupToolbarPlaysFadesInAndPausesFadesOutAndStopsAllMembers() throws Exception {
-        LiveShowJingle.JingleInterface o_A = jingle("A", 1, 200);
-        LiveShowJingle.JingleInterface o_B = jingle("B", 2, 100);
+        LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 200);
+        LiveShowJingle.JingleInterface o_B = dmxJingle("B", 2, 100);
         selectJingles(o_A, o_B);
         click(s_Panel, "jButton_NewGroup");
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
@@ -258,7 +206,7 @@ public class LiveShowJingleGroupPanelTest {
         click(s_Panel, "jButton_PlayFadeOut");
         waitFor("fade out does not end the group", () -> o_A.getPlayStatus() == Play.STATUS_STOP && o_B.getPlayStatus() == Play.STATUS_STOP
             && s_Out.getChannelValue(0, 1) == 0 && s_Out.getChannelValue(0, 2) == 0);
-        assertFalse(LiveShowInternalFrame_JingleGroups.playSelectedJingleGroupsRunning());
+        waitFor("ended group still shown running", () -> !LiveShowInternalFrame_JingleGroups.playSelectedJingleGroupsRunning());
 
         // the play and stop buttons in the group's table row
         DesktopHarness.onEdt(() -> { LiveShowInternalFrame_JingleGroups.showInternalFrame(); return null; });
@@ -347,8 +295,8 @@ public class LiveShowJingleGroupPanelTest {
     // rules the group play and membership rest on
     @Test(timeout = 60000)
     public void membersAreSortedByStartJoinOnceAndDeletedJinglesLeaveTheirGroups() throws Exception {
-        LiveShowJingle.JingleInterface o_Late = jingle("Late", 1, 10);
-        LiveShowJingle.JingleInterface o_Early = jingle("Early", 2, 10);
+        LiveShowJingle.JingleInterface o_Late = dmxJingle("Late", 1, 10);
+        LiveShowJingle.JingleInterface o_Early = dmxJingle("Early", 2, 10);
         DesktopHarness.onEdt(() -> {
             ((LiveShowInternalFrame_PlayJingles.JingleView) o_Late).setFrameStart(5000);
             LiveShowJingleGroup o_Group = new LiveShowJingleGroup();
@@ -371,7 +319,7 @@ public class LiveShowJingleGroupPanelTest {
 
     @Test(timeout = 60000)
     public void aGroupFileAddsNoKnownGroupRenamesOnImportAndDropsMissingJingles() throws Exception {
-        LiveShowJingle.JingleInterface o_A = jingle("A", 1, 10);
+        LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 10);
         selectJingles(o_A);
         click(s_Panel, "jButton_NewGroup");
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);

@@ -1,6 +1,7 @@
 package MainPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import CylaVo.LiveShowInternalFrame_Timeline;
@@ -16,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Automatic backup: with the setting on, a session writes a backup of the open project; it ends
- * without closing (the process is halted), and the next start offers the backup and restores it.
+ * without closing (the process is halted), and the next start offers the backup and restores it;
+ * declined, the backup is discarded.
  */
 public class LiveShowProjectDesktopBackupTest {
 
@@ -59,6 +61,14 @@ public class LiveShowProjectDesktopBackupTest {
         DesktopDriver.waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
             && LiveShowProjectDesktop.s_SelfReference.isShowing(), 30000);
         DesktopDriver.waitIdle();
+        assertEquals("Sound:100 DMX:200 Media:300 ", bridges());
+
+        // Offered again and declined, the backup is discarded and the open project stays.
+        assertTrue(new File(o_Config, "Backup/NewProject.bkd").exists());
+        EventQueue.invokeLater(() -> LiveShowProjectDesktop.s_SelfReference.checkBackup());
+        DesktopDriver.answer("No");
+        DesktopDriver.waitIdle();
+        assertFalse(new File(o_Config, "Backup").exists());
         assertEquals("Sound:100 DMX:200 Media:300 ", bridges());
     }
 

@@ -9,7 +9,9 @@ import CylaVo.LiveShowInternalFrame_Welcome;
 import LiveShowPlayPackage.PlayRemoteActions;
 import OS.OSChecker;
 import TestSupport.DesktopHarness;
+import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -215,8 +217,17 @@ public class LiveShowProjectDesktopMenuTest {
         List<String> o_Visible = DesktopHarness.onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
         assertTrue(o_Visible.toString(), o_Visible.contains("LiveShowInternalFrame_Welcome"));
 
-        // Unticking "display this window" and closing the Welcome frame keeps the choice in the ini.
+        // The tutorial links of the Welcome frame open their help pages.
         LiveShowInternalFrame_Welcome o_Welcome = DesktopDriver.find(s_DesktopPane, LiveShowInternalFrame_Welcome.class, null);
+        Component o_Link = (Component) field(o_Welcome, "jLabel_TutorialMedia");
+        DesktopHarness.onEdt(() -> {
+            o_Link.dispatchEvent(new MouseEvent(o_Link, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+            return null;
+        });
+        DesktopDriver.waitIdle();
+        assertPage(o_Pane, "Tutorial_Media.html");
+
+        // Unticking "display this window" and closing the Welcome frame keeps the choice in the ini.
         DesktopDriver.click(DesktopDriver.find(o_Welcome, JCheckBox.class, "When starting the software, display this window"));
         DesktopHarness.onEdt(() -> {
             o_Welcome.doDefaultCloseAction();

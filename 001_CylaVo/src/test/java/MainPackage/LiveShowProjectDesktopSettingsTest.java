@@ -91,6 +91,14 @@ public class LiveShowProjectDesktopSettingsTest {
         assertFalse(LiveShowDMXStageView.s_GridEnabled);
         assertEquals(33, LiveShowDMXStageView.s_GridWidth);
 
+        // The switches of the DMX Light and Media menus are kept at once.
+        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Show values: percent"));
+        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Show Video Warnings"));
+        assertTrue(LiveShowDMXSystem.getShowUnitMixer_Percent());
+        assertTrue(MediaSource.s_VideoAnalyzer_ON);
+        String stringIni = Files.readString(o_Ini.toPath());
+        assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInPercent=true=") && stringIni.contains("ShowVideoWarning=true="));
+
         // Changed in the settings frame and saved.
         DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Programm Settings"));
         DesktopDriver.waitIdle();
@@ -134,9 +142,9 @@ public class LiveShowProjectDesktopSettingsTest {
         o_Expected.put("SoundLineCount", "[" + SoundMixers.SOUND_SOUNDLINES_COUNT_MAX + "]");
         o_Expected.put("ShutdownTimelineEnd", "[false]");
         o_Expected.put("ShutdownMediaServers", "[true]");
-        o_Expected.put("ShowDMXMixerValuesInPercent", "[false]");
+        o_Expected.put("ShowDMXMixerValuesInPercent", "[true]");
         o_Expected.put("ShowDMXMixerValuesInBytes", "[true]");
-        o_Expected.put("ShowVideoWarning", "[false]");
+        o_Expected.put("ShowVideoWarning", "[true]");
         o_Expected.put("DMXStageView_GridEnabled", "[false]");
         o_Expected.put("DMXStageView_GridWidth", "[33]");
         Map<String, String> o_Written = new LinkedHashMap<>();

@@ -1,0 +1,96 @@
+package MainPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import CylaVo.JDialog_Disclaimer;
+import CylaVo.LiveShowInternalFrame_Welcome;
+import OS.OSChecker;
+import TestSupport.DesktopHarness;
+import java.awt.EventQueue;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JEditorPane;
+import javax.swing.JInternalFrame;
+import org.junit.Test;
+
+/**
+ * First start behind the licence, with no ini yet: the disclaimer is shown; Agree is kept in the
+ * ini and the Welcome frame follows, the title names the project; Decline ends the program.
+ */
+public class LiveShowProjectDesktopFirstStartTest {
+
+    private static File iniFile() {
+        return new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini");
+    }
+
+    /** Builds the desktop on the event thread; its constructor waits in the modal disclaimer. */
+    private static JDialog_Disclaimer findDisclaimerAfterStart() throws Exception {
+        EventQueue.invokeLater(() -> new LiveShowProjectDesktop().setVisible(true));
+        JDialog_Disclaimer[] o_Found = new JDialog_Disclaimer[1];
+        DesktopDriver.waitFor("the disclaimer", () -> {
+            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
+                if (o_Window instanceof JDialog_Disclaimer && o_Window.isShowing()) {
+                    o_Found[0] = (JDialog_Disclaimer) o_Window;
+                    return true;
+                } // if
+            } // for
+            return false;
+        }, 60000);
+        return o_Found[0];
+    }
+
+    @Test(timeout = 120000)
+    public void agreeIsKeptAndTheWelcomeFrameFollows() throws Exception {
+        DesktopHarness.useFreshHome();
+        JDialog_Disclaimer o_Disclaimer = findDisclaimerAfterStart();
+        JEditorPane o_Page = DesktopDriver.find(o_Disclaimer, JEditorPane.class, null);
+        DesktopDriver.waitFor("the disclaimer page", () -> String.valueOf(o_Page.getPage()).endsWith("Help/Help/Disclaimer.html"), 10000);
+        DesktopDriver.click(DesktopDriver.find(o_Disclaimer, JButton.class, "I accept this"));
+
+        DesktopDriver.waitFor("the ini", () -> iniFile().exists(), 30000);
+        DesktopDriver.waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
+            && LiveShowProjectDesktop.getLiveShowProjectDescription() != null, 30000);
+        DesktopDriver.waitIdle();
+        assertTrue(Files.readString(iniFile().toPath()).contains("DisclaimerAccepted=true="));
+        JDesktopPane o_DesktopPane = (JDesktopPane) LiveShowProjectDesktop.s_SelfReference.getContentPane();
+        boolean boolWelcome = false;
+        for (JInternalFrame o_Frame : o_DesktopPane.getAllFrames()) {
+            boolWelcome |= (o_Frame instanceof LiveShowInternalFrame_Welcome) && o_Frame.isVisible();
+        } // for
+        assertTrue("welcome frame shown", boolWelcome);
+        assertEquals("NewProject   (" + DesktopHarness.s_Home.getPath() + ")", LiveShowProjectDesktop.s_SelfReference.getTitle());
+    }
+
+    @Test(timeout = 120000)
+    public void declineEndsTheProgram() throws Exception {
+        File o_Home = Files.createTempDirectory("liveshow-home").toFile();
+        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + o_Home.getPath(), "-cp", System.getProperty("java.class.path"),
+            DeclineMain.class.getName());
+        o_ProcessBuilder.redirectErrorStream(true);
+        Process o_Process = o_ProcessBuilder.start();
+        String stringOutput = new String(o_Process.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue("did not end", o_Process.waitFor(90, TimeUnit.SECONDS));
+        assertEquals(stringOutput, 0, o_Process.exitValue());
+        assertTrue(stringOutput, stringOutput.contains("DECLINED"));
+        String stringIni = Files.readString(new File(o_Home, ".LiveShow/LiveShowProjectDesctop.ini").toPath());
+        assertTrue(stringIni, stringIni.contains("DisclaimerAccepted=false="));
+    }
+
+    /** The child program: starts the desktop and declines the disclaimer; the program must exit by itself. */
+    public static class DeclineMain {
+        public static void main(String[] p_Args) throws Exception {
+            JDialog_Disclaimer o_Disclaimer = findDisclaimerAfterStart();
+            System.out.println("DECLINED");
+            DesktopDriver.click(DesktopDriver.find(o_Disclaimer, JButton.class, "I dont't accept this"));
+            Thread.sleep(60000);
+            System.out.println("STILL RUNNING");
+            System.exit(3);
+        }
+    }
+}
