@@ -18,8 +18,9 @@ public class JLabel_RightClickToolTip extends JLabel implements PopUpToolTip.Com
   public JLabel_RightClickToolTip() {
     super();
     initMembers();
-    // the label opens the shared popup on its own; callers only set the texts
-    setComponentPopupMenu(PopUpToolTip.getSelfReference());
+    // the label shows its parent's popup (callers set the shared one where they want it) and lets
+    // the parent's mouse handling see the clicks
+    setInheritsPopupMenu(true);
   }
 
   private void initMembers() {

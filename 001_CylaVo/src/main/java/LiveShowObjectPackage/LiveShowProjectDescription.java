@@ -282,6 +282,8 @@ public class LiveShowProjectDescription
 	public static boolean checkLiveShowProjectDescription(LiveShowProjectDescription p_LiveShowProjectDescription, File p_File)
 	{
 		if(p_LiveShowProjectDescription == null || p_File == null) return false;
+		// the last-projects list keeps the path without the suffix
+		if(p_File.getName().toLowerCase().endsWith(FILESUFFIX) == false) p_File = new File(p_File.getPath() + FILESUFFIX);
 		if(p_File.exists() == false) return false;
 		try(ObjectInputStream o_ObjectInputStream = new ObjectInputStream(new FileInputStream(p_File)))
 		{

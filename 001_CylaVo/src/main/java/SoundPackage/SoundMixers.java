@@ -6,6 +6,7 @@ import OS.OSChecker;
 
 import SwingFramePackage.JOptionDialog;
 
+import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.Externalizable;
@@ -103,9 +104,13 @@ public class SoundMixers
     writeIni();
     if (s_JDialog_Sound_Lines_Preview != null)
     {
-      s_JDialog_Sound_Lines_Preview.setVisible(false);
-      s_JDialog_Sound_Lines_Preview.dispose();
+      // the program closes from a job while the event thread waits for it: dispose there, without waiting
+      final JDialog_Sound_Lines o_Dialog = s_JDialog_Sound_Lines_Preview;
       s_JDialog_Sound_Lines_Preview = null;
+      if (EventQueue.isDispatchThread())
+        o_Dialog.dispose();
+      else
+        EventQueue.invokeLater(o_Dialog::dispose);
     }
     s_Started = false;
   }

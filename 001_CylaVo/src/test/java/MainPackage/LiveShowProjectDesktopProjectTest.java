@@ -31,13 +31,14 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JMenuItem;
 import javax.swing.JLabel;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Project > Save Under, Save, New, Load and Close from the main window: a project
+ * Project > Save Under, Save, New, Load, Last Projects and Close from the main window: a project
  * with scene bridges on the sound, DMX and media timelines, a sound object in an object group, text
  * book text and a window layout is written to its files and comes back the same.
  */
@@ -200,5 +201,11 @@ public class LiveShowProjectDesktopProjectTest {
             assertTrue(stringMessage, stringMessage.contains("Trigger clients are connected"));
             assertEquals(stringSaved, content());
         } // try
+
+        // The last-projects list loads it as well.
+        clickAnsweringNo("New Project", null);
+        JMenuItem o_LastProject = DesktopDriver.menuItem(s_Desktop, new File(o_Folder, "Gala").getPath());
+        clickAnsweringNo(o_LastProject.getText(), null);
+        assertEquals(stringSaved, content());
     }
 }

@@ -1,14 +1,19 @@
 package TorvaVik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import CylaVo.LiveShowInternalFrame_MixerMain;
 import LiveShowObjectPackage.LiveShowProjectDescription;
 import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import LiveShowVirtualPackage.LiveShow_ImportDescription;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -20,8 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The remote board as the user meets it in Windows > Remote Board: the edit mode and the board
- * file saved with the project.
+ * The remote board as the user meets it in Windows > Remote Board: the default grid, a click on an
+ * item, the edit mode and the board file saved with the project.
  */
 public class RemoteBoardTest {
 
@@ -53,10 +58,57 @@ public class RemoteBoardTest {
         return false;
     }
 
+    static double mainVolume() {
+        return LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed();
+    }
+
+    static void click(JPanel_RemoteBoardItem p_Item) throws Exception {
+        Point o_Point = DesktopHarness.onEdt(() -> {
+            s_Frame.toFront();
+            Point o_Location = p_Item.getLocationOnScreen();
+            return new Point(o_Location.x + p_Item.getWidth() / 2, o_Location.y + p_Item.getHeight() / 2);
+        });
+        Robot o_Robot = new Robot();
+        o_Robot.setAutoDelay(30);
+        o_Robot.mouseMove(o_Point.x, o_Point.y);
+        o_Robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        o_Robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        o_Robot.waitForIdle();
+        DesktopHarness.settle(100);
+    }
+
     static JButton button(String p_Name) throws Exception {
         Field o_Field = JPanel_RemoteBoard.class.getDeclaredField(p_Name);
         o_Field.setAccessible(true);
         return (JButton) o_Field.get(s_Frame.getJPanel_RemoteBoard());
+    }
+
+    @Test(timeout = 60000)
+    public void aClickRunsTheItemsActionButNotInEditMode() throws Exception {
+        JPanel_RemoteBoard o_Board = s_Frame.getJPanel_RemoteBoard();
+        assertEquals(2, (int) DesktopHarness.onEdt(o_Board::getGridSizeX));
+        assertEquals(3, (int) DesktopHarness.onEdt(o_Board::getGridSizeY));
+        JPanel_RemoteBoardItem o_Plus = DesktopHarness.onEdt(() -> o_Board.getJPanel_RemoteBoardItem(1, 0));
+        RemoteBoard_Action o_Action = o_Plus.getRemoteBoard_Action();
+        assertSame("the default item 1,0 is main volume +", RemoteBoard_Action.getRemoteBoard_Action(RemoteBoard_Action.RemoteBoard_Action_MainSoundVolume.s_ID, RemoteBoard_Action.ACTIONCOMMAND_PLUS), o_Action);
+        assertNotNull(DesktopHarness.onEdt(() -> o_Board.getJPanel_RemoteBoardItem(0, 1).getRemoteBoard_Action()));
+
+        double doubleBefore = mainVolume();
+        click(o_Plus);
+        assertTrue("a click on volume + makes it louder", waitUntil(() -> Math.abs(mainVolume() - (doubleBefore + 0.05)) < 0.001));
+
+        DesktopHarness.onEdt(() -> {
+            button("jButton_Edit").doClick();
+            return null;
+        });
+        assertTrue(o_Board.getEditMode());
+        double doubleEdit = mainVolume();
+        click(o_Plus);
+        assertEquals("in edit mode a click selects instead", doubleEdit, mainVolume(), 0.0001);
+        DesktopHarness.onEdt(() -> {
+            button("jButton_Edit").doClick();
+            return null;
+        });
     }
 
     @Test(timeout = 60000)
