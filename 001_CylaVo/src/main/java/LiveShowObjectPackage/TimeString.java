@@ -33,7 +33,7 @@ public class TimeString
 	}
 
 	/**
-	 * Reads "h:m:s.mmm", "m:s.mmm", "s.mmm" or "s". Missing parts count as 0, unreadable text as 0.
+	 * Reads "h:m:s.mmm", "h:m:s:mmm", "m:s.mmm", "s.mmm" or "s". Missing parts count as 0, unreadable text as 0.
 	 * The fraction is read as part of a second: ".5" is 500 ms.
 	 */
 	public static long getMillisFromTimeString(String p_TimeString)
@@ -60,6 +60,12 @@ public class TimeString
 				stringTime = stringTime.substring(0, intPoint);
 			}
 			String[] stringParts = stringTime.split(":", -1);
+			// "hh:mm:ss:mmm", the form the program settings ask for: the fourth part is the milliseconds
+			if(stringParts.length == 4 && stringFraction.length() == 0)
+			{
+				stringFraction = ("000" + stringParts[3].trim()).substring(stringParts[3].trim().length());
+				stringParts = new String[] {stringParts[0], stringParts[1], stringParts[2]};
+			}
 			long longSeconds = 0;
 			for(int intPart = 0; intPart < stringParts.length; intPart++)
 			{
