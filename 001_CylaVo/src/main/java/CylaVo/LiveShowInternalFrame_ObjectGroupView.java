@@ -56,11 +56,6 @@ public class LiveShowInternalFrame_ObjectGroupView extends JInternalFrame
         pack();
     }
 
-    public LiveShowObjectGroupPanel getLiveShowObjectGroupPanel()
-    {
-        return m_LiveShowObjectGroupPanel;
-    }
-
     /**
      * Shows the last frame built in front.
      */

@@ -137,11 +137,6 @@ public class LiveShowMarkSettingsJInternalFrame extends JInternalFrame
         jTextField_Time.setText(TimeString.getTimeStringFromMillis((long)(p_Mark.getFramePosition() * getFrameTime() + 0.5)));
     }
 
-    public LiveShowTimeBar.Mark getMark()
-    {
-        return m_Mark;
-    }
-
     /**
      * Applies name and time to the mark.
      */

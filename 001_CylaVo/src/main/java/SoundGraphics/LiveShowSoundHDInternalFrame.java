@@ -56,6 +56,12 @@ public class LiveShowSoundHDInternalFrame extends JInternalFrame
       {
         formInternalFrameClosing(evt);
       }
+
+      @Override
+      public void internalFrameDeactivated(InternalFrameEvent evt)
+      {
+        formInternalFrameDeactivated(evt);
+      }
     });
     getContentPane().setLayout(new GridBagLayout());
     pack();
@@ -147,6 +153,15 @@ public class LiveShowSoundHDInternalFrame extends JInternalFrame
     if (m_LiveShowSoundHDPanel != null)
       m_LiveShowSoundHDPanel.close();
     setVisible(false);
+  }
+
+  /**
+   * Marks are saved whenever focus leaves the frame, but only if they changed.
+   */
+  private void formInternalFrameDeactivated(InternalFrameEvent evt)
+  {
+    if (m_LiveShowSoundHDPanel != null && m_LiveShowSoundHDPanel.getLiveShowTimeBar().getMarksChanged())
+      m_LiveShowSoundHDPanel.saveMarks();
   }
 
   /**

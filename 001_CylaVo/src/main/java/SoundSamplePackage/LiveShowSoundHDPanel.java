@@ -7,6 +7,7 @@ import LiveShowObjectPackage.LiveShowDragDrop;
 import LiveShowPlayPackage.Play;
 import LiveShowPlayPackage.PlayListener;
 
+import LiveShowScrollPackage.LiveShowMarkControlPanel;
 import LiveShowScrollPackage.LiveShowTimeBar;
 
 import PlaySoundPackage.PlaySound;
@@ -40,6 +41,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -48,8 +50,9 @@ import javax.swing.SwingConstants;
 
 /**
  * The view of one sound file: the waveform with the play cursor and a section, a time bar above
- * it, and a small player (play/pause, stop) that plays the file on the preview sound lines. A
- * click sets the play cursor, dragging marks a section, the wheel zooms; dragging the section (or
+ * it with its marks (kept in a file beside the sound file) and the mark buttons, and a small
+ * player (play/pause, stop) that plays the file on the preview sound lines. A click sets the
+ * play cursor, dragging marks a section, the wheel zooms; dragging the section (or
  * the whole file without one) onto the sound timeline makes a sound object of it.
  */
 public class LiveShowSoundHDPanel extends JPanel implements PlayListener
@@ -83,6 +86,7 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
   private final Runnable m_Runnable_Repaint;
 
   private LiveShowTimeBar liveShowTimeBar1;
+  private LiveShowMarkControlPanel m_LiveShowMarkControlPanel;
   private WaveView m_WaveView;
   private JButton jButton_PlayPause;
   private JButton jButton_Stop;
@@ -108,6 +112,7 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
     };
     initPlay();
     initComponents();
+    liveShowTimeBar1.readMarks(getMarksFile());
     m_VisibleFrameStart = 0;
     m_VisibleFrameEnd = Math.max(1, getFrameLength());
     refreshView();
@@ -144,19 +149,27 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
     if (m_PlaySound != null)
       liveShowTimeBar1.addPlay(m_PlaySound);
     GridBagConstraints o_GridBagConstraints = new GridBagConstraints();
-    o_GridBagConstraints.gridx = 0;
+    o_GridBagConstraints.gridx = 1;
     o_GridBagConstraints.gridy = 0;
-    o_GridBagConstraints.gridwidth = 6;
+    o_GridBagConstraints.gridwidth = 5;
     o_GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     o_GridBagConstraints.weightx = 1.0;
     add(liveShowTimeBar1, o_GridBagConstraints);
 
+    // the mark buttons left of the time bar, as in the media frame
+    m_LiveShowMarkControlPanel = new LiveShowMarkControlPanel(liveShowTimeBar1);
+    o_GridBagConstraints = new GridBagConstraints();
+    o_GridBagConstraints.gridx = 0;
+    o_GridBagConstraints.gridy = 0;
+    o_GridBagConstraints.fill = GridBagConstraints.BOTH;
+    add(m_LiveShowMarkControlPanel, o_GridBagConstraints);
+
     m_WaveView = new WaveView();
     m_WaveView.setPreferredSize(new Dimension(380, 180));
     o_GridBagConstraints = new GridBagConstraints();
-    o_GridBagConstraints.gridx = 0;
+    o_GridBagConstraints.gridx = 1;
     o_GridBagConstraints.gridy = 1;
-    o_GridBagConstraints.gridwidth = 6;
+    o_GridBagConstraints.gridwidth = 5;
     o_GridBagConstraints.fill = GridBagConstraints.BOTH;
     o_GridBagConstraints.weightx = 1.0;
     o_GridBagConstraints.weighty = 1.0;
@@ -291,6 +304,20 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
     return m_LiveShowSoundHD.getFrameLength();
   }
 
+  /**
+   * The marks file lies beside the sound file, as for media; null without a sound.
+   */
+  private File getMarksFile()
+  {
+    if (m_LiveShowSoundHD == null)
+      return null;
+    return new File(liveShowTimeBar1.calculateMarksFilePath(m_LiveShowSoundHD.getSoundFile()));
+  }
+
+  public void saveMarks()
+  {
+    liveShowTimeBar1.saveMarks(getMarksFile());
+  }
   // </editor-fold>
 
   // <editor-fold defaultstate="collapsed" desc="Section / zoom">
@@ -487,7 +514,7 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
   }
 
   /**
-   * Stops and lets go the player and the time bar.
+   * Stops and lets go the player, saves the marks, and lets go the time bar and the mark buttons.
    */
   public void close()
   {
@@ -500,7 +527,9 @@ public class LiveShowSoundHDPanel extends JPanel implements PlayListener
       liveShowTimeBar1.removePlay(m_PlaySound);
       m_PlaySound.close();
     }
+    saveMarks();
     liveShowTimeBar1.close();
+    m_LiveShowMarkControlPanel.close();
     if (m_LiveShowSoundObject != null)
       m_LiveShowSoundObject.close(true);
   }

@@ -12,23 +12,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import LiveShowObjectPackage.TimeString;
+import LiveShowScrollPackage.LiveShowMarkControlPanel;
+import LiveShowScrollPackage.LiveShowMarkSettingsJInternalFrame;
+import LiveShowScrollPackage.LiveShowTimeBar;
+import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import SoundGraphics.LiveShowSoundHDInternalFrame;
 import SoundSamplePackage.LiveShowSoundHD;
 import StartPackage.LiveShowSoundSystem;
 import TestSupport.DesktopHarness;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Sound ▸ Load Sound File and Sound ▸ Sound List of the open main window: the chosen file opens in
  * its own frame (a 48 kHz file as its converted copy), a same-named file asks first, a file that
- * is no sound gives the invalid-file message, and the list selects the sounds of the selected
- * timeline objects.
+ * is no sound gives the invalid-file message, the list selects the sounds of the selected
+ * timeline objects, and the marks of a sound frame come back when its file opens again.
  */
 public class LiveShowSoundManagementTest {
 
@@ -162,5 +170,41 @@ public class LiveShowSoundManagementTest {
         DesktopHarness.onEdt(() -> { o_Open.doClick(); return null; });
         waitFor("frame not opened again", () -> frameOf(o_Sound) != null && frameOf(o_Sound).isVisible());
         assertTrue(frameOf(o_Sound).getLiveShowSoundHD() == o_HD);
+    }
+
+    @Test(timeout = 60000)
+    public void marksOfASoundFrameComeBackWhenItsFileOpensAgain() throws Exception {
+        File o_Sound = wav(folder(), "marks.wav", 44100f, 2, 44100, 400);
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Sound);
+        LiveShowSoundHDInternalFrame o_Frame = waitForFrame(o_Sound);
+        DesktopHarness.settle(300);
+        LiveShowMarkSettingsJInternalFrame o_Settings = SoundDesktop.frames(LiveShowMarkSettingsJInternalFrame.class).get(0);
+        DesktopHarness.onEdt(() -> {
+            // a double click on the time bar adds a mark, a right click on it opens the mark settings
+            LiveShowTimeBar o_Bar = o_Frame.getLiveShowSoundHDPanel().getLiveShowTimeBar();
+            int intX = o_Bar.getWidth() / 3;
+            o_Bar.dispatchEvent(new MouseEvent(o_Bar, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, intX, 5, 2, false, MouseEvent.BUTTON1));
+            o_Bar.dispatchEvent(new MouseEvent(o_Bar, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, intX, 5, 1, false, MouseEvent.BUTTON3));
+            assertTrue(o_Settings.isVisible());
+            SoundDesktop.<JTextField>member(o_Settings, "jTextField_Name").setText("Entrance");
+            SoundDesktop.<JTextField>member(o_Settings, "jTextField_Time").setText(TimeString.getTimeStringFromMillis(500));
+            SoundDesktop.<JButton>member(o_Settings, "jButton_Save").doClick();
+            o_Frame.doDefaultCloseAction();
+            return null;
+        });
+
+        clickMenu("Sound", "Load Sound File");
+        choose(o_Sound);
+        waitFor("frame not opened again", () -> frameOf(o_Sound) != null && frameOf(o_Sound) != o_Frame);
+        LiveShowSoundHDInternalFrame o_Again = frameOf(o_Sound);
+        DesktopHarness.onEdt(() -> {
+            // the mark buttons of the new frame go to the mark read back
+            SoundDesktop.<JButton>member(SoundDesktop.find(o_Again, LiveShowMarkControlPanel.class), "jButton_NextMark").doClick();
+            LiveShowTimeBar.Mark o_Mark = o_Again.getLiveShowSoundHDPanel().getLiveShowTimeBar().getMarkSelected();
+            assertEquals("Entrance", o_Mark.getName());
+            assertEquals((long) (500 / LiveShowVIP.getFRAMETIME() + 0.5), o_Mark.getFramePosition());
+            return null;
+        });
     }
 }
