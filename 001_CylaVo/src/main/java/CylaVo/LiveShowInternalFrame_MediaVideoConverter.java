@@ -1,7 +1,6 @@
 package CylaVo;
 
 import FileToolPackage.FileSelection;
-import FileToolPackage.FileTools;
 
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
 
@@ -30,11 +29,15 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.javacv.FFmpegFrameGrabber;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
+import org.bytedeco.javacv.Frame;
+
 /**
- * Video converter: videos are chosen, analysed and written into a target folder as
- * "name_converted.ext", where the media servers and the program can take them. The video encoder
- * behind the conversion is the FFmpeg stand-in (see FFmpegVideoAnalyzer), which encodes nothing: a
- * video that passes the analysis is written unchanged; one that fails is reported and skipped.
+ * Video converter: videos are chosen, analysed and converted with FFmpeg into a target folder as
+ * "name_converted.mp4" (H.264, with AAC sound where the video has sound), which the media servers and
+ * the program can take. A video whose analysis fails is reported and skipped.
  */
 public class LiveShowInternalFrame_MediaVideoConverter extends javax.swing.JInternalFrame {
 
@@ -261,8 +264,7 @@ public class LiveShowInternalFrame_MediaVideoConverter extends javax.swing.JInte
         String stringName = p_Video.getName();
         int intDot = stringName.lastIndexOf('.');
         String stringBase = (intDot > 0) ? stringName.substring(0, intDot) : stringName;
-        String stringExtension = (intDot > 0) ? stringName.substring(intDot) : "";
-        return new File(p_TargetFolder, stringBase + SUFFIX_CONVERTED + stringExtension);
+        return new File(p_TargetFolder, stringBase + SUFFIX_CONVERTED + ".mp4");
     }
 
     /**
@@ -311,12 +313,28 @@ public class LiveShowInternalFrame_MediaVideoConverter extends javax.swing.JInte
             report(REPORT_FAILED + " " + p_Video.getName() + " (" + p_TargetFolder.getPath() + ")");
             return null;
         }
-        File o_FileConverted = getConvertedFile(p_Video, p_TargetFolder);
-        File o_File = FileTools.copyFileTo(p_Video, p_TargetFolder, o_FileConverted.getName(), true);
-        if (o_File == null) {
-            report(REPORT_FAILED + " " + p_Video.getName());
+        File o_File = getConvertedFile(p_Video, p_TargetFolder);
+        try (FFmpegFrameGrabber o_FFmpegFrameGrabber = new FFmpegFrameGrabber(p_Video)) {
+            o_FFmpegFrameGrabber.start();
+            try (FFmpegFrameRecorder o_FFmpegFrameRecorder = new FFmpegFrameRecorder(o_File, o_FFmpegFrameGrabber.getImageWidth(),
+                    o_FFmpegFrameGrabber.getImageHeight(), o_FFmpegFrameGrabber.getAudioChannels())) {
+                o_FFmpegFrameRecorder.setFormat("mp4");
+                o_FFmpegFrameRecorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
+                o_FFmpegFrameRecorder.setFrameRate(o_FFmpegFrameGrabber.getFrameRate());
+                if (o_FFmpegFrameGrabber.getAudioChannels() > 0) {
+                    o_FFmpegFrameRecorder.setAudioCodec(avcodec.AV_CODEC_ID_AAC);
+                    o_FFmpegFrameRecorder.setSampleRate(o_FFmpegFrameGrabber.getSampleRate());
+                } // if
+                o_FFmpegFrameRecorder.start();
+                Frame o_Frame;
+                while ((o_Frame = o_FFmpegFrameGrabber.grab()) != null) {
+                    o_FFmpegFrameRecorder.record(o_Frame);
+                } // while
+            } // try
+        } catch (Exception e) {
+            report(REPORT_FAILED + " " + p_Video.getName() + " (" + e.getMessage() + ")");
             return null;
-        }
+        } // try
         report(REPORT_CONVERTED + " " + p_Video.getName() + " -> " + o_File.getPath());
         return o_File;
     }

@@ -1,19 +1,16 @@
-// Stand-in for the video analysis of the media player (host stand-in, see GUIDE.md): the maker's analyser
-// checks a video's streams with FFmpeg, which is not here. This plain stand-in looks only at the file: a
-// readable, non-empty file with a video extension passes both checks; anything else fails them, with the
-// reason in the remarks. Results travel to and from the media servers, so they are Serializable.
 package MediaPlayerPackage;
-
-import MediaObjectPackage.MediaConstants;
-import MediaObjectPackage.MediaSource;
 
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.Serializable;
 
+import org.bytedeco.javacv.FFmpegFrameGrabber;
+
 /**
- * Video analysis (stand-in, see above) and its warning.
+ * Video analysis with FFmpeg and its warning: the video is OK when the file has a picture stream
+ * whose first frame decodes, the audio when the file has no sound or its first sound decodes.
+ * Results travel to and from the media servers, so they are Serializable.
  */
 public class FFmpegVideoAnalyzer
 {
@@ -87,29 +84,42 @@ public class FFmpegVideoAnalyzer
     public static VideoAnalyzerResult analyzeVideo(File p_File, String p_Analyzer)
     {
         String stringFilePathName = (p_File == null) ? "" : p_File.getAbsolutePath();
-        String stringRemark = null;
-        if (p_File == null || p_File.exists() == false)
+        String stringVideoRemark = "";
+        String stringAudioRemark = "";
+        FFmpegFrameGrabber o_FFmpegFrameGrabber = new FFmpegFrameGrabber(stringFilePathName);
+        try
         {
-            stringRemark = "file not found";
+            o_FFmpegFrameGrabber.start();
+            if (o_FFmpegFrameGrabber.hasVideo() == false)
+            {
+                stringVideoRemark = "no video stream";
+            }
+            else if (o_FFmpegFrameGrabber.grabImage() == null)
+            {
+                stringVideoRemark = "video cannot be decoded (" + o_FFmpegFrameGrabber.getVideoCodecName() + ")";
+            } // if
+            if (o_FFmpegFrameGrabber.hasAudio())
+            {
+                if (o_FFmpegFrameGrabber.grabSamples() == null)
+                {
+                    stringAudioRemark = "audio cannot be decoded (" + o_FFmpegFrameGrabber.getAudioCodecName() + ")";
+                } // if
+            } // if
         }
-        else if (p_File.isFile() == false || p_File.canRead() == false)
+        catch (Exception e)
         {
-            stringRemark = "file cannot be read";
-        }
-        else if (p_File.length() <= 0)
+            stringVideoRemark = "file cannot be read as video (" + e.getMessage() + ")";
+            stringAudioRemark = stringVideoRemark;
+        } // try
+        try
         {
-            stringRemark = "file is empty";
+            o_FFmpegFrameGrabber.release();
         }
-        else if (MediaSource.autoDetectMediaType(p_File) != MediaConstants.MEDIATYPE_VIDEO)
+        catch (Exception e)
         {
-            stringRemark = "not a video file";
-        }
-
-        if (stringRemark != null)
-        {
-            return new VideoAnalyzerResult(stringFilePathName, p_Analyzer, false, false, stringRemark, stringRemark);
-        }
-        return new VideoAnalyzerResult(stringFilePathName, p_Analyzer, true, true, "", "");
+            e.printStackTrace();
+        } // try
+        return new VideoAnalyzerResult(stringFilePathName, p_Analyzer, stringVideoRemark.isEmpty(), stringAudioRemark.isEmpty(), stringVideoRemark, stringAudioRemark);
     }
 
     /**

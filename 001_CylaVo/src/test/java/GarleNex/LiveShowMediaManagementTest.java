@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import CylaVo.LiveShowInternalFrame_MediaSourceView;
+import CylaVo.LiveShowInternalFrame_MediaVideoConverter;
 import MainPackage.LiveShowProjectDesktop;
 import MediaObjectPackage.LiveShowMediaObjectDescription;
 import MediaObjectPackage.MediaSource;
+import MediaPlayerPackage.FFmpegVideoAnalyzer;
 import MediaPlayerPackage.LiveShow_MediaPlayer;
 import MileVel.LiveShowMediaSourceInternalFrame;
 import ObdeLia.LiveShowMediaObject;
@@ -20,12 +22,13 @@ import TestSupport.DesktopHarness;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
@@ -38,14 +41,19 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
+import org.bytedeco.javacv.Java2DFrameConverter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Media > Load Media File and Media > Media List in the main window: an image, a text and a video file
- * each open in a media-source frame with preview, time bar and play controls, a file that cannot be
- * read gives the program's message, a second file of a loaded name is checked by its content; the media list follows the timeline selection and exports itself
- * as HTML.
+ * each open in a media-source frame with preview, time bar and play controls, the video with the length,
+ * size and pictures of its file; a file that cannot be read (a picture or a video) gives the program's
+ * message, a second file of a loaded name is checked by its content; the media list follows the timeline
+ * selection and exports itself as HTML; Media > Video Converter writes a video that loads with its length.
  */
 public class LiveShowMediaManagementTest {
 
@@ -104,6 +112,15 @@ public class LiveShowMediaManagementTest {
         });
     }
 
+    static AbstractButton button(JInternalFrame p_Frame, String p_Text) {
+        for (Component o_Component : p_Frame.getContentPane().getComponents()) {
+            if (o_Component instanceof AbstractButton && p_Text.equals(((AbstractButton) o_Component).getText())) {
+                return (AbstractButton) o_Component;
+            }
+        }
+        return null;
+    }
+
     static JMenuItem menuItem(String p_Text) {
         for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
             JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
@@ -141,6 +158,29 @@ public class LiveShowMediaManagementTest {
         return o_File;
     }
 
+    /** Writes p_File as an H.264 MP4 of p_Seconds seconds, 320x240 red pictures at 25 a second, with AAC sound. */
+    public static File video(File p_File, int p_Seconds) throws Exception {
+        BufferedImage o_Image = new BufferedImage(320, 240, BufferedImage.TYPE_3BYTE_BGR);
+        Graphics2D o_Graphics = o_Image.createGraphics();
+        o_Graphics.setColor(Color.RED);
+        o_Graphics.fillRect(0, 0, 320, 240);
+        o_Graphics.dispose();
+        try (FFmpegFrameRecorder o_Recorder = new FFmpegFrameRecorder(p_File, 320, 240, 1);
+             Java2DFrameConverter o_Converter = new Java2DFrameConverter()) {
+            o_Recorder.setFormat("mp4");
+            o_Recorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
+            o_Recorder.setAudioCodec(avcodec.AV_CODEC_ID_AAC);
+            o_Recorder.setFrameRate(25);
+            o_Recorder.setSampleRate(44100);
+            o_Recorder.start();
+            for (int intFrame = 0; intFrame < p_Seconds * 25; intFrame++) {
+                o_Recorder.record(o_Converter.convert(o_Image));
+            }
+            o_Recorder.recordSamples(44100, 1, ShortBuffer.allocate(44100 * p_Seconds));
+        }
+        return p_File;
+    }
+
     static int colourCount(BufferedImage p_Image) {
         java.util.HashSet<Integer> o_Colours = new java.util.HashSet<Integer>();
         for (int intX = 0; intX < p_Image.getWidth(); intX += 2) {
@@ -156,10 +196,7 @@ public class LiveShowMediaManagementTest {
         File o_Image = image("picture.png");
         File o_Text = new File(s_Folder, "words.txt");
         Files.writeString(o_Text.toPath(), "Hello stage\nsecond line");
-        File o_Video = new File(s_Folder, "clip.mp4");
-        try (FileOutputStream o_Stream = new FileOutputStream(o_Video)) {
-            o_Stream.write(new byte[50000]);
-        }
+        File o_Video = video(new File(s_Folder, "clip.mp4"), 2);
         JMenuItem o_Load = menuItem("Load Media File");
         for (File o_File : new File[] { o_Image, o_Text, o_Video }) {
             clickAndChoose(o_Load, o_File);
@@ -179,12 +216,16 @@ public class LiveShowMediaManagementTest {
         assertEquals(80, o_Preview.getWidth());
         assertEquals(Color.RED.getRGB(), o_Preview.getRGB(15, 15));
         assertEquals(Color.BLUE.getRGB(), o_Preview.getRGB(50, 40));
-        // text and video previews are drawn pictures, not blank ones
+        // the text preview is a drawn picture, not a blank one
         assertTrue(colourCount(frameOf(o_Text).getLiveShowMediaSource().getLiveShow_MediaPlayer().getActualImage()) > 1);
-        MediaSource_Client o_VideoSource = frameOf(o_Video).getLiveShowMediaSource();
+        // the video in the media list has the length and size of its file, its preview shows its red pictures
+        MediaSource_Client o_VideoSource = (MediaSource_Client) LiveShowMediaSystem.getMediaSourceTableModel().getMediaSource(o_Video);
+        assertEquals(frameOf(o_Video).getLiveShowMediaSource(), o_VideoSource);
         assertEquals(1002, o_VideoSource.getMediaType());
-        assertTrue(o_VideoSource.getLength_Frames() > 0);
-        assertTrue(colourCount(o_VideoSource.getLiveShow_MediaPlayer().getActualImage()) > 1);
+        assertEquals(2000, o_VideoSource.getLength_Milliseconds(), 100);
+        assertEquals(new Dimension(320, 240), o_VideoSource.getLiveShow_MediaPlayer().getSourceSize());
+        Color o_Pixel = new Color(o_VideoSource.getLiveShow_MediaPlayer().getActualImage().getRGB(160, 120));
+        assertTrue(o_Pixel.toString(), o_Pixel.getRed() > 200 && o_Pixel.getGreen() < 60 && o_Pixel.getBlue() < 60);
         assertEquals(o_Video.getParentFile().getAbsoluteFile(), LiveShowMediaSystem.getLastOpenedFilePath().getParentFile());
     }
 
@@ -212,14 +253,43 @@ public class LiveShowMediaManagementTest {
 
     @Test(timeout = 60000)
     public void aFileThatCannotBeReadGivesTheMessageAndNoFrame() throws Exception {
-        File o_Broken = new File(s_Folder, "broken.png");
-        Files.writeString(o_Broken.toPath(), "this is no picture");
-        clickAndChoose(menuItem("Load Media File"), o_Broken);
-        String stringMessage = answer(JOptionPane.OK_OPTION);
-        assertTrue(stringMessage.contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
-        assertTrue(stringMessage.contains(o_Broken.getPath()));
-        assertNull(frameOf(o_Broken));
-        assertNull(LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Broken.getName()));
+        for (String stringName : new String[] { "broken.png", "broken.mp4" }) {
+            File o_Broken = new File(s_Folder, stringName);
+            Files.writeString(o_Broken.toPath(), "this is no picture");
+            clickAndChoose(menuItem("Load Media File"), o_Broken);
+            String stringMessage = answer(JOptionPane.OK_OPTION);
+            assertTrue(stringMessage.contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
+            assertTrue(stringMessage.contains(o_Broken.getPath()));
+            assertNull(frameOf(o_Broken));
+            assertNull(LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Broken.getName()));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theVideoConverterWritesAVideoThatLoadsWithItsLength() throws Exception {
+        File o_Video = video(new File(Files.createTempDirectory("convert").toFile(), "show.mp4"), 3);
+        menuItem("Video Converter").doClick();
+        LiveShowInternalFrame_MediaVideoConverter o_Converter = DesktopHarness.onEdt(() -> {
+            for (JInternalFrame o_Frame : find(s_Desktop.getRootPane(), JDesktopPane.class, null).getAllFrames()) {
+                if (o_Frame instanceof LiveShowInternalFrame_MediaVideoConverter && o_Frame.isVisible()) {
+                    return (LiveShowInternalFrame_MediaVideoConverter) o_Frame;
+                }
+            }
+            return null;
+        });
+        clickAndChoose(button(o_Converter, LiveShowInternalFrame_MediaVideoConverter.BUTTON_ADD), o_Video);
+        DesktopHarness.onEdt(() -> {
+            button(o_Converter, LiveShowInternalFrame_MediaVideoConverter.BUTTON_CONVERT).doClick();
+            return null;
+        });
+        JTextArea o_Report = find(o_Converter, JTextArea.class, null);
+        waitFor("conversion", () -> o_Report.getText().contains(LiveShowInternalFrame_MediaVideoConverter.REPORT_CONVERTED));
+        File o_Converted = LiveShowInternalFrame_MediaVideoConverter.getConvertedFile(o_Video, o_Video.getParentFile());
+        FFmpegVideoAnalyzer.VideoAnalyzerResult o_Result = FFmpegVideoAnalyzer.analyzeVideo(o_Converted, "test");
+        assertTrue(o_Result.toString(), o_Result.getVideoOK() && o_Result.getAudioOK());
+        clickAndChoose(menuItem("Load Media File"), o_Converted);
+        waitFor("converted video", () -> LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Converted.getName()) != null);
+        assertEquals(3000, ((MediaSource_Client) LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Converted.getName())).getLength_Milliseconds(), 100);
     }
 
     @Test(timeout = 60000)

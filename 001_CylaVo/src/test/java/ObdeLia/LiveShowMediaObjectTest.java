@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import CylaVo.LiveShowInternalFrame_ObjectSettings;
+import GarleNex.LiveShowMediaManagementTest;
 import LiveShowObjectPackage.LiveShowObjectDescription;
 import LiveShowVirtualPackage.LiveShowVIPPanel;
 import MainPackage.LiveShowProjectDesktop;
@@ -27,7 +28,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.nio.file.Files;
@@ -157,12 +157,8 @@ public class LiveShowMediaObjectTest {
 
     @Test(timeout = 60000)
     public void droppedObjectReachesTheServerGetsItsFileUploadedAndSendsEachEdit() throws Exception {
-        File o_Video = File.createTempFile("clip", ".mp4");
-        byte[] byteData = new byte[300000];
-        byteData[12345] = 7;
-        try (FileOutputStream o_Stream = new FileOutputStream(o_Video)) {
-            o_Stream.write(byteData);
-        }
+        File o_Video = LiveShowMediaManagementTest.video(File.createTempFile("clip", ".mp4"), 1);
+        byte[] byteData = Files.readAllBytes(o_Video.toPath());
         LiveShowMediaObject o_Object = drop(o_Video);
         assertEquals(o_Video.getPath(), o_Object.getDescription().getSourceString());
 
@@ -252,11 +248,10 @@ public class LiveShowMediaObjectTest {
 
     @Test(timeout = 60000)
     public void aVideoTheServerFindsBrokenOpensTheVideoWarning() throws Exception {
-        File o_Video = File.createTempFile("broken", ".mp4");
-        Files.write(o_Video.toPath(), new byte[1000]);
+        File o_Video = LiveShowMediaManagementTest.video(File.createTempFile("broken", ".mp4"), 1);
         LiveShowMediaObject o_Object = drop(o_Video);
-        // the file is emptied on disk before the server asks for it; the server's analysis fails
-        Files.write(o_Video.toPath(), new byte[0]);
+        // the file is no video any more when the server asks for it; the server's analysis fails
+        Files.writeString(o_Video.toPath(), "this is no video");
         o_Object.addMediaServer(s_MediaServer);
         waitFor("video warning", () -> {
             for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
