@@ -186,11 +186,6 @@ public class ServerAutoDetect_Client
         return m_ServerTaskID;
     }
 
-    public int getDetectPort()
-    {
-        return m_DetectPort;
-    }
-
     /**
      * Adds a listener. It is told of each detected server with that server's next announcement (at
      * most ANNOUNCE_INTERVAL_MILLIS later), so a listener can finish setting itself up first.

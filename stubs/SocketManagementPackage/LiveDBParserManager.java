@@ -40,14 +40,6 @@ public class LiveDBParserManager
         }
     }
 
-    public static String getINIPath()
-    {
-        synchronized ( s_SyncSettings )
-        {
-            return s_INIPath;
-        }
-    }
-
     public static int getStreamPackageSize()
     {
         synchronized ( s_SyncSettings )

@@ -62,11 +62,6 @@ public class LiveDBStream
         return m_LiveDBMessageStreamInfo.getStreamID();
     }
 
-    public LiveDBMessageStreamInfo getLiveDBMessageStreamInfo()
-    {
-        return m_LiveDBMessageStreamInfo;
-    }
-
     public boolean getOutgoing()
     {
         return m_Outgoing;

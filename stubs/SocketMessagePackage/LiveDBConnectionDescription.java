@@ -190,11 +190,6 @@ public class LiveDBConnectionDescription implements Externalizable
         m_ClientLocalIP = notNull( p_ClientLocalIP );
     }
 
-    public boolean getClientSide()
-    {
-        return m_ClientSide;
-    }
-
     public void setClientSide( boolean  p_ClientSide )
     {
         m_ClientSide = p_ClientSide;

@@ -39,16 +39,6 @@ public class LiveDBMessageStreamInfo implements Serializable
         return m_StreamID;
     }
 
-    public int getStreamType()
-    {
-        return m_StreamType;
-    }
-
-    public int getStreamSubType()
-    {
-        return m_StreamSubType;
-    }
-
     public long getDataBytesCount()
     {
         return m_DataBytesCount;

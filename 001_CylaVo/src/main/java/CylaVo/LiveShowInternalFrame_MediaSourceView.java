@@ -34,10 +34,6 @@ public class LiveShowInternalFrame_MediaSourceView extends javax.swing.JInternal
         o_Label_ResizeFrame.setContainer(this);
     }
 
-    public LiveShowMediaSourceView getLiveShowMediaSourceView() {
-        return liveShowMediaSourceView1;
-    }
-
     public void addRequestListener(LiveShowMediaSourceView.RequestListener p_RequestListener) {
         liveShowMediaSourceView1.addRequestListener(p_RequestListener);
     }

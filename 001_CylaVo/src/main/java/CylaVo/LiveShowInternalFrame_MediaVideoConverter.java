@@ -242,10 +242,6 @@ public class LiveShowInternalFrame_MediaVideoConverter extends javax.swing.JInte
         }
     }
 
-    public void setTargetFolder(File p_Directory) {
-        jTextField_TargetFolder.setText((p_Directory == null) ? "" : p_Directory.getAbsolutePath());
-    }
-
     public File getTargetFolder() {
         String stringFolder = jTextField_TargetFolder.getText().trim();
         if (stringFolder.length() <= 0) {

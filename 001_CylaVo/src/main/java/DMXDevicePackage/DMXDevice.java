@@ -136,14 +136,6 @@ public class DMXDevice
 		}
 	}
 
-	public static void removeChangeListener(ChangeListener p_ChangeListener)
-	{
-		synchronized (s_ChangeListeners)
-		{
-			s_ChangeListeners.remove(p_ChangeListener);
-		}
-	}
-
 	public static void notifyChangeListeners()
 	{
 		Object[] o_Listeners;
@@ -215,16 +207,6 @@ public class DMXDevice
 	public int getGlobalChannel(int p_Index)
 	{
 		return m_Universe * DMXUniverse.CHANNELCOUNT + (m_Address - 1) + p_Index;
-	}
-
-	/**
-	 * @return the channel index inside the device of the global channel, or -1
-	 */
-	public int getChannelIndex(int p_GlobalChannel)
-	{
-		int intIndex = p_GlobalChannel - getGlobalChannel(0);
-		if (intIndex < 0 || intIndex >= getChannelCount()) return -1;
-		return intIndex;
 	}
 
 	/**

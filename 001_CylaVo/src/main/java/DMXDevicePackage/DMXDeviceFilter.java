@@ -73,11 +73,6 @@ public class DMXDeviceFilter
 		return o_DMXDevices;
 	}
 
-	public boolean accepts(DMXDevice p_DMXDevice)
-	{
-		return getDMXDevices().contains(p_DMXDevice);
-	}
-
 	/**
 	 * The devices lit by the DMX objects now selected in the timeline.
 	 */

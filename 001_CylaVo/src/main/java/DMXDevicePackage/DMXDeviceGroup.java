@@ -107,14 +107,6 @@ public class DMXDeviceGroup
 		}
 	}
 
-	public static void removeChangeListener(ChangeListener p_ChangeListener)
-	{
-		synchronized (s_ChangeListeners)
-		{
-			s_ChangeListeners.remove(p_ChangeListener);
-		}
-	}
-
 	private static void notifyChangeListeners()
 	{
 		Object[] o_Listeners;

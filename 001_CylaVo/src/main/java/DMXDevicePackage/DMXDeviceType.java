@@ -340,18 +340,6 @@ public class DMXDeviceType
 		 || stringFunction.contains("yellow")) return GROUP_COLOR;
 		return GROUP_OTHER;
 	}
-
-	/**
-	 * @return the index of the first channel whose function contains p_Function, or -1
-	 */
-	public int findChannel(String p_Function)
-	{
-		for (int intChannel = 0; intChannel < m_ChannelFunctions.size(); intChannel++)
-		{
-			if (m_ChannelFunctions.get(intChannel).toLowerCase().contains(p_Function.toLowerCase())) return intChannel;
-		}// for
-		return -1;
-	}
 	// </editor-fold>
 
 	// <editor-fold defaultstate="collapsed" desc="Externalizable">

@@ -112,14 +112,6 @@ public class DMXEffect
 		}
 	}
 
-	public static void removeChangeListener(ChangeListener p_ChangeListener)
-	{
-		synchronized (s_ChangeListeners)
-		{
-			s_ChangeListeners.remove(p_ChangeListener);
-		}
-	}
-
 	public static void notifyChangeListeners()
 	{
 		Object[] o_Listeners;

@@ -60,7 +60,6 @@ public class LiveShowDMXSceneView extends JPanel implements ChangeListener
 	private final JButton m_Button_Delete;
 	private final JButton m_Button_ShowAll;
 	private final JLabel m_Label_Filter;
-	private DMXSceneFilter m_DMXSceneFilter;
 	private ArrayList<DMXScene> m_FilteredDMXScenes;
 	private boolean m_EditModeOn;
 
@@ -68,7 +67,6 @@ public class LiveShowDMXSceneView extends JPanel implements ChangeListener
 	{
 		super(new BorderLayout());
 		m_EditModeOn = false;
-		m_DMXSceneFilter = null;
 		m_FilteredDMXScenes = null;
 		m_ListModel = new DefaultListModel<DMXScene>();
 		m_List_Scenes = new JList<DMXScene>(m_ListModel);
@@ -138,19 +136,8 @@ public class LiveShowDMXSceneView extends JPanel implements ChangeListener
 	 */
 	public void filterDMXScenes(DMXSceneFilter p_DMXSceneFilter)
 	{
-		m_DMXSceneFilter = p_DMXSceneFilter;
 		m_FilteredDMXScenes = (p_DMXSceneFilter == null) ? null : p_DMXSceneFilter.getDMXScenes();
 		refreshList();
-	}
-
-	public DMXSceneFilter getDMXSceneFilter()
-	{
-		return m_DMXSceneFilter;
-	}
-
-	public DMXScene getSelectedDMXScene()
-	{
-		return m_List_Scenes.getSelectedValue();
 	}
 
 	public void setEditModeOn(boolean p_EditModeOn)

@@ -45,15 +45,6 @@ public class DMXPowerSource
 		}
 	}
 
-	public static DMXPowerSource getDMXPowerSource(int p_Index)
-	{
-		synchronized (s_SyncPowerSources)
-		{
-			if (p_Index < 0 || p_Index >= s_DMXPowerSources.size()) return null;
-			return s_DMXPowerSources.get(p_Index);
-		}
-	}
-
 	public String getName()
 	{
 		return m_Name;

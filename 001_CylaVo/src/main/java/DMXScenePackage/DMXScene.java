@@ -143,14 +143,6 @@ public class DMXScene
 		}
 	}
 
-	public static void removeChangeListener(ChangeListener p_ChangeListener)
-	{
-		synchronized (s_ChangeListeners)
-		{
-			s_ChangeListeners.remove(p_ChangeListener);
-		}
-	}
-
 	/**
 	 * Tells the listeners that the scene list or a scene changed.
 	 */

@@ -40,11 +40,6 @@ public class DMXSceneFilter
 		return new ArrayList<DMXScene>(m_DMXScenes);
 	}
 
-	public boolean accepts(DMXScene p_DMXScene)
-	{
-		return getDMXScenes().contains(p_DMXScene);
-	}
-
 	/**
 	 * The scenes of the DMX objects now selected in the timeline.
 	 */

@@ -89,14 +89,6 @@ public class ControlGroup implements PropertyChangeListener
         }
     }
 
-    public int getControlObjectCount()
-    {
-        synchronized (m_SyncControlObjects)
-        {
-            return m_ControlObjects.size();
-        }
-    }
-
     /**
      * Removes all controls.
      */

@@ -97,16 +97,6 @@ public abstract class ControlObject extends JPanel
         o_ControlDimension.addPropertyChangeListener(p_PropertyName, p_Listener);
     }
 
-    public void removeDimensionPropertyChangeListener(String p_PropertyName, PropertyChangeListener p_Listener, int p_DimensionIndex)
-    {
-        ControlDimension o_ControlDimension = getControlDimension(p_DimensionIndex);
-        if (o_ControlDimension == null)
-        {
-            return;
-        }
-        o_ControlDimension.removePropertyChangeListener(p_PropertyName, p_Listener);
-    }
-
     /**
      * Tells the listeners that a value set by hand (or remote) is complete.
      */
@@ -150,11 +140,6 @@ public abstract class ControlObject extends JPanel
             return m_ControlObject;
         }
 
-        public String getDimensionName()
-        {
-            return m_DimensionName;
-        }
-
         public void setDimensionName(String p_DimensionName)
         {
             m_DimensionName = (p_DimensionName == null) ? "" : p_DimensionName;
@@ -176,15 +161,6 @@ public abstract class ControlObject extends JPanel
         public void setValueMaximum(double p_ValueMaximum)
         {
             m_ValueMaximum = Math.max(m_ValueMinimum, p_ValueMaximum);
-            setValue(m_Value);
-        }
-
-        /**
-         * Sets the minimum; the value stays inside.
-         */
-        public void setValueMinimum(double p_ValueMinimum)
-        {
-            m_ValueMinimum = Math.min(m_ValueMaximum, p_ValueMinimum);
             setValue(m_Value);
         }
 

@@ -33,8 +33,6 @@ public class LiveShowNotification
      */
     public static int NOTIFICATION_SHOWMILLISECONDS = 5000;
 
-    private static final ArrayList<LiveShowNotification> s_Notifications = new ArrayList<LiveShowNotification>();
-    private static final Object s_SyncNotifications = new Object();
     private static JWindow s_JWindow_Center;
     private static JWindow s_JWindow_Corner;
 
@@ -123,10 +121,6 @@ public class LiveShowNotification
         else
         {
             m_Parent = null;
-            synchronized (s_SyncNotifications)
-            {
-                s_Notifications.add(this);
-            }
         }
         if (!GraphicsEnvironment.isHeadless())
         {
@@ -138,17 +132,6 @@ public class LiveShowNotification
                     createPanel();
                 }
             });
-        }
-    }
-
-    /**
-     * @return the notifications shown on their own
-     */
-    public static ArrayList<LiveShowNotification> getNotifications()
-    {
-        synchronized (s_SyncNotifications)
-        {
-            return new ArrayList<LiveShowNotification>(s_Notifications);
         }
     }
 
@@ -172,11 +155,6 @@ public class LiveShowNotification
         } // for
     }
 
-    public String getActionText()
-    {
-        return m_ActionText;
-    }
-
     /**
      * Sets the text of the actual step.
      */
@@ -191,11 +169,6 @@ public class LiveShowNotification
         } // for
     }
 
-    public long getProgress()
-    {
-        return m_Progress;
-    }
-
     public void setProgress(long p_Progress)
     {
         m_Progress = p_Progress;
@@ -204,22 +177,6 @@ public class LiveShowNotification
         for (int intListener = 0; intListener < o_Listeners.size(); intListener++)
         {
             o_Listeners.get(intListener).eventNotificationProgress(this, p_Progress);
-        } // for
-    }
-
-    public long getProgressMax()
-    {
-        return m_ProgressMax;
-    }
-
-    public void setProgressMax(long p_ProgressMax)
-    {
-        m_ProgressMax = (p_ProgressMax < 0) ? 0 : p_ProgressMax;
-        refreshLater();
-        ArrayList<LiveShowNotificationListener> o_Listeners = getListeners();
-        for (int intListener = 0; intListener < o_Listeners.size(); intListener++)
-        {
-            o_Listeners.get(intListener).eventNotificationProgressMax(this, m_ProgressMax);
         } // for
     }
 
@@ -252,13 +209,6 @@ public class LiveShowNotification
             synchronized (m_Parent.m_Children)
             {
                 m_Parent.m_Children.remove(this);
-            }
-        }
-        else
-        {
-            synchronized (s_SyncNotifications)
-            {
-                s_Notifications.remove(this);
             }
         }
         if (!GraphicsEnvironment.isHeadless())
@@ -299,14 +249,6 @@ public class LiveShowNotification
             {
                 m_Listeners.add(p_Listener);
             }
-        }
-    }
-
-    public void removeListener(LiveShowNotificationListener p_Listener)
-    {
-        synchronized (m_SyncListeners)
-        {
-            m_Listeners.remove(p_Listener);
         }
     }
 

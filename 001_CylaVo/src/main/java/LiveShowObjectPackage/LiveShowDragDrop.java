@@ -64,11 +64,6 @@ public class LiveShowDragDrop
 		s_MainContainer = p_JDesktopPane;
 	}
 
-	public static JDesktopPane getMainContainer()
-	{
-		return s_MainContainer;
-	}
-
 	public static void addDropListener(DropListener p_DropListener)
 	{
 		if(p_DropListener == null) return;
@@ -250,11 +245,6 @@ public class LiveShowDragDrop
 		{
 			m_DataFlavor = p_DataFlavor;
 			m_LiveShowTransferData = new LiveShowTransferData(p_LiveShowVIPStatus);
-		}
-
-		public LiveShowTransferData getLiveShowTransferData()
-		{
-			return m_LiveShowTransferData;
 		}
 
 		public DataFlavor[] getTransferDataFlavors()

@@ -707,11 +707,6 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Playabl
 		m_SendNotification = p_SendNotification;
 	}
 
-	public boolean getSendNotification()
-	{
-		return m_SendNotification;
-	}
-
 	public void addLiveShowObjectListener(LiveShowObjectListener p_LiveShowObjectListener)
 	{
 		if(p_LiveShowObjectListener == null) return;

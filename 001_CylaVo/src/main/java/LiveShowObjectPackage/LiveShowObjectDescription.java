@@ -542,22 +542,12 @@ public class LiveShowObjectDescription implements Externalizable
 		return true;
 	}
 
-	public String getEffectSourceString()
-	{
-		return m_EffectSourceString;
-	}
-
 	public boolean setEffectSourceString(String p_EffectSourceString)
 	{
 		if(p_EffectSourceString == null) p_EffectSourceString = "";
 		if(p_EffectSourceString.equals(m_EffectSourceString)) return false;
 		m_EffectSourceString = p_EffectSourceString;
 		return true;
-	}
-
-	public String getEffectParameters()
-	{
-		return m_EffectParameters;
 	}
 
 	public boolean setEffectParameters(String p_EffectParameters)

@@ -241,14 +241,6 @@ public class LiveShowObjectGroup
 		}
 	}
 
-	public void removeObjectID(String p_ID)
-	{
-		synchronized(m_ObjectIDs)
-		{
-			m_ObjectIDs.remove(p_ID);
-		}
-	}
-
 	public int getObjectIDCount()
 	{
 		synchronized(m_ObjectIDs)

@@ -187,11 +187,6 @@ public abstract class LiveShowObjectPanel extends JPanel implements LiveShowObje
 		m_Dirty = true;
 	}
 
-	public boolean getDirty()
-	{
-		return m_Dirty;
-	}
-
 	/**
 	 * Marks a cell whose object cannot play (missing source, server, ...); it gets a red frame.
 	 */

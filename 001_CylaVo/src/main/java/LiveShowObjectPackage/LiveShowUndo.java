@@ -342,14 +342,6 @@ public class LiveShowUndo
 		}
 	}
 
-	public void removeUndoRedoListener(UndoRedolistener p_UndoRedolistener)
-	{
-		synchronized(m_UndoRedolisteners)
-		{
-			m_UndoRedolisteners.remove(p_UndoRedolistener);
-		}
-	}
-
 	private UndoRedolistener[] getListeners()
 	{
 		synchronized(m_UndoRedolisteners)

@@ -54,14 +54,6 @@ public class SinglePropertyChangeSupport
 		}
 	}
 
-	public boolean hasListeners()
-	{
-		synchronized(m_PropertyChangeListeners)
-		{
-			return m_PropertyChangeListeners.isEmpty() == false;
-		}
-	}
-
 	/**
 	 * Drops all listeners.
 	 */

@@ -514,14 +514,6 @@ public abstract class Play implements Runnable
         }
     }
 
-    public boolean getWaitForTrigger()
-    {
-        synchronized (m_SyncTrigger)
-        {
-            return m_WaitForTrigger;
-        }
-    }
-
     private void releaseTrigger()
     {
         synchronized (m_SyncTrigger)
@@ -723,16 +715,6 @@ public abstract class Play implements Runnable
         return m_FadedIn;
     }
 
-    public boolean getFadeInPossible()
-    {
-        return m_FadeInPossible;
-    }
-
-    public boolean getFadeOutPossible()
-    {
-        return m_FadeOutPossible;
-    }
-
     public long getPlayCursor()
     {
         return m_FramePlayCursor;
@@ -824,19 +806,9 @@ public abstract class Play implements Runnable
         m_WillStopAtSceneBridge = p_LiveShowSceneBridge;
     }
 
-    public LiveShowSceneBridge getWillStopAtSceneBridge()
-    {
-        return m_WillStopAtSceneBridge;
-    }
-
     public void setActualPlayJump(PlayJumpInterface p_PlayJump)
     {
         m_ActualPlayJump = p_PlayJump;
-    }
-
-    public PlayJumpInterface getActualPlayJump()
-    {
-        return m_ActualPlayJump;
     }
 
     public Playable getPlayable()

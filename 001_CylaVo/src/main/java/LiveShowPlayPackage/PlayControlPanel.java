@@ -1077,14 +1077,6 @@ public class PlayControlPanel extends JPanel implements PlayListener, SPIT_Actio
         }
     }
 
-    public void removePlayControlListener(PlayControlListener p_PlayControlListener)
-    {
-        synchronized (m_SyncPlayControlListeners)
-        {
-            m_PlayControlListeners.remove(p_PlayControlListener);
-        }
-    }
-
     private void notifyPlayControlListeners(PlayControlPanelStatus p_PlayControlPanelStatus)
     {
         ArrayList<PlayControlListener> o_PlayControlListeners;

@@ -12,7 +12,6 @@ import OS.OSChecker;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -983,11 +982,6 @@ public class PlayRemoteActions
             o_GridBagConstraints.weightx = 1;
             o_GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
             add(m_JButton_Settings, o_GridBagConstraints);
-        }
-
-        public Component getRemoteActionPad()
-        {
-            return m_RemoteActionPad;
         }
     }
 

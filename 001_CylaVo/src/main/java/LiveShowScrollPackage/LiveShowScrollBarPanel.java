@@ -272,11 +272,6 @@ public class LiveShowScrollBarPanel extends JPanel implements PlayListener, Live
         m_AutoScroll = p_AutoScroll;
     }
 
-    public boolean getAutoScroll()
-    {
-        return m_AutoScroll;
-    }
-
     /**
      * Blocks following the play cursor for the moment (e.g. while the user drags in the view).
      */

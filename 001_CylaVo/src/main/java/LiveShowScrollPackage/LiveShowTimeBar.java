@@ -439,14 +439,6 @@ public class LiveShowTimeBar extends JPanel implements LiveShowViewListener, Pla
         }
     }
 
-    public void removeLiveShowTimeBarListener(LiveShowTimeBarListener p_Listener)
-    {
-        synchronized (m_SyncListeners)
-        {
-            m_LiveShowTimeBarListeners.remove(p_Listener);
-        }
-    }
-
     private ArrayList<LiveShowTimeBarListener> getListeners()
     {
         synchronized (m_SyncListeners)

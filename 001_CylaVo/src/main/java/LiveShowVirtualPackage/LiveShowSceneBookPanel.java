@@ -235,14 +235,6 @@ public class LiveShowSceneBookPanel extends JPanel implements LiveShowVIPListene
 		return m_JLabel_ResizeFrame;
 	}
 
-	/**
-	 * True when bridges came or went or notes changed since the last save.
-	 */
-	public boolean getChangedStructure()
-	{
-		return m_ChangedStructure;
-	}
-
 	public void setChangedStructure(boolean p_ChangedStructure)
 	{
 		m_ChangedStructure = p_ChangedStructure;

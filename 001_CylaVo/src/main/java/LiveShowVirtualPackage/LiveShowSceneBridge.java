@@ -143,11 +143,6 @@ public abstract class LiveShowSceneBridge extends LiveShowObject
 		return m_PlayPreObject;
 	}
 
-	public void setPlayPreObject(boolean p_PlayPreObject)
-	{
-		m_PlayPreObject = p_PlayPreObject;
-	}
-
 	public boolean getStopAtStart()
 	{
 		return m_Description.getStopAtStart();

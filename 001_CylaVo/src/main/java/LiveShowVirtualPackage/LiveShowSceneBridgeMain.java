@@ -254,14 +254,6 @@ public class LiveShowSceneBridgeMain
 			}
 		}
 
-		public int getMainBridgeCount()
-		{
-			synchronized(m_MainBridges)
-			{
-				return m_MainBridges.size();
-			}
-		}
-
 		public LiveShowSceneBridgeMain getMainBridge(int p_Index)
 		{
 			synchronized(m_MainBridges)

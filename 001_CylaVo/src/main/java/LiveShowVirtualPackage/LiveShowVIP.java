@@ -1794,15 +1794,6 @@ public abstract class LiveShowVIP implements Playable, LiveShowObjectListener
 			}
 		}
 
-		public String getLiveShowVIPType(int p_Index)
-		{
-			synchronized(m_Descriptions)
-			{
-				if(p_Index < 0 || p_Index >= m_Descriptions.size()) return null;
-				return new ArrayList<String>(m_Descriptions.keySet()).get(p_Index);
-			}
-		}
-
 		public ArrayList<LiveShowObjectDescription> getLiveShowObjectDescriptions(int p_Index)
 		{
 			synchronized(m_Descriptions)

@@ -97,15 +97,6 @@ public class MediaObject_PlayStatus implements Externalizable
         }
 
         /**
-         * Which of the two players of the object this is (0 or 1); it stays with the player when the
-         * players switch sides.
-         */
-        public int getPlayerIndex()
-        {
-            return m_PlayerIndex;
-        }
-
-        /**
          * True while the player runs (its play is running).
          */
         public boolean getIsPlaying()
@@ -380,11 +371,6 @@ public class MediaObject_PlayStatus implements Externalizable
             o_ObjectPlayStatus.pause();
     }
 
-    public synchronized boolean getPaused()
-    {
-        return m_Paused;
-    }
-
     public synchronized String getName()
     {
         return m_Name;
@@ -420,11 +406,6 @@ public class MediaObject_PlayStatus implements Externalizable
     {
         if (p_ObjectID == null) return null;
         return m_ObjectPlayStatuses.get(p_ObjectID);
-    }
-
-    public synchronized int getObjectPlayStatusCount()
-    {
-        return m_ObjectPlayStatuses.size();
     }
 
     public synchronized ArrayList<ObjectPlayStatus> getObjectPlayStatuses()
@@ -497,11 +478,6 @@ public class MediaObject_PlayStatus implements Externalizable
     public synchronized void setReadPreObject(boolean p_ReadPreObject)
     {
         m_ReadPreObject = p_ReadPreObject;
-    }
-
-    public synchronized boolean getReadPreObject()
-    {
-        return m_ReadPreObject;
     }
 
     //=========================================================================================

@@ -401,14 +401,6 @@ public class MediaSource
         removeReference(p_Object, false);
     }
 
-    public int getReferenceCount()
-    {
-        synchronized (m_SyncReferences)
-        {
-            return m_References.size();
-        }
-    }
-
     // =====================================================================
     // Listener
     // =====================================================================
@@ -454,15 +446,6 @@ public class MediaSource
             o_MediaSourceListeners.get(intListener).eventMediaSourceRefreshing(this);
         }
         s_MediaSourceTableModel.changedElement(this);
-    }
-
-    public void notifyListener_InvalidFile()
-    {
-        ArrayList<MediaSourceListener> o_MediaSourceListeners = getMediaSourceListeners();
-        for (int intListener = 0; intListener < o_MediaSourceListeners.size(); intListener++)
-        {
-            o_MediaSourceListeners.get(intListener).eventMediaSourceInvalidFile(this, m_File);
-        }
     }
 
     // =====================================================================

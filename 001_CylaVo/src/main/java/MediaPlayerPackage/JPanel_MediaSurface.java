@@ -52,11 +52,6 @@ public class JPanel_MediaSurface extends JPanel
         repaint();
     }
 
-    public int getLiveShow_MediaPlayerCount()
-    {
-        return m_LiveShow_MediaPlayers.size();
-    }
-
     /**
      * Leaves all players.
      */

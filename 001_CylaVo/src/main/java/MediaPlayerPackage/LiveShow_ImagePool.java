@@ -42,14 +42,6 @@ public class LiveShow_ImagePool
             return m_BufferedImage;
         }
 
-        public int getUserCount()
-        {
-            synchronized (s_SyncPool)
-            {
-                return m_Users.size();
-            }
-        }
-
         private boolean isUpToDate()
         {
             return m_File.lastModified() == m_LastModified && m_File.length() == m_Length;
@@ -164,14 +156,6 @@ public class LiveShow_ImagePool
                     }
                 }
             }
-        }
-    }
-
-    public static int getImageElementCount()
-    {
-        synchronized (s_SyncPool)
-        {
-            return s_ImageElements.size();
         }
     }
 

@@ -224,7 +224,7 @@ public class PlayDMX extends Play implements Runnable
 	 */
 	protected void initPlayObject()
 	{
-		m_DMXPlayObject = new DMXPlayObject(this, m_Playable);
+		m_DMXPlayObject = new DMXPlayObject(m_Playable);
 		if (m_Playable == null || m_Playable.getFrameTime() <= 0.0)
 		{
 			m_FramesToReadDefault = 1;
@@ -241,11 +241,6 @@ public class PlayDMX extends Play implements Runnable
 		{
 			DMXScene.addMainDMXSceneValueContainer(m_DMXPlayObject.getDMXSceneValueContainer());
 		}
-	}
-
-	public int getPlayType()
-	{
-		return m_PlayType;
 	}
 
 	public boolean createOutputLine()
@@ -536,7 +531,6 @@ public class PlayDMX extends Play implements Runnable
 	{
 		public final static int SOFTWAREVERSION = 1;
 
-		private PlayDMX m_PlayDMX;
 		private Playable m_Playable;
 		private DMXScene.DMXSceneValueContainer m_DMXSceneValueContainer;
 		private long m_FramePosition;
@@ -547,9 +541,8 @@ public class PlayDMX extends Play implements Runnable
 		private float m_VolumeFactor;
 		private final Object m_SyncPlayStatus = new Object();
 
-		public DMXPlayObject(PlayDMX p_PlayDMX, Playable p_Playable)
+		public DMXPlayObject(Playable p_Playable)
 		{
-			m_PlayDMX = p_PlayDMX;
 			m_Playable = p_Playable;
 			m_DMXSceneValueContainer = new DMXScene.DMXSceneValueContainer(p_Playable);
 			m_FramePosition = 0;
@@ -573,11 +566,6 @@ public class PlayDMX extends Play implements Runnable
 		public Playable getPlayable()
 		{
 			return m_Playable;
-		}
-
-		public PlayDMX getPlayDMX()
-		{
-			return m_PlayDMX;
 		}
 
 		/**

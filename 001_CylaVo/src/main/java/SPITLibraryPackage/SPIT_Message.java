@@ -866,7 +866,6 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_CONNECTANSWER;}
 
         public void setConnectOK(boolean p_ConnectOK) {m_ConnectOK = p_ConnectOK;}
-        public boolean getConnectOK() {return m_ConnectOK;}
         public void setServerComputerName(String p_ServerComputerName) {m_ServerComputerName = checkString(p_ServerComputerName);}
         public String getServerComputerName() {return m_ServerComputerName;}
         public void setServerName(String p_ServerName) {m_ServerName = checkString(p_ServerName);}
@@ -912,7 +911,6 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_CONNECTANSWERCONFIRM;}
 
         public void setConnectOK(boolean p_ConnectOK) {m_ConnectOK = p_ConnectOK;}
-        public boolean getConnectOK() {return m_ConnectOK;}
         public void setServerComputerName(String p_ServerComputerName) {m_ServerComputerName = checkString(p_ServerComputerName);}
         public String getServerComputerName() {return m_ServerComputerName;}
         public void setServerName(String p_ServerName) {m_ServerName = checkString(p_ServerName);}
@@ -968,10 +966,8 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_CONFIRMRECEIVED;}
 
         public void setConfirmMessageNumber(byte p_MessageNumber) {m_ConfirmMessageNumber = p_MessageNumber;}
-        public byte getConfirmMessageNumber() {return m_ConfirmMessageNumber;}
         public int getConfirmMessageNumber_Int() {return m_ConfirmMessageNumber & 0xff;}
         public void setMissingMessageNumber(byte p_MessageNumber) {m_MissingMessageNumber = p_MessageNumber;}
-        public byte getMissingMessageNumber() {return m_MissingMessageNumber;}
         public int getMissingMessageNumber_Int() {return m_MissingMessageNumber & 0xff;}
 
         @Override
@@ -1022,7 +1018,6 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_REPORTSPITPROJECT;}
 
         public void setProjectID(String p_ProjectID) {m_ProjectID = checkString(p_ProjectID);}
-        public String getProjectID() {return m_ProjectID;}
         public void setProjectName(String p_ProjectName) {m_ProjectName = checkString(p_ProjectName);}
         public String getProjectName() {return m_ProjectName;}
         public void setFramesPerSecond(int p_FramesPerSecond) {m_FramesPerSecond = p_FramesPerSecond;}

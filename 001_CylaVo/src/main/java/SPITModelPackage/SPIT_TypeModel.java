@@ -291,11 +291,6 @@ public class SPIT_TypeModel extends TableAndListModel<SPIT_Type_Interface>
             m_SPIT_TypeModel.fireTableDataChanged();
         }
 
-        public String getFilterString()
-        {
-            return m_FilterString;
-        }
-
         @Override
         public boolean include(Entry<? extends SPIT_TypeModel, ? extends Integer> p_Entry)
         {

@@ -130,19 +130,9 @@ public class LiveShowDMXSystem
 		s_JingleCreator = p_JingleCreator;
 	}
 
-	public static LiveShowJingle.JingleCreatorInterface getJingleCreator()
-	{
-		return s_JingleCreator;
-	}
-
 	public static void setJingleContainer(LiveShowJingle.JingleContainerInterface p_JingleContainer)
 	{
 		s_JingleContainer = p_JingleContainer;
-	}
-
-	public static LiveShowJingle.JingleContainerInterface getJingleContainer()
-	{
-		return s_JingleContainer;
 	}
 	// </editor-fold>
 
@@ -230,14 +220,6 @@ public class LiveShowDMXSystem
 		synchronized (s_UnitMixerListeners)
 		{
 			if (!s_UnitMixerListeners.contains(p_ChangeListener)) s_UnitMixerListeners.add(p_ChangeListener);
-		}
-	}
-
-	public static void removeUnitMixerListener(ChangeListener p_ChangeListener)
-	{
-		synchronized (s_UnitMixerListeners)
-		{
-			s_UnitMixerListeners.remove(p_ChangeListener);
 		}
 	}
 	// </editor-fold>

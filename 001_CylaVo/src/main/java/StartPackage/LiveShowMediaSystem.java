@@ -273,26 +273,6 @@ public class LiveShowMediaSystem
         }
     }
 
-    public static int getPlayMediaCount()
-    {
-        synchronized (s_SyncSystem)
-        {
-            return s_PlayMedias.size();
-        }
-    }
-
-    public static PlayMedia getPlayMedia(int p_Index)
-    {
-        synchronized (s_SyncSystem)
-        {
-            if (p_Index < 0 || p_Index >= s_PlayMedias.size())
-            {
-                return null;
-            }
-            return s_PlayMedias.get(p_Index);
-        }
-    }
-
     // =====================================================================
     // Jingles (trigger objects played as jingles)
     // =====================================================================
@@ -301,19 +281,9 @@ public class LiveShowMediaSystem
         s_JingleCreator = p_JingleCreator;
     }
 
-    public static LiveShowJingle.JingleCreatorInterface getJingleCreator()
-    {
-        return s_JingleCreator;
-    }
-
     public static void setJingleContainer(LiveShowJingle.JingleContainerInterface p_JingleContainer)
     {
         s_JingleContainer = p_JingleContainer;
-    }
-
-    public static LiveShowJingle.JingleContainerInterface getJingleContainer()
-    {
-        return s_JingleContainer;
     }
 
     /**
@@ -1347,14 +1317,6 @@ public class LiveShowMediaSystem
                     }
                 };
                 p_JTable.getColumnModel().getColumn(COLUMNINDEX_NAME).setCellRenderer(o_Renderer_Name);
-            }
-        }
-
-        public void removeSelectionListener(SelectionListener p_SelectionListener)
-        {
-            synchronized (m_SyncSelection)
-            {
-                m_SelectionListeners.remove(p_SelectionListener);
             }
         }
 

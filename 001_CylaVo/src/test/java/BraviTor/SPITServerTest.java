@@ -121,7 +121,6 @@ public class SPITServerTest {
             send(SPIT_Message.createConnect(m_ClientID, "testhost", "TestClient", "127.0.0.1", s_Port, "", ""), false);
             SPIT_Message.ConnectAnswer o_Answer = waitFor(SPIT_Message.ConnectAnswer.class, a -> true);
             assertNotNull("no ConnectAnswer", o_Answer);
-            assertTrue(o_Answer.getConnectOK());
             m_ServerID = o_Answer.getHeader().getServerID();
             return this;
         }

@@ -71,20 +71,6 @@ public class DorteVexPanel extends JPanel
         layoutMediaControlComponents();
     }
 
-    public int getMediaControlComponentCount()
-    {
-        return m_MediaControlComponents.size();
-    }
-
-    public MediaControlComponent getMediaControlComponent(int p_Index)
-    {
-        if (p_Index < 0 || p_Index >= m_MediaControlComponents.size())
-        {
-            return null;
-        }
-        return m_MediaControlComponents.get(p_Index);
-    }
-
     /**
      * Places the controls in their order, one column each.
      */

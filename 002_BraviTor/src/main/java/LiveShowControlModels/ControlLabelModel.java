@@ -105,16 +105,6 @@ public class ControlLabelModel
             return m_Value;
         }
 
-        public double getValueFrom()
-        {
-            return m_ValueFrom;
-        }
-
-        public double getValueTo()
-        {
-            return m_ValueTo;
-        }
-
         public String getText()
         {
             return m_Text;

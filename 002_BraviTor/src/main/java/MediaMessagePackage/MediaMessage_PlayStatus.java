@@ -14,7 +14,6 @@ public class MediaMessage_PlayStatus implements Serializable
 
     private String                  m_ProducerName;
     private MediaObject_PlayStatus  m_MediaObject_PlayStatus;
-    private long                    m_TimeStamp;
 
     public MediaMessage_PlayStatus( String                  p_ProducerName,
                                     MediaObject_PlayStatus  p_MediaObject_PlayStatus )
@@ -22,7 +21,6 @@ public class MediaMessage_PlayStatus implements Serializable
         m_ProducerName = p_ProducerName;
         m_MediaObject_PlayStatus = new MediaObject_PlayStatus();
         m_MediaObject_PlayStatus.copyFrom( p_MediaObject_PlayStatus );
-        m_TimeStamp = System.currentTimeMillis();
     }
 
     public String getProducerName()
@@ -33,14 +31,6 @@ public class MediaMessage_PlayStatus implements Serializable
     public MediaObject_PlayStatus getMediaObject_PlayStatus()
     {
         return m_MediaObject_PlayStatus;
-    }
-
-    /**
-     * Time the status was taken (milliseconds, sender's clock).
-     */
-    public long getTimeStamp()
-    {
-        return m_TimeStamp;
     }
 
     public String toString()

@@ -104,14 +104,6 @@ public class MediaSource_FileWatcher
         }
     }
 
-    public static int getMediaSourceCount()
-    {
-        synchronized (s_SyncWatcher)
-        {
-            return s_WatchedFiles.size();
-        }
-    }
-
     private static void runWatch()
     {
         while (true)
