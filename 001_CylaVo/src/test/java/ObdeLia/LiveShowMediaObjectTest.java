@@ -27,8 +27,11 @@ import TestSupport.DesktopHarness;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,6 +39,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import javax.swing.JTextField;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -183,23 +187,35 @@ public class LiveShowMediaObjectTest {
         assertEquals(o_Video.getName(), o_Uploaded.getName());
         assertTrue(Arrays.equals(byteData, Files.readAllBytes(o_Uploaded.toPath())));
 
+        // a z-order typed in reaches the server before Save, once and under the object's own ID
         DesktopHarness.onEdt(() -> {
-            o_Settings.setMediaRotateValue(405.0);
+            Field o_Field = MediaObjectSettings.class.getDeclaredField("jTextField_MediaZOrder");
+            o_Field.setAccessible(true);
+            JTextField o_ZOrder = (JTextField) o_Field.get(o_Settings);
+            o_ZOrder.setText("7");
+            for (KeyListener o_Listener : o_ZOrder.getKeyListeners()) {
+                o_Listener.keyPressed(new KeyEvent(o_ZOrder, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
             return null;
         });
-        waitFor("rotation at the server", () -> {
+        ArrayList<MediaMessage_MediaObjectChanged> o_Changes = new ArrayList<MediaMessage_MediaObjectChanged>();
+        waitFor("z-order at the server", () -> {
+            o_Changes.clear();
             for (MediaMessage_MediaObjectChanged o_Change : received(MediaMessage_MediaObjectChanged.class)) {
-                if (o_Change.getLiveShowMediaObjectDescription().getMediaRotateValue() == 45.0) {
-                    return true;
+                if (o_Change.getLiveShowMediaObjectDescription().getMediaZOrder() == 7) {
+                    o_Changes.add(o_Change);
                 }
             }
-            return false;
+            return !o_Changes.isEmpty();
         });
+        DesktopHarness.settle(500);
+        assertEquals(1, o_Changes.size());
+        assertEquals(o_Object.getID(), o_Changes.get(0).getLiveShowMediaObjectDescription().getID());
         DesktopHarness.onEdt(() -> {
             o_SettingsFrame.save();
             return null;
         });
-        assertEquals(45.0, ((LiveShowMediaObjectDescription) o_Object.getDescription()).getMediaRotateValue(), 0.0);
+        assertEquals(7, ((LiveShowMediaObjectDescription) o_Object.getDescription()).getMediaZOrder());
         assertTrue(((LiveShowMediaObjectDescription) o_Object.getDescription()).containsMediaServerID(s_MediaServer.getID()));
 
         // unticking the server takes the object off it

@@ -929,6 +929,8 @@ public class MediaServer implements LiveDBClientListener,
         
         MediaMessage_MediaObjectChanged o_MediaMessage_MediaObjectChanged;
         o_MediaMessage_MediaObjectChanged = new MediaMessage_MediaObjectChanged( p_LiveShowMediaObjectDescription );
+        // the server knows the object by its own ID, not by that of a working copy in its settings
+        o_MediaMessage_MediaObjectChanged.getLiveShowMediaObjectDescription().setID( p_LiveShowMediaObject.getID() );
         
         o_LiveDBClient.sendMessage( o_MediaMessage_MediaObjectChanged );
     }

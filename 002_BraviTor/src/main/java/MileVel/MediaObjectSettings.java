@@ -1945,11 +1945,10 @@ public class MediaObjectSettings extends JPanel implements ComponentListener, Li
         jCheckBox_FlipVertically.setSelected(m_LiveShowMediaObjectDescription.getMediaFlipVertically());
         jTextField_Rotate_Value.setText(String.valueOf(m_LiveShowMediaObjectDescription.getMediaRotateValue()));
         jSlider_RotateValue.setValue((int) (m_LiveShowMediaObjectDescription.getMediaRotateValue() * 1000));
-        // The flag is cleared before refreshPanelScreen and refreshGUI run, because those send the
-        // values out and fire the change property.
+        // The flag is cleared before refreshPanelScreen runs, because it ends in refreshGUI, which
+        // sends the values out once and fires the change property.
         m_InternalChange = false;
         refreshPanelScreen();
-        refreshGUI();
     }
 
     /**
