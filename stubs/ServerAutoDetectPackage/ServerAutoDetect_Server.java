@@ -1,8 +1,10 @@
 // Replaces the maker's network library class ServerAutoDetectPackage.ServerAutoDetect_Server, written from
 // its callers here (BraviTor.SPITServer, the desktop's close, the media-server stand-in): a server makes
 // itself known by sending an announcement (ServerAutoDetect.Announcement) about once a second to the
-// detect port on this machine (by loopback broadcast, so every program listening there hears it), and a
-// last "gone" announcement when it stops.
+// detect port on this machine (by loopback broadcast, so every program listening there hears it) and to
+// the broadcast address of every network interface that has one (other machines), and a last "gone"
+// announcement when it stops. The system property ServerAutoDetect.LoopbackOnly=true keeps the
+// announcements on this machine (the tests set it).
 package ServerAutoDetectPackage;
 
 import java.net.DatagramPacket;
@@ -10,6 +12,7 @@ import java.net.DatagramSocket;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -254,15 +257,16 @@ public class ServerAutoDetect_Server
 
     private static void send( DatagramSocket       p_DatagramSocket,
                               byte[]               p_Data,
-                              InetSocketAddress[]  p_Targets )
+                              ArrayList<InetSocketAddress>  p_Targets )
     {
-        for ( int intTarget = 0; intTarget < p_Targets.length; intTarget++ )
+        for ( int intTarget = 0; intTarget < p_Targets.size(); intTarget++ )
         {
             try
             {
-                p_DatagramSocket.send( new DatagramPacket( p_Data, p_Data.length, p_Targets[intTarget] ) );
+                p_DatagramSocket.send( new DatagramPacket( p_Data, p_Data.length, p_Targets.get( intTarget ) ) );
+                // the plain loopback datagram (target 1) is needed only when the loopback broadcast failed
                 if ( intTarget == 0 )
-                    return;
+                    intTarget++;
             }
             catch ( Exception e )
             {
@@ -280,12 +284,23 @@ public class ServerAutoDetect_Server
             else
                 o_DatagramSocket = new DatagramSocket();
 
-            // this machine only: the loopback broadcast reaches every program listening on the detect
-            // port here (a plain datagram to 127.0.0.1 reaches only one of them); the plain one is
-            // one goes out only where the loopback broadcast cannot be sent
+            // this machine: the loopback broadcast reaches every program listening on the detect port
+            // here (a plain datagram to 127.0.0.1 reaches only one of them), so the plain one goes out
+            // only where the loopback broadcast cannot be sent; other machines: the broadcast address
+            // of every network interface that has one
             o_DatagramSocket.setBroadcast( true );
-            InetSocketAddress[]  o_Targets = new InetSocketAddress[] { new InetSocketAddress( InetAddress.getByName( LOOPBACK_BROADCAST ), m_DetectPort ),
-                                                                       new InetSocketAddress( InetAddress.getLoopbackAddress(), m_DetectPort ) };
+            ArrayList<InetSocketAddress>  o_Targets = new ArrayList<InetSocketAddress>();
+            o_Targets.add( new InetSocketAddress( InetAddress.getByName( LOOPBACK_BROADCAST ), m_DetectPort ) );
+            o_Targets.add( new InetSocketAddress( InetAddress.getLoopbackAddress(), m_DetectPort ) );
+            Enumeration<NetworkInterface>  o_NetworkInterfaces = NetworkInterface.getNetworkInterfaces();
+            while ( o_NetworkInterfaces != null  &&  o_NetworkInterfaces.hasMoreElements()  &&  Boolean.getBoolean( "ServerAutoDetect.LoopbackOnly" ) == false )
+            {
+                for ( InterfaceAddress o_InterfaceAddress : o_NetworkInterfaces.nextElement().getInterfaceAddresses() )
+                {
+                    if ( o_InterfaceAddress.getBroadcast() != null )
+                        o_Targets.add( new InetSocketAddress( o_InterfaceAddress.getBroadcast(), m_DetectPort ) );
+                } // for
+            } // while
             while ( m_Stop == false )
             {
                 byte[]  byteData = createAnnouncement( ServerAutoDetect.ANNOUNCEMENT_ALIVE ).toBytes();
