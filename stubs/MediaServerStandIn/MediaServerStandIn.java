@@ -1,5 +1,5 @@
-// Stand-in for the media-server program (host stand-in, see GUIDE.md), the renderer that normally runs on
-// another machine. It renders nothing. It listens on this machine (by default 127.0.0.2, so the program
+// Stand-in for the media-server program, the renderer that normally runs on another machine (it is not
+// part of the program). It renders nothing. It listens on this machine (by default 127.0.0.2, so the program
 // does not count it as running locally), announces itself through ServerAutoDetect_Server on the media
 // detect port, accepts the program's LiveDB connections, answers each with its screen size
 // (MediaMessage_MediaServerInfo), asks for the media file of every object whose file it lacks

@@ -1,7 +1,5 @@
 package CylaVo;
 
-import MediaPackage.MediaServerPanel;
-
 import ToolsGraphics.JLabel_ResizeFrame;
 
 /**
@@ -25,10 +23,6 @@ public class LiveShowInternalFrame_MediaServerSettings extends javax.swing.JInte
     private void initComponentsFurther() {
         JLabel_ResizeFrame o_Label_ResizeFrame = mediaServerPanel1.getLabel_ResizeFrame();
         o_Label_ResizeFrame.setContainer(this);
-    }
-
-    public MediaServerPanel getMediaServerPanel() {
-        return mediaServerPanel1;
     }
 
     /**

@@ -66,7 +66,7 @@ public class MediaServerTest {
             Files.createTempDirectory("standin").toFile(), null, "settings-remote-" + ProcessHandle.current().pid(), "remote");
         s_Remote.setQuietPlayStatus(true);
         s_Remote.start();
-        s_Panel = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_MediaServerSettings().getMediaServerPanel());
+        s_Panel = DesktopHarness.onEdt(() -> find(LiveShowProjectDesktop.getLiveShowInternalFrame_MediaServerSettings(), MediaServerPanel.class));
     }
 
     @AfterClass
