@@ -1211,6 +1211,7 @@ public class LiveShowSPITObject extends MediaParentObject implements SPIT_Object
 		doubleFadeFactor = doubleFadeInFactor * doubleFadeOutFactor;
 		o_MediaPlayObject.setFadeInProgress (doubleFadeInFactor);
 		o_MediaPlayObject.setFadeOutProgress (doubleFadeOutFactor);
+		o_MediaPlayObject.setFadeProgress (doubleFadeFactor);
 
 		o_SPITPlayObject.setPlayObjectStatus (this, p_IsPreObject, longFramePositionInside, 
 											  floatVolumeFactor, doubleFadeFactor, boolFadeIn, boolFadeOut);

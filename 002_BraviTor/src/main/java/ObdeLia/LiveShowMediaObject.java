@@ -1261,6 +1261,7 @@ public class LiveShowMediaObject extends MediaParentObject implements
 
 		o_MediaPlayObject.setFadeInProgress(doubleFadeInFactor);
 		o_MediaPlayObject.setFadeOutProgress(doubleFadeOutFactor);
+		o_MediaPlayObject.setFadeProgress(doubleFadeFactor);
 		// The reported position is in source frames, so the start offset is added. Example: 120
 		// frames inside with offset 50 reports 170.
 		o_ObjectPlayStatus.setPlayStatus(boolIsLive, p_IsPreObject, longFramePositionInside + getFrameStartOffset(), floatVolumeFactor, doubleFadeFactor, boolIsFadingIn, boolIsFadingOut);
