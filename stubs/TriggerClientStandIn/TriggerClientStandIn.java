@@ -42,10 +42,10 @@ public class TriggerClientStandIn
     private final String m_ClientID = UUID.randomUUID().toString();
     private final String m_PlayerID = UUID.randomUUID().toString();
     private final String m_ProjectID = UUID.randomUUID().toString();
-    private String m_ClientName = "TriggerClientStandIn";
+    private String m_ClientName;
     private InetAddress m_ServerAddress;
-    private int m_ServerPort = 15120;
-    private int m_ConfirmAfter = 0;
+    private int m_ServerPort;
+    private int m_ConfirmAfter;
     private final ArrayList<String[]> m_OwnTypes = new ArrayList<String[]>();
     private final ArrayList<String> m_PlayAfterTransfer = new ArrayList<String>();
 
@@ -60,10 +60,23 @@ public class TriggerClientStandIn
     private final LinkedHashMap<String, String> m_Objects = new LinkedHashMap<String, String>();
     private final ArrayList<String[]> m_HeldObjects = new ArrayList<String[]>();
     private final Object m_SyncSend = new Object();
+    private Thread m_ThreadReceive;
+
+    /**
+     * A client of the trigger server at p_ServerAddress:p_ServerPort that confirms after p_ConfirmAfter
+     * messages (0: no confirmation); start() connects it, stop() ends it.
+     */
+    public TriggerClientStandIn(InetAddress p_ServerAddress, int p_ServerPort, String p_ClientName, int p_ConfirmAfter)
+    {
+        m_ServerAddress = p_ServerAddress;
+        m_ServerPort = p_ServerPort;
+        m_ClientName = p_ClientName;
+        m_ConfirmAfter = p_ConfirmAfter;
+    }
 
     public static void main(String[] args) throws Exception
     {
-        TriggerClientStandIn o_Client = new TriggerClientStandIn();
+        TriggerClientStandIn o_Client = new TriggerClientStandIn(null, 15120, "TriggerClientStandIn", 0);
         String stringHost = "127.0.0.1";
         double doubleSeconds = -1;
         for (int intArg = 0; intArg < args.length; intArg++)
@@ -76,8 +89,8 @@ public class TriggerClientStandIn
                 case "--port": o_Client.m_ServerPort = Integer.parseInt(stringValue); intArg++; break;
                 case "--name": o_Client.m_ClientName = stringValue; intArg++; break;
                 case "--confirm": o_Client.m_ConfirmAfter = Integer.parseInt(stringValue); intArg++; break;
-                case "--type": o_Client.m_OwnTypes.add(new String[] {stringValue, "false"}); intArg++; break;
-                case "--fixed-type": o_Client.m_OwnTypes.add(new String[] {stringValue, "true"}); intArg++; break;
+                case "--type": o_Client.addOwnType(stringValue, false); intArg++; break;
+                case "--fixed-type": o_Client.addOwnType(stringValue, true); intArg++; break;
                 case "--play": o_Client.m_PlayAfterTransfer.add(stringValue); intArg++; break;
                 case "--seconds": doubleSeconds = Double.parseDouble(stringValue); intArg++; break;
                 default:
@@ -91,10 +104,30 @@ public class TriggerClientStandIn
 
     private void run(double p_Seconds) throws Exception
     {
+        start();
+        Thread o_ThreadInput = new Thread(this::inputLoop, "input");
+        o_ThreadInput.setDaemon(true);
+        o_ThreadInput.start();
+
+        long longEnd = (p_Seconds > 0) ? System.currentTimeMillis() + (long) (p_Seconds * 1000) : Long.MAX_VALUE;
+        while (m_Stop == false && System.currentTimeMillis() < longEnd)
+        {
+            Thread.sleep(100);
+            if (m_ConfirmAfter > 0 && m_ReceivedSinceConfirm > 0) {sendConfirm();}
+        } // while
+        stop();
+        System.out.println("END");
+    }
+
+    /**
+     * Opens the socket, starts receiving and sends Connect.
+     */
+    public void start() throws Exception
+    {
         m_DatagramSocket = new DatagramSocket();
         m_DatagramSocket.setSoTimeout(100);
-        Thread o_ThreadReceive = new Thread(this::receiveLoop, "receive");
-        o_ThreadReceive.start();
+        m_ThreadReceive = new Thread(this::receiveLoop, "receive");
+        m_ThreadReceive.start();
 
         String stringComputerName;
         try {stringComputerName = InetAddress.getLocalHost().getHostName();}
@@ -110,31 +143,34 @@ public class TriggerClientStandIn
         }
         send(o_SPIT_Message, false);
         System.out.println("SENT Connect to " + m_ServerAddress.getHostAddress() + ":" + m_ServerPort + " as " + m_ClientName + " id=" + m_ClientID);
+    }
 
-        Thread o_ThreadInput = new Thread(this::inputLoop, "input");
-        o_ThreadInput.setDaemon(true);
-        o_ThreadInput.start();
-
-        long longEnd = (p_Seconds > 0) ? System.currentTimeMillis() + (long) (p_Seconds * 1000) : Long.MAX_VALUE;
-        while (m_Stop == false && System.currentTimeMillis() < longEnd)
-        {
-            Thread.sleep(100);
-            if (m_ConfirmAfter > 0 && m_ReceivedSinceConfirm > 0) {sendConfirm();}
-        } // while
+    /**
+     * Disconnects (unless the server did) and closes the socket.
+     */
+    public void stop() throws Exception
+    {
         if (m_Stop == false)
         {
             send(SPIT_Message.createDisconnect(), false);
             System.out.println("SENT Disconnect");
         }
         m_Stop = true;
-        o_ThreadReceive.join(1000);
+        m_ThreadReceive.join(1000);
         m_DatagramSocket.close();
-        System.out.println("END");
+    }
+
+    /**
+     * A trigger type of its own for its project transfer; a fixed one only this client may remove.
+     */
+    public void addOwnType(String p_Name, boolean p_Fixed)
+    {
+        m_OwnTypes.add(new String[] {p_Name, String.valueOf(p_Fixed)});
     }
 
     // ----- sending -----
 
-    private void send(SPIT_Message p_SPIT_Message, boolean p_Numbered)
+    public void send(SPIT_Message p_SPIT_Message, boolean p_Numbered)
     {
         synchronized (m_SyncSend)
         {
@@ -207,7 +243,7 @@ public class TriggerClientStandIn
         sendPlayCycle();
     }
 
-    private void play(String p_ID, String p_Value)
+    public void play(String p_ID, String p_Value)
     {
         hold(p_ID, p_Value);
         try {Thread.sleep(200);} catch (InterruptedException e) {}
@@ -266,7 +302,7 @@ public class TriggerClientStandIn
         } // while
     }
 
-    private void parse(SPIT_Message p_SPIT_Message)
+    protected void parse(SPIT_Message p_SPIT_Message)
     {
         int intMessageNumber = p_SPIT_Message.getMessageNumber();
         if (intMessageNumber != 0)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import CylaVo.LiveShowInternalFrame_MixerMain;
 import CylaVo.LiveShowInternalFrame_Trigger;
@@ -13,10 +14,12 @@ import LiveShowVirtualPackage.LiveShowVIPPanel;
 import MainPackage.LiveShowProjectDesktop;
 import OS.OSChecker;
 import SPITActionPackage.SPIT_ActionPlayer;
+import SPITLibraryPackage.SPIT_ClientInterface;
 import SPITLibraryPackage.SPIT_Message;
 import SPITLibraryPackage.SPIT_Type_Interface;
 import SPITLibraryPackage.SPIT_Watchdog;
 import TestSupport.DesktopHarness;
+import TriggerClientStandIn.TriggerClientStandIn;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
@@ -40,8 +43,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The trigger server as a trigger client on another machine meets it: a loopback UDP client that
- * speaks the program's own SPIT_Message codec against the SPITServer of the opened main window.
+ * The trigger server as a trigger client on another machine meets it: the trigger-client stand-in on
+ * loopback against the SPITServer of the opened main window.
  */
 public class SPITServerTest {
 
@@ -61,89 +64,35 @@ public class SPITServerTest {
         s_Desktop = DesktopHarness.openDesktop();
     }
 
-    /** A trigger client on loopback with the program's own codec; answers the watchdog. */
-    static class Client implements AutoCloseable {
-        final DatagramSocket m_Socket;
-        final String m_ClientID = UUID.randomUUID().toString();
-        final ArrayList<SPIT_Message> m_Received = new ArrayList<>();
-        volatile boolean m_AnswerWatchdog = true;
-        volatile boolean m_Stop;
-        int m_Number = 1;
-        String m_ServerID = "";
+    /** The trigger-client stand-in on loopback, keeping what it receives; while deaf it answers nothing. */
+    static class Client extends TriggerClientStandIn implements AutoCloseable {
+        final ArrayList<SPIT_Message.OPPart> m_Received = new ArrayList<>();
+        volatile boolean m_Deaf;
 
-        Client() throws Exception {
-            m_Socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-            m_Socket.setSoTimeout(100);
-            Thread o_Thread = new Thread(this::receive, "test client");
-            o_Thread.setDaemon(true);
-            o_Thread.start();
+        Client(String p_Name, int p_ConfirmAfter) {
+            super(InetAddress.getLoopbackAddress(), s_Port, p_Name, p_ConfirmAfter);
         }
 
-        void receive() {
-            byte[] o_Bytes = new byte[0xFE00];
-            DatagramPacket o_Packet = new DatagramPacket(o_Bytes, o_Bytes.length);
-            while (!m_Stop) {
-                try {
-                    m_Socket.receive(o_Packet);
-                } catch (SocketTimeoutException e) {
-                    continue;
-                } catch (Exception e) {
-                    return;
-                }
-                SPIT_Message o_Message = SPIT_Message.createSPIT_Message(o_Packet.getData(), o_Packet.getLength());
-                if (o_Message == null) continue;
-                if (o_Message.getOPPart() instanceof SPIT_Message.Watchdog && m_AnswerWatchdog) {
-                    send(SPIT_Message.createWatchdogAnswer(), true);
-                }
-                synchronized (m_Received) {
-                    m_Received.add(o_Message);
-                }
+        @Override
+        protected void parse(SPIT_Message p_SPIT_Message) {
+            synchronized (m_Received) {
+                m_Received.add(p_SPIT_Message.getOPPart());
             }
-        }
-
-        synchronized void send(SPIT_Message p_Message, boolean p_Numbered) {
-            p_Message.getHeader().setClientID(m_ClientID);
-            p_Message.getHeader().setServerID(m_ServerID);
-            p_Message.getHeader().setMessageNumber((byte) (p_Numbered ? m_Number : 0));
-            if (p_Numbered) m_Number = m_Number >= 255 ? 1 : m_Number + 1;
-            sendBytes(p_Message.getMessageBytes());
-        }
-
-        void sendBytes(byte[] p_Bytes) {
-            try {
-                m_Socket.send(new DatagramPacket(p_Bytes, p_Bytes.length, InetAddress.getLoopbackAddress(), s_Port));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            if (!m_Deaf) super.parse(p_SPIT_Message);
         }
 
         Client connect() throws Exception {
-            send(SPIT_Message.createConnect(m_ClientID, "testhost", "TestClient", "127.0.0.1", s_Port, "", ""), false);
-            SPIT_Message.ConnectAnswer o_Answer = waitFor(SPIT_Message.ConnectAnswer.class, a -> true);
-            assertNotNull("no ConnectAnswer", o_Answer);
-            m_ServerID = o_Answer.getHeader().getServerID();
+            start();
+            assertNotNull("no ConnectAnswer", waitFor(SPIT_Message.ConnectAnswer.class, a -> true));
             return this;
         }
 
-        /** One play cycle of a client player: Start, one object with its value, End. */
-        void play(String p_ObjectID, double p_Value) {
-            String stringPlayerID = UUID.randomUUID().toString();
-            send(SPIT_Message.createPlaySPITStart(stringPlayerID, "TestButtons", SPIT_ActionPlayer.PLAYERFLAG_CONTINOUS, true, System.currentTimeMillis()), true);
-            send(SPIT_Message.createPlaySPITObject(stringPlayerID, p_ObjectID, 0L, false, (int) (p_Value * 1000000.0), (byte) 0), true);
-            send(SPIT_Message.createPlaySPITEnd(stringPlayerID), true);
-        }
-
-        <T> T waitFor(Class<T> p_Class, Predicate<T> p_Predicate) throws Exception {
-            return waitFor(p_Class, p_Predicate, 10000);
-        }
-
         @SuppressWarnings("unchecked")
-        <T> T waitFor(Class<T> p_Class, Predicate<T> p_Predicate, long p_Millis) throws Exception {
-            long longEnd = System.currentTimeMillis() + p_Millis;
+        <T> T waitFor(Class<T> p_Class, Predicate<T> p_Predicate) throws Exception {
+            long longEnd = System.currentTimeMillis() + 10000;
             do {
                 synchronized (m_Received) {
-                    for (SPIT_Message o_Message : m_Received) {
-                        Object o_Part = o_Message.getOPPart();
+                    for (SPIT_Message.OPPart o_Part : m_Received) {
                         if (p_Class.isInstance(o_Part) && p_Predicate.test((T) o_Part)) return (T) o_Part;
                     }
                 }
@@ -152,17 +101,25 @@ public class SPITServerTest {
             return null;
         }
 
-        int count(Predicate<SPIT_Message> p_Predicate) {
+        @SuppressWarnings("unchecked")
+        <T> int count(Class<T> p_Class, Predicate<T> p_Predicate) {
             synchronized (m_Received) {
-                return (int) m_Received.stream().filter(p_Predicate).count();
+                return (int) m_Received.stream().filter(o_Part -> p_Class.isInstance(o_Part) && p_Predicate.test((T) o_Part)).count();
             }
         }
 
         @Override
-        public void close() {
-            m_Stop = true;
-            m_Socket.close();
+        public void close() throws Exception {
+            stop();
         }
+    }
+
+    /** True while the server lists a client of this name. */
+    static boolean listed(String p_Name) {
+        for (SPIT_ClientInterface o_Client : SPITServer_Client.s_SPITClientTableModel.getElementArrayList()) {
+            if (p_Name.equals(o_Client.getName())) return true;
+        }
+        return false;
     }
 
     static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
@@ -220,11 +177,9 @@ public class SPITServerTest {
         p_Table.setRowSelectionInterval(intView, intView);
     }
 
-    // ---------------------------------------------------------------------------------- job 1
-
     @Test(timeout = 60000)
     public void serverRunsWithTheProjectAndTriggerFrameShowsItsPort() throws Exception {
-        try (Client o_Client = new Client().connect()) {
+        try (Client o_Client = new Client("TestClient", 0).connect()) {
             SPIT_Message.ReportSPITProject o_Project = o_Client.waitFor(SPIT_Message.ReportSPITProject.class, p -> true);
             assertNotNull("the server reports its project after the handshake", o_Project);
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
@@ -245,12 +200,9 @@ public class SPITServerTest {
         }
     }
 
-    // ---------------------------------------------------------------------------------- job 2
-
     @Test(timeout = 60000)
     public void clientTakesTheTransferIsListedAndDisconnected() throws Exception {
-        try (Client o_Client = new Client().connect()) {
-            o_Client.send(SPIT_Message.createRequestProjectTransfer(), true);
+        try (Client o_Client = new Client("ListedClient", 0).connect()) {
             assertNotNull(o_Client.waitFor(SPIT_Message.EndProjectTransfer.class, p -> true));
             assertNotNull(o_Client.waitFor(SPIT_Message.StartProjectTransfer.class, p -> true));
             assertNotNull("remote types come with the transfer", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().startsWith("playControl")));
@@ -261,19 +213,19 @@ public class SPITServerTest {
             JTable o_Table = (JTable) DesktopHarness.onEdt(() -> field(o_Clients, "jTable_SPITClients"));
             assertTrue("the client is a row of the Clients table", waitUntil(() -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
-                    if ("TestClient".equals(o_Table.getValueAt(intRow, 0))) return true;
+                    if ("ListedClient".equals(o_Table.getValueAt(intRow, 0))) return true;
                 }
                 return false;
             }));
             DesktopHarness.onEdt(() -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
-                    if ("TestClient".equals(o_Table.getValueAt(intRow, 0))) o_Table.setRowSelectionInterval(intRow, intRow);
+                    if ("ListedClient".equals(o_Table.getValueAt(intRow, 0))) o_Table.setRowSelectionInterval(intRow, intRow);
                 }
                 ((JButton) field(o_Clients, "jButton_DisconnectClient")).doClick();
                 return null;
             });
             assertNotNull("Disconnect reaches the client", o_Client.waitFor(SPIT_Message.Disconnect.class, p -> true));
-            assertTrue(waitUntil(() -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null));
+            assertTrue(waitUntil(() -> !listed("ListedClient")));
         }
     }
 
@@ -281,21 +233,19 @@ public class SPITServerTest {
     public void silentClientIsDroppedByTheWatchdog() throws Exception {
         int intMissed = SPIT_Watchdog.WATCHDOG_MISSED_MILLISECONDS;
         SPIT_Watchdog.WATCHDOG_MISSED_MILLISECONDS = 1500;
-        try (Client o_Client = new Client()) {
-            o_Client.m_AnswerWatchdog = false;
+        try (Client o_Client = new Client("SilentClient", 0)) {
+            o_Client.m_Deaf = true;
             o_Client.connect();
-            assertNotNull(SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID));
-            assertTrue("a silent client is dropped", waitUntil(() -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null));
+            assertTrue(waitUntil(() -> listed("SilentClient")));
+            assertTrue("a silent client is dropped", waitUntil(() -> !listed("SilentClient")));
         } finally {
             SPIT_Watchdog.WATCHDOG_MISSED_MILLISECONDS = intMissed;
         }
     }
 
-    // ---------------------------------------------------------------------------------- job 3
-
     @Test(timeout = 60000)
     public void typeAddEditRemoveReachTheClients() throws Exception {
-        try (Client o_Client = new Client().connect()) {
+        try (Client o_Client = new Client("TypeClient", 0).connect()) {
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
             Object o_Types = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITTypes"));
             int intBefore = SPIT_Type.getSPIT_TypeCount();
@@ -325,11 +275,9 @@ public class SPITServerTest {
         }
     }
 
-    // ---------------------------------------------------------------------------------- job 4
-
     @Test(timeout = 60000)
-    public void timelineObjectSendsPlayMessages() throws Exception {
-        try (Client o_Client = new Client().connect()) {
+    public void timelineObjectSendsPlayMessagesWithItsFadeValue() throws Exception {
+        try (Client o_Client = new Client("PlayClient", 0).connect()) {
             SPIT_Type o_Type = new SPIT_Type();
             DesktopHarness.onEdt(() -> SPIT_Type.addSPIT_Type(o_Type, null));
             // the description a drag of the type carries (JPanel_SPITTypes), dropped at frame 0 of track 0
@@ -358,27 +306,26 @@ public class SPITServerTest {
             assertEquals(o_Start.getPlayerID(), o_Play.getPlayerID());
             assertTrue("position inside the object", o_Play.getFrameInsideObject() > 0);
             assertNotNull(o_Client.waitFor(SPIT_Message.PlaySPITEnd.class, p -> p.getPlayerID().equals(o_Start.getPlayerID())));
+            assertEquals("full value without fades", 1000000, o_Play.getValue());
+
+            // with a fade-in over the first half the value rises from 0
+            LiveShowProjectDesktop.getLiveShowMediaVIP().getSelectedObjectInterface(0).getDescription().setFrameFadeInLength(longFrame);
+            o_PlayMedia.playFramePositionOnce(0);
+            o_PlayMedia.playFramePositionOnce(longFrame / 2);
+            assertEquals(0, o_Client.waitFor(SPIT_Message.PlaySPITObject.class, p -> p.getID().equals(stringObjectID) && p.getFrameInsideObject() == 0).getValue());
+            int intValue = o_Client.waitFor(SPIT_Message.PlaySPITObject.class, p -> p.getID().equals(stringObjectID) && p.getFrameInsideObject() == longFrame / 2).getValue();
+            assertTrue("rising: " + intValue, intValue > 0 && intValue < 1000000);
         }
     }
 
-    // ---------------------------------------------------------------------------------- job 5
-
     @Test(timeout = 60000)
     public void conflictDuringTransferIsResolvedClientToServer() throws Exception {
-        try (Client o_Client = new Client().connect()) {
+        try (Client o_Client = new Client("ConflictClient", 0)) {
+            o_Client.addOwnType("Client type", false);
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
-            String stringID = UUID.randomUUID().toString();
-            o_Client.send(SPIT_Message.createStartProjectTransfer(), true);
-            SPIT_Message o_Message = SPIT_Message.getSPIT_Message(SPIT_Message.OPFLAG_REPORTSPITTYPE);
-            SPIT_Message.ReportSPITType o_Report = (SPIT_Message.ReportSPITType) o_Message.getOPPart();
-            o_Report.setID(stringID);
-            o_Report.setGroupName("Client group");
-            o_Report.setName("Client type");
-            o_Report.setDuration(25);
-            o_Client.send(o_Message, true);
-            o_Client.send(SPIT_Message.createEndProjectTransfer(), true);
-
+            o_Client.connect();
             assertTrue("an unknown type in the transfer is a conflict row", waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 1));
+            String stringID = SPIT_Type.s_SPITTypeConflictModel.get(0).getClientTypeDescription().getID();
             assertNull("the type waits for the user", SPIT_Type.getSPIT_Type(stringID));
             Object o_Conflicts = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITConflicts"));
             assertTrue("the Conflicts tab shows", waitUntil(() -> {
@@ -393,7 +340,7 @@ public class SPITServerTest {
             assertTrue(waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 0));
             assertNotNull("Client To Server takes the client's type", SPIT_Type.getSPIT_Type(stringID));
             assertEquals("Client type", SPIT_Type.getSPIT_Type(stringID).getName());
-            assertNotNull("and reports it back", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t != o_Report && t.getID().equals(stringID)));
+            assertNotNull("and reports it back", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)));
             assertTrue("the Conflicts tab goes", waitUntil(() -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 return o_Tabs.indexOfComponent((Component) o_Conflicts) < 0;
@@ -401,12 +348,10 @@ public class SPITServerTest {
         }
     }
 
-    // ---------------------------------------------------------------------------------- job 6
-
     @Test(timeout = 60000)
     public void clientPlayCommandDrivesTheMainVolume() throws Exception {
-        try (Client o_Client = new Client().connect()) {
-            o_Client.play("mainmixerSound_SoundVolume00", 0.2);
+        try (Client o_Client = new Client("ButtonClient", 0).connect()) {
+            o_Client.play("mainmixerSound_SoundVolume00", "0.2");
             assertTrue("the remote mixer control takes the client's value", waitUntil(() ->
                 Math.abs(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed() - 0.2) < 0.001));
         }
@@ -416,36 +361,38 @@ public class SPITServerTest {
 
     @Test(timeout = 60000)
     public void unknownSendersAndForeignBytesAreIgnored() throws Exception {
-        try (Client o_Client = new Client()) {
-            o_Client.sendBytes("not a trigger message".getBytes());
-            o_Client.send(SPIT_Message.createRequestProjectTransfer(), true);
-            o_Client.connect();
+        try (Client o_Client = new Client("KnownClient", 0).connect(); DatagramSocket o_Socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            SPIT_Message o_Request = SPIT_Message.createRequestProjectTransfer();
+            o_Request.getHeader().setClientID(UUID.randomUUID().toString());
+            for (byte[] byteData : new byte[][] {"not a trigger message".getBytes(), o_Request.getMessageBytes()}) {
+                o_Socket.send(new DatagramPacket(byteData, byteData.length, InetAddress.getLoopbackAddress(), s_Port));
+            }
             o_Client.send(SPIT_Message.createWatchdog(), true);
-            assertNotNull(o_Client.waitFor(SPIT_Message.WatchdogAnswer.class, p -> true));
-            assertEquals("no transfer for a client that was not connected", 0,
-                o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.StartProjectTransfer));
+            assertNotNull("the server goes on", o_Client.waitFor(SPIT_Message.WatchdogAnswer.class, p -> true));
+            o_Socket.setSoTimeout(500);
+            try {
+                o_Socket.receive(new DatagramPacket(new byte[0xFE00], 0xFE00));
+                fail("no answer to a sender that did not connect");
+            } catch (SocketTimeoutException e) {
+            }
         }
     }
 
     @Test(timeout = 60000)
     public void fixedClientTypeIsTakenAndOnlyItsOwnerMayRemoveIt() throws Exception {
-        try (Client o_Owner = new Client().connect(); Client o_Other = new Client().connect()) {
-            String stringID = UUID.randomUUID().toString();
-            o_Owner.send(SPIT_Message.createStartProjectTransfer(), true);
-            SPIT_Message o_Message = SPIT_Message.getSPIT_Message(SPIT_Message.OPFLAG_REPORTSPITTYPE);
-            SPIT_Message.ReportSPITType o_Report = (SPIT_Message.ReportSPITType) o_Message.getOPPart();
-            o_Report.setID(stringID);
-            o_Report.setName("Fixed type");
-            o_Report.setFixed(true);
-            o_Owner.send(o_Message, true);
-            o_Owner.send(SPIT_Message.createEndProjectTransfer(), true);
-            assertTrue("a fixed type needs no conflict row", waitUntil(() -> SPIT_Type.getSPIT_Type(stringID) != null));
+        try (Client o_Other = new Client("OtherClient", 0).connect(); Client o_Owner = new Client("OwnerClient", 0)) {
+            o_Owner.addOwnType("Fixed type", true);
+            o_Owner.connect();
+            SPIT_Message.ReportSPITType o_Report = o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getName().equals("Fixed type"));
+            assertNotNull("the other client hears of it", o_Report);
+            String stringID = o_Report.getID();
+            assertNotNull("a fixed type needs no conflict row", SPIT_Type.getSPIT_Type(stringID));
             assertEquals(0, SPIT_Type.s_SPITTypeConflictModel.size());
-            assertNotNull("the other client hears of it", o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)));
 
+            int intReports = o_Other.count(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID));
             o_Other.send(SPIT_Message.createRemoveSPITType(stringID), true);
-            assertTrue("the foreign removal is answered with the type", o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID) && t.getConfirmed(), 10000) != null
-                && waitUntil(() -> o_Other.count(m -> m.getOPPart() instanceof SPIT_Message.ReportSPITType && ((SPIT_Message.ReportSPITType) m.getOPPart()).getID().equals(stringID)) >= 2));
+            assertTrue("the foreign removal is answered with the type",
+                waitUntil(() -> o_Other.count(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)) > intReports));
             assertNotNull("and the type stays", SPIT_Type.getSPIT_Type(stringID));
 
             o_Owner.send(SPIT_Message.createRemoveSPITType(stringID), true);
@@ -456,28 +403,16 @@ public class SPITServerTest {
 
     @Test(timeout = 60000)
     public void unconfirmedMessageIsSentAgainAndHoldsBackTheNext() throws Exception {
-        try (Client o_Client = new Client()) {
-            o_Client.send(SPIT_Message.createConnectConfirm(o_Client.m_ClientID, "testhost", "ConfirmClient", "127.0.0.1", s_Port, "", "", (byte) 1), false);
+        try (Client o_Client = new Client("ConfirmClient", 1)) {
+            o_Client.m_Deaf = true;
+            o_Client.start();
             SPIT_Message.ConnectAnswerConfirm o_Answer = o_Client.waitFor(SPIT_Message.ConnectAnswerConfirm.class, a -> true);
             assertNotNull(o_Answer);
             assertEquals(1, o_Answer.getConfirmAfter());
-            o_Client.m_ServerID = o_Answer.getHeader().getServerID();
-            assertTrue("a message nobody confirms comes again", waitUntil(() -> o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.ConnectAnswerConfirm) >= 2));
-            assertEquals("the next message waits for the confirmation", 0, o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.ReportSPITProject));
-            int intNumber = o_Client.count(m -> true) > 0 ? lastNumber(o_Client) : 0;
-            assertTrue(intNumber > 0);
-            o_Client.send(SPIT_Message.createConfirmReceived((byte) intNumber, (byte) 0), false);
+            assertTrue("a message nobody confirms comes again", waitUntil(() -> o_Client.count(SPIT_Message.ConnectAnswerConfirm.class, a -> true) >= 2));
+            assertEquals("the next message waits for the confirmation", 0, o_Client.count(SPIT_Message.ReportSPITProject.class, p -> true));
+            o_Client.m_Deaf = false;
             assertNotNull("after the confirmation the next message comes", o_Client.waitFor(SPIT_Message.ReportSPITProject.class, p -> true));
-        }
-    }
-
-    static int lastNumber(Client p_Client) {
-        synchronized (p_Client.m_Received) {
-            int intNumber = 0;
-            for (SPIT_Message o_Message : p_Client.m_Received) {
-                if (o_Message.getMessageNumber() != 0) intNumber = o_Message.getMessageNumber();
-            }
-            return intNumber;
         }
     }
 }
