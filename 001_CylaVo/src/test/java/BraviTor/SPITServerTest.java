@@ -1,5 +1,9 @@
 package BraviTor;
 
+import static TestSupport.DesktopHarness.field;
+import static TestSupport.DesktopHarness.find;
+import static TestSupport.DesktopHarness.menuItem;
+import static TestSupport.DesktopHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,9 +22,7 @@ import SPITLibraryPackage.SPIT_Type_Interface;
 import SPITLibraryPackage.SPIT_Watchdog;
 import TestSupport.DesktopHarness;
 import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -28,12 +30,9 @@ import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import org.junit.BeforeClass;
@@ -166,54 +165,14 @@ public class SPITServerTest {
         }
     }
 
-    static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < longEnd) {
-            if (DesktopHarness.onEdt(p_Condition)) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        Class<?> o_Class = p_Object.getClass();
-        while (o_Class != null) {
-            try {
-                Field o_Field = o_Class.getDeclaredField(p_Name);
-                o_Field.setAccessible(true);
-                return o_Field.get(p_Object);
-            } catch (NoSuchFieldException e) {
-                o_Class = o_Class.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(p_Name);
-    }
-
     /** Media > Trigger, as the user opens it; returns the frame's JPanel_SPIT. */
     static JPanel_SPIT openTriggerFrame() throws Exception {
         return DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item != null && "Trigger".equals(o_Item.getText())) o_Item.doClick();
-                }
-            }
+            menuItem("Trigger").doClick();
             LiveShowInternalFrame_Trigger o_Frame = (LiveShowInternalFrame_Trigger) field(s_Desktop, "m_InternalFrame_Trigger");
             assertTrue("Media > Trigger shows the frame", o_Frame.isVisible());
-            return find(o_Frame, JPanel_SPIT.class);
+            return find(o_Frame, JPanel_SPIT.class, null);
         });
-    }
-
-    static <T> T find(Component p_Component, Class<T> p_Class) {
-        if (p_Class.isInstance(p_Component)) return p_Class.cast(p_Component);
-        if (p_Component instanceof Container) {
-            for (Component o_Child : ((Container) p_Component).getComponents()) {
-                T o_Found = find(o_Child, p_Class);
-                if (o_Found != null) return o_Found;
-            }
-        }
-        return null;
     }
 
     static void selectRow(JTable p_Table, int p_ModelRow) {
@@ -260,12 +219,12 @@ public class SPITServerTest {
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
             Object o_Clients = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITClients1"));
             JTable o_Table = (JTable) DesktopHarness.onEdt(() -> field(o_Clients, "jTable_SPITClients"));
-            assertTrue("the client is a row of the Clients table", waitUntil(() -> {
+            waitFor("the client is a row of the Clients table", () -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
                     if ("TestClient".equals(o_Table.getValueAt(intRow, 0))) return true;
                 }
                 return false;
-            }));
+            });
             DesktopHarness.onEdt(() -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
                     if ("TestClient".equals(o_Table.getValueAt(intRow, 0))) o_Table.setRowSelectionInterval(intRow, intRow);
@@ -274,7 +233,7 @@ public class SPITServerTest {
                 return null;
             });
             assertNotNull("Disconnect reaches the client", o_Client.waitFor(SPIT_Message.Disconnect.class, p -> true));
-            assertTrue(waitUntil(() -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null));
+            waitFor("the disconnected client goes", () -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null);
         }
     }
 
@@ -286,7 +245,7 @@ public class SPITServerTest {
             o_Client.m_AnswerWatchdog = false;
             o_Client.connect();
             assertNotNull(SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID));
-            assertTrue("a silent client is dropped", waitUntil(() -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null));
+            waitFor("a silent client is dropped", () -> SPITServer_Client.s_SPITClientTableModel.getSPIT_ClientInterface(o_Client.m_ClientID) == null);
         } finally {
             SPIT_Watchdog.WATCHDOG_MISSED_MILLISECONDS = intMissed;
         }
@@ -379,26 +338,26 @@ public class SPITServerTest {
             o_Client.send(o_Message, true);
             o_Client.send(SPIT_Message.createEndProjectTransfer(), true);
 
-            assertTrue("an unknown type in the transfer is a conflict row", waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 1));
+            waitFor("an unknown type in the transfer is a conflict row", () -> SPIT_Type.s_SPITTypeConflictModel.size() == 1);
             assertNull("the type waits for the user", SPIT_Type.getSPIT_Type(stringID));
             Object o_Conflicts = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITConflicts"));
-            assertTrue("the Conflicts tab shows", waitUntil(() -> {
+            waitFor("the Conflicts tab shows", () -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 return o_Tabs.indexOfComponent((Component) o_Conflicts) >= 0;
-            }));
+            });
             DesktopHarness.onEdt(() -> {
                 ((JTable) field(o_Conflicts, "jTableTypeConflicts")).setRowSelectionInterval(0, 0);
                 ((JButton) field(o_Conflicts, "jButton_ClientToServer")).doClick();
                 return null;
             });
-            assertTrue(waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 0));
+            waitFor("the conflict row goes", () -> SPIT_Type.s_SPITTypeConflictModel.size() == 0);
             assertNotNull("Client To Server takes the client's type", SPIT_Type.getSPIT_Type(stringID));
             assertEquals("Client type", SPIT_Type.getSPIT_Type(stringID).getName());
             assertNotNull("and reports it back", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t != o_Report && t.getID().equals(stringID)));
-            assertTrue("the Conflicts tab goes", waitUntil(() -> {
+            waitFor("the Conflicts tab goes", () -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 return o_Tabs.indexOfComponent((Component) o_Conflicts) < 0;
-            }));
+            });
         }
     }
 
@@ -408,8 +367,8 @@ public class SPITServerTest {
     public void clientPlayCommandDrivesTheMainVolume() throws Exception {
         try (Client o_Client = new Client().connect()) {
             o_Client.play("mainmixerSound_SoundVolume00", 0.2);
-            assertTrue("the remote mixer control takes the client's value", waitUntil(() ->
-                Math.abs(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed() - 0.2) < 0.001));
+            waitFor("the remote mixer control takes the client's value", () ->
+                Math.abs(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed() - 0.2) < 0.001);
         }
     }
 
@@ -440,17 +399,17 @@ public class SPITServerTest {
             o_Report.setFixed(true);
             o_Owner.send(o_Message, true);
             o_Owner.send(SPIT_Message.createEndProjectTransfer(), true);
-            assertTrue("a fixed type needs no conflict row", waitUntil(() -> SPIT_Type.getSPIT_Type(stringID) != null));
+            waitFor("a fixed type needs no conflict row", () -> SPIT_Type.getSPIT_Type(stringID) != null);
             assertEquals(0, SPIT_Type.s_SPITTypeConflictModel.size());
             assertNotNull("the other client hears of it", o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)));
 
             o_Other.send(SPIT_Message.createRemoveSPITType(stringID), true);
-            assertTrue("the foreign removal is answered with the type", o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID) && t.getConfirmed(), 10000) != null
-                && waitUntil(() -> o_Other.count(m -> m.getOPPart() instanceof SPIT_Message.ReportSPITType && ((SPIT_Message.ReportSPITType) m.getOPPart()).getID().equals(stringID)) >= 2));
+            assertNotNull("the foreign removal is answered with the type", o_Other.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID) && t.getConfirmed(), 10000));
+            waitFor("the foreign removal is answered with the type", () -> o_Other.count(m -> m.getOPPart() instanceof SPIT_Message.ReportSPITType && ((SPIT_Message.ReportSPITType) m.getOPPart()).getID().equals(stringID)) >= 2);
             assertNotNull("and the type stays", SPIT_Type.getSPIT_Type(stringID));
 
             o_Owner.send(SPIT_Message.createRemoveSPITType(stringID), true);
-            assertTrue("its owner may remove it", waitUntil(() -> SPIT_Type.getSPIT_Type(stringID) == null));
+            waitFor("its owner may remove it", () -> SPIT_Type.getSPIT_Type(stringID) == null);
             assertNotNull(o_Other.waitFor(SPIT_Message.RemoveSPITType.class, t -> t.getID().equals(stringID)));
         }
     }
@@ -463,7 +422,7 @@ public class SPITServerTest {
             assertNotNull(o_Answer);
             assertEquals(1, o_Answer.getConfirmAfter());
             o_Client.m_ServerID = o_Answer.getHeader().getServerID();
-            assertTrue("a message nobody confirms comes again", waitUntil(() -> o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.ConnectAnswerConfirm) >= 2));
+            waitFor("a message nobody confirms comes again", () -> o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.ConnectAnswerConfirm) >= 2);
             assertEquals("the next message waits for the confirmation", 0, o_Client.count(m -> m.getOPPart() instanceof SPIT_Message.ReportSPITProject));
             int intNumber = o_Client.count(m -> true) > 0 ? lastNumber(o_Client) : 0;
             assertTrue(intNumber > 0);

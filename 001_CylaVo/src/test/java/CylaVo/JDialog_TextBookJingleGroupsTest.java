@@ -1,6 +1,6 @@
 package CylaVo;
 
-import static CylaVo.JingleDesktop.*;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import LiveShowObjectPackage.LiveShowJingle;
 import LiveShowPlayPackage.Play;
 import MainPackage.LiveShowProjectDesktop;
 import SynchronizationPackage.EventQueueHandler;
-import TestSupport.DesktopHarness;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
@@ -35,15 +34,15 @@ public class JDialog_TextBookJingleGroupsTest {
         JDialog_TextBookJingleGroups o_Dialog = LiveShowInternalFrame_TextBook.s_JDialog_TextBookJingleGroups;
         waitFor("list not shown", () -> o_Dialog.isVisible());
         @SuppressWarnings("unchecked")
-        JList<Object> o_List = find(o_Dialog, JList.class);
-        java.awt.Rectangle o_Cell = DesktopHarness.onEdt(() -> o_List.getCellBounds(p_Index, p_Index));
+        JList<Object> o_List = find(o_Dialog, JList.class, null);
+        java.awt.Rectangle o_Cell = onEdt(() -> o_List.getCellBounds(p_Index, p_Index));
         mouse(o_List, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
-        assertTrue("list stays open", !DesktopHarness.onEdt(() -> o_Dialog.isVisible()));
+        assertTrue("list stays open", !onEdt(() -> o_Dialog.isVisible()));
     }
 
     /** Index of p_Description in the list (null: the delete entry). */
     static int entry(LiveShowInternalFrame_TextBook p_TextBook, Object p_Description) throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             for (int intEntry = 0; intEntry < p_TextBook.getListModel_JingleGroups().getSize(); intEntry++) {
                 if (p_TextBook.getListModel_JingleGroups().getElementAt(intEntry) == p_Description) return intEntry;
             } // for
@@ -66,8 +65,8 @@ public class JDialog_TextBookJingleGroupsTest {
     /** The label in the text once the queued parses of the text are done (they may rebuild it). */
     static LiveShowInternalFrame_TextBook.AttributeJingleGroup settledLink(LiveShowInternalFrame_TextBook p_TextBook) throws Exception {
         waitFor("text not parsed", () -> EventQueueHandler.getRunnablesCount() == 0);
-        DesktopHarness.settle(0);
-        return DesktopHarness.onEdt(() -> link(p_TextBook));
+        settle(0);
+        return onEdt(() -> link(p_TextBook));
     }
 
     static LiveShowInternalFrame_TextBook.AttributeJingleGroup link(LiveShowInternalFrame_TextBook p_TextBook) {
@@ -82,13 +81,13 @@ public class JDialog_TextBookJingleGroupsTest {
 
     @Test(timeout = 60000)
     public void aGroupLinkedAtTheCaretPlaysFromItsLabelAndCanBeDeleted() throws Exception {
-        DesktopHarness.openDesktop();
+        openDesktop();
         waitFor("no windows", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_PlayJingles() != null
             && LiveShowJingleGroupPanel.s_SelfReference != null && LiveShowInternalFrame_TextBook.s_TextBookReference != null);
         LiveShowInternalFrame_TextBook o_TextBook = LiveShowInternalFrame_TextBook.s_TextBookReference;
         LiveShowJingle.JingleInterface o_Jingle = dmxJingle("Cue", 1, 180);
         selectJingles(o_Jingle);
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowJingleGroupPanel.s_SelfReference.newGroup();
             LiveShowJingleGroup.getGroup(0).setName("Cue");
             o_TextBook.getRTFDocumentKit().getStyledDocument().insertString(0, "Act one\n", null);
@@ -101,7 +100,7 @@ public class JDialog_TextBookJingleGroupsTest {
         mouse((Component) field(o_TextBook, "jButton_SetJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
         choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Group.getID())));
         waitFor("no group label in the text", () -> link(o_TextBook) != null);
-        LiveShowInternalFrame_TextBook.AttributeJingleGroup o_Link = DesktopHarness.onEdt(() -> link(o_TextBook));
+        LiveShowInternalFrame_TextBook.AttributeJingleGroup o_Link = onEdt(() -> link(o_TextBook));
         assertEquals(o_Group.getID(), o_Link.getJingleGroupID());
         assertEquals("Cue", o_Link.getJingleGroupName());
 
@@ -116,7 +115,7 @@ public class JDialog_TextBookJingleGroupsTest {
         waitFor("label does not stop the group", () -> o_Jingle.getPlayStatus() == Play.STATUS_STOP && s_Out.getChannelValue(0, 1) == 0);
 
         // a right click on the label reopens the list: another group changes the link
-        LiveShowJingleGroup o_Other = DesktopHarness.onEdt(() -> {
+        LiveShowJingleGroup o_Other = onEdt(() -> {
             LiveShowJingleGroup o_Group2 = new LiveShowJingleGroup("Other");
             LiveShowJingleGroup.addGroup(o_Group2);
             return o_Group2;
@@ -125,13 +124,13 @@ public class JDialog_TextBookJingleGroupsTest {
         mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
         choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Other.getID())));
         waitFor("link not changed", () -> link(o_TextBook) != null && o_Other.getID().equals(link(o_TextBook).getJingleGroupID()));
-        assertEquals("changing adds a second link", 1, (int) DesktopHarness.onEdt(() -> links(o_TextBook)));
+        assertEquals("changing adds a second link", 1, (int) onEdt(() -> links(o_TextBook)));
 
         // its delete entry removes the link
         mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
         choose(entry(o_TextBook, null));
         waitFor("link not deleted", () -> link(o_TextBook) == null);
-        assertTrue(DesktopHarness.onEdt(() -> o_TextBook.getRTFDocumentKit().getStyledDocument().getText(0, 7)).equals("Act one"));
+        assertTrue(onEdt(() -> o_TextBook.getRTFDocumentKit().getStyledDocument().getText(0, 7)).equals("Act one"));
         assertNotNull("deleting the link keeps the group", LiveShowJingleGroup.getGroup(o_Group.getID()));
     }
 }

@@ -1,6 +1,6 @@
 package CylaVo;
 
-import static CylaVo.JingleDesktop.*;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,9 +41,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.junit.After;
@@ -71,7 +68,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
 
     @After
     public void closeJingles() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             s_Frame.stopSelectedJingles();
             LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
             s_Frame.closeProject();
@@ -79,18 +76,6 @@ public class LiveShowInternalFrame_PlayJinglesTest {
             return null;
         });
         waitFor("light stays on", () -> s_Out.getChannelValue(0, 1) == 0);
-    }
-
-    static JMenuItem menuItem(java.awt.Container p_Container, String p_Text) {
-        Component[] o_Components = (p_Container instanceof JMenu) ? ((JMenu) p_Container).getMenuComponents() : p_Container.getComponents();
-        for (Component o_Component : o_Components) {
-            if (o_Component instanceof JMenuItem && p_Text.equals(((JMenuItem) o_Component).getText())) return (JMenuItem) o_Component;
-            if (o_Component instanceof java.awt.Container) {
-                JMenuItem o_Item = menuItem((java.awt.Container) o_Component, p_Text);
-                if (o_Item != null) return o_Item;
-            } // if
-        } // for
-        return null;
     }
 
     /** A drag over the pane as the drop target hands it on while an object is dragged. */
@@ -124,8 +109,8 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     // job 1
     @Test(timeout = 60000)
     public void theWindowOpensFromTheMenuSwitchesToTheTableAndFilters() throws Exception {
-        DesktopHarness.onEdt(() -> { menuItem(s_Desktop.getJMenuBar(), "Jingles").doClick(); return null; });
-        assertTrue("window not shown", DesktopHarness.onEdt(() -> s_Frame.isVisible()));
+        onEdt(() -> { menuItem("Jingles").doClick(); return null; });
+        assertTrue("window not shown", onEdt(() -> s_Frame.isVisible()));
         LiveShowInternalFrame_PlayJingles.JingleView o_Spot = dmxJingle("Spot", 1, 200);
         LiveShowInternalFrame_PlayJingles.JingleView o_Wash = dmxJingle("Wash", 1, 100);
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
@@ -133,29 +118,29 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         javax.swing.JScrollPane o_Pane = (javax.swing.JScrollPane) field(s_Frame, "jScrollPane_DMX");
 
         mouse((Component) field(s_Frame, "jLabel_ShowTable"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
-        assertSame("table not shown", o_Table, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
-        assertEquals(2, (int) DesktopHarness.onEdt(() -> o_Table.getRowCount()));
+        assertSame("table not shown", o_Table, onEdt(() -> o_Pane.getViewport().getView()));
+        assertEquals(2, (int) onEdt(() -> o_Table.getRowCount()));
 
         JTextField o_Filter = (JTextField) field(s_Frame, "jTextField_Filter");
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Filter.setText("wa");
             KeyEvent o_KeyEvent = new KeyEvent(o_Filter, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a');
             for (java.awt.event.KeyListener o_KeyListener : o_Filter.getKeyListeners()) o_KeyListener.keyReleased(o_KeyEvent);
             return null;
         });
-        assertEquals("filter keeps one row", 1, (int) DesktopHarness.onEdt(() -> o_Table.getRowCount()));
-        assertEquals("Wash", DesktopHarness.onEdt(() -> o_Table.getValueAt(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME)));
+        assertEquals("filter keeps one row", 1, (int) onEdt(() -> o_Table.getRowCount()));
+        assertEquals("Wash", onEdt(() -> o_Table.getValueAt(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME)));
         assertFalse("filtered tile not greyed", o_Spot.isEnabled());
         assertTrue(o_Wash.isEnabled());
 
         mouse((Component) field(s_Frame, "jLabel_ShowPanel"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
-        assertSame("tiles not shown", o_Panel, DesktopHarness.onEdt(() -> o_Pane.getViewport().getView()));
-        DesktopHarness.onEdt(() -> { o_Filter.setText(""); o_Panel.filter(""); return null; });
+        assertSame("tiles not shown", o_Panel, onEdt(() -> o_Pane.getViewport().getView()));
+        onEdt(() -> { o_Filter.setText(""); o_Panel.filter(""); return null; });
 
         // the toolbar opens the group window
-        assertFalse(DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
-        click(s_Frame, "jButton_JingleGroups");
-        assertTrue("group window not shown", DesktopHarness.onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
+        assertFalse(onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
+        click(field(s_Frame, "jButton_JingleGroups"));
+        assertTrue("group window not shown", onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
     }
 
     // job 2
@@ -166,7 +151,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         for (int intDrag = 1; intDrag <= 2; intDrag++) {
             Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(dmxDescription("", 1, 50 * intDrag),
                 LiveShowDragDrop.LiveShowTransferable.DMXOBJECTFLAVOUR);
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 LiveShowDragDrop.setSource(null);
                 // the sound pane refuses the DMX flavour
                 o_SoundPanel.dragEnter(new Drag(o_SoundPanel, o_Transferable, 300, 200));
@@ -207,7 +192,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         o_Description.setFrameLength(intFrames);
         Transferable o_Transferable = new LiveShowDragDrop.LiveShowTransferable(o_Description, LiveShowDragDrop.LiveShowTransferable.SOUNDOBJECTFLAVOUR);
         LiveShowInternalFrame_PlayJingles.SoundJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getSoundJinglePanel();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowDragDrop.setSource(null);
             o_Panel.dragEnter(new Drag(o_Panel, o_Transferable, 200, 100));
             o_Panel.drop(new Drop(o_Panel, o_Transferable, 200, 100));
@@ -217,7 +202,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         LiveShowJingle.JingleInterface o_Jingle = o_Panel.getJingleView(0);
         assertEquals("tone", o_Jingle.getJingleName());
 
-        DesktopHarness.onEdt(() -> { o_Jingle.playStart(); return null; });
+        onEdt(() -> { o_Jingle.playStart(); return null; });
         float[] floatHeard = new float[2];
         long longDeadline = System.currentTimeMillis() + 10000;
         do {
@@ -237,7 +222,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     public void clicksSelectTilesDragMovesTheSelectionAndTableRowsSelect() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_A = dmxJingle("A", 1, 10);
         LiveShowInternalFrame_PlayJingles.JingleView o_B = dmxJingle("B", 1, 20);
-        DesktopHarness.onEdt(() -> { o_A.setPosition(0, 0); o_B.setPosition(300, 0); return null; });
+        onEdt(() -> { o_A.setPosition(0, 0); o_B.setPosition(300, 0); return null; });
 
         mouse(o_A, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 0, 20, 20);
         assertTrue(o_A.getSelected());
@@ -259,7 +244,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
 
         // table rows select the same jingles
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
             JTable o_Table = o_Panel.getJingleTable();
             for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
@@ -274,8 +259,8 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals(1, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
 
         // a sweep over the empty pane selects the tiles it crosses
-        DesktopHarness.onEdt(() -> {
-            menuItem(s_Desktop.getJMenuBar(), "Jingles").doClick();
+        onEdt(() -> {
+            menuItem("Jingles").doClick();
             LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
             o_A.setPosition(0, 0);
             o_B.setPosition(300, 0);
@@ -292,9 +277,9 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     @Test(timeout = 60000)
     public void theToolbarPlaysPausesFadesAndStopsTheSelectionOnTheInterface() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Blue", 1, 200);
-        DesktopHarness.onEdt(() -> { o_Jingle.setFrameFadeOutLength(22050); s_Frame.addSelectedJingle(o_Jingle); return null; });
+        onEdt(() -> { o_Jingle.setFrameFadeOutLength(22050); s_Frame.addSelectedJingle(o_Jingle); return null; });
 
-        click(s_Frame, "jButton_PlaySelected");
+        click(field(s_Frame, "jButton_PlaySelected"));
         waitFor("scene not on the interface", () -> s_Out.getChannelValue(0, 1) == 200);
         assertEquals(Play.STATUS_PLAY, o_Jingle.getPlayStatus());
         long longCursor = o_Jingle.getPlay().getPlayCursor();
@@ -302,22 +287,22 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         waitFor("running tile not orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Play.equals(o_Jingle.getBackground()));
         assertTrue(s_Frame.playSelectedJinglesRunning());
 
-        click(s_Frame, "jButton_PauseSelected");
+        click(field(s_Frame, "jButton_PauseSelected"));
         waitFor("not paused", () -> o_Jingle.getPlayStatus() == Play.STATUS_PAUSE);
         long longPaused = o_Jingle.getPlay().getPlayCursor();
         Thread.sleep(200);
         assertEquals("cursor moves while paused", longPaused, o_Jingle.getPlay().getPlayCursor());
         assertEquals("paused light goes out", 200, s_Out.getChannelValue(0, 1));
 
-        click(s_Frame, "jButton_PlaySelected");
+        click(field(s_Frame, "jButton_PlaySelected"));
         waitFor("no restart", () -> o_Jingle.getPlayStatus() == Play.STATUS_PLAY);
-        click(s_Frame, "jButton_FadeOut");
+        click(field(s_Frame, "jButton_FadeOut"));
         waitFor("fade out does not end the jingle", () -> o_Jingle.getPlayStatus() == Play.STATUS_STOP);
         waitFor("light stays on after the fade", () -> s_Out.getChannelValue(0, 1) == 0);
 
-        click(s_Frame, "jButton_PlaySelected");
+        click(field(s_Frame, "jButton_PlaySelected"));
         waitFor("no second start", () -> s_Out.getChannelValue(0, 1) == 200);
-        click(s_Frame, "jButton_StopSelected");
+        click(field(s_Frame, "jButton_StopSelected"));
         waitFor("stop leaves the light on", () -> s_Out.getChannelValue(0, 1) == 0 && o_Jingle.getPlayStatus() == Play.STATUS_STOP);
         waitFor("stopped tile stays orange", () -> LiveShowInternalFrame_PlayJingles.JingleView.s_ColorBackground_Normal.equals(o_Jingle.getBackground()));
         assertFalse(s_Frame.playSelectedJinglesRunning());
@@ -329,7 +314,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Old", 1, 30);
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
         JTable o_Table = o_Panel.getJingleTable();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             assertTrue(o_Table.isCellEditable(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME));
             assertFalse("end is not editable", o_Table.isCellEditable(0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLEEND));
             o_Table.setValueAt("New", 0, LiveShowInternalFrame_PlayJingles.JingleViewTableModel.COLUMNINDEX_JINGLENAME);
@@ -342,37 +327,21 @@ public class LiveShowInternalFrame_PlayJinglesTest {
 
         // several selected jingles go only after a yes
         LiveShowInternalFrame_PlayJingles.JingleView o_Other = dmxJingle("Other", 1, 40);
-        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Jingle); s_Frame.addSelectedJingle(o_Other); return null; });
-        for (int intAnswer = 1; intAnswer >= 0; intAnswer--) {
-            javax.swing.SwingUtilities.invokeLater(() -> { try { ((AbstractButton) field(s_Frame, "jButton_DeleteObjects")).doClick(); } catch (Exception e) { } });
-            JOptionPane o_Question = question();
-            int intOption = intAnswer;
-            DesktopHarness.onEdt(() -> { o_Question.setValue(o_Question.getOptions()[intOption]); return null; });
-            waitFor("question stays open", () -> !o_Question.isShowing());
-            DesktopHarness.settle(50);
-            assertEquals(intAnswer == 1 ? "no deletes" : "yes keeps", intAnswer == 1 ? 2 : 0, o_Panel.getJingleViewCount());
+        onEdt(() -> { s_Frame.addSelectedJingle(o_Jingle); s_Frame.addSelectedJingle(o_Other); return null; });
+        for (String stringAnswer : new String[] { "No", "Yes" }) {
+            clickLater(field(s_Frame, "jButton_DeleteObjects"));
+            answer(stringAnswer);
+            settle(50);
+            assertEquals(stringAnswer, stringAnswer.equals("No") ? 2 : 0, o_Panel.getJingleViewCount());
         } // for
         assertEquals(0, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
         assertNull(LiveShowInternalFrame_PlayJingles.getJingleView(o_Jingle.getJingleID()));
 
         // a single one goes without a question
         LiveShowInternalFrame_PlayJingles.JingleView o_Single = dmxJingle("Single", 1, 40);
-        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Single); return null; });
-        click(s_Frame, "jButton_DeleteObjects");
+        onEdt(() -> { s_Frame.addSelectedJingle(o_Single); return null; });
+        click(field(s_Frame, "jButton_DeleteObjects"));
         assertEquals(0, o_Panel.getJingleViewCount());
-    }
-
-    /** The option pane of the confirmation the program shows. */
-    static JOptionPane question() throws Exception {
-        JOptionPane[] o_Found = new JOptionPane[1];
-        waitFor("no question asked", () -> {
-            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
-                if (o_Window.isShowing() && o_Window instanceof javax.swing.JDialog) o_Found[0] = find((javax.swing.JDialog) o_Window, JOptionPane.class);
-                if (o_Found[0] != null) return true;
-            } // for
-            return false;
-        });
-        return o_Found[0];
     }
 
     // job 6
@@ -380,7 +349,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
     public void jinglesAndTheirSelectionComeBackWithTheProject() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_Kept = dmxJingle("Kept", 1, 120);
         LiveShowInternalFrame_PlayJingles.JingleView o_Chosen = dmxJingle("Chosen", 1, 60);
-        DesktopHarness.onEdt(() -> { o_Chosen.setPosition(210, 40); s_Frame.addSelectedJingle(o_Chosen); return null; });
+        onEdt(() -> { o_Chosen.setPosition(210, 40); s_Frame.addSelectedJingle(o_Chosen); return null; });
         String stringID = o_Chosen.getJingleID();
 
         File o_Folder = Files.createTempDirectory("jingleproject").toFile();
@@ -390,11 +359,11 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertTrue(".lsj missing", new File(o_Folder, "Show" + LiveShowInternalFrame_PlayJingles.FILESUFFIX).isFile());
         assertTrue(".ssj missing", new File(o_Folder, "Show" + LiveShowInternalFrame_PlayJingles.FILESUFFIX_SELECTION).isFile());
 
-        DesktopHarness.onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
+        onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
         assertEquals(0, o_Panel.getJingleViewCount());
         s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
-        DesktopHarness.settle(200);
+        settle(200);
 
         assertEquals(2, o_Panel.getJingleViewCount());
         LiveShowInternalFrame_PlayJingles.JingleView o_Loaded = (LiveShowInternalFrame_PlayJingles.JingleView) o_Panel.getJingleViewByName("Chosen");
@@ -407,9 +376,9 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals("selection not restored", 1, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
         assertSame(o_Loaded, LiveShowInternalFrame_PlayJingles.getSelectedJingleView(0));
 
-        DesktopHarness.onEdt(() -> { o_Loaded.playStart(); return null; });
+        onEdt(() -> { o_Loaded.playStart(); return null; });
         waitFor("loaded jingle does not play its scene", () -> s_Out.getChannelValue(0, 1) == 60);
-        DesktopHarness.onEdt(() -> { o_Loaded.playStop(); return null; });
+        onEdt(() -> { o_Loaded.playStop(); return null; });
     }
 
     // rules of naming and creation
@@ -422,7 +391,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals("a given name without a clash stays", "Front", dmxJingle("Front", 1, 4).getJingleName());
         assertEquals("a clashing name is numbered", "Front002", dmxJingle("Front", 1, 5).getJingleName());
 
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
             int intCount = o_Panel.getJingleViewCount();
             assertSame("the same object gets no second tile", o_Next, s_Frame.createJingle(o_Next.getLiveShowObject()));
@@ -450,13 +419,13 @@ public class LiveShowInternalFrame_PlayJinglesTest {
 
         // an export of the selected objects takes only the selected jingles along
         LiveShowInternalFrame_PlayJingles.JingleView o_Selected = dmxJingle("Selected", 1, 2);
-        DesktopHarness.onEdt(() -> { s_Frame.addSelectedJingle(o_Selected); return null; });
+        onEdt(() -> { s_Frame.addSelectedJingle(o_Selected); return null; });
         LiveShow_ExportDescription o_Selection = new LiveShow_ExportDescription();
         o_Selection.setSaveProject(false);
         o_Selection.setExportProjectAll(false);
         o_Selection.setIncludeJingles(true);
         assertTrue(LiveShowInternalFrame_PlayJingles.saveJingles(s_Frame, o_Project, o_Selection));
-        DesktopHarness.onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
+        onEdt(() -> { LiveShowInternalFrame_PlayJingles.clearSelectedJingles(); s_Frame.closeProject(); return null; });
         assertTrue(LiveShowInternalFrame_PlayJingles.loadJingles(o_Project, new LiveShow_ImportDescription()));
         assertEquals(1, LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewCount());
         assertNotNull(LiveShowInternalFrame_PlayJingles.getDMXJinglePanel().getJingleViewByName("Selected"));

@@ -1,6 +1,6 @@
 package CylaVo;
 
-import static CylaVo.JingleDesktop.*;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +56,7 @@ public class LiveShowJingleGroupPanelTest {
 
     @After
     public void closeGroupsAndJingles() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             for (LiveShowJingleGroup o_Group : LiveShowJingleGroup.getGroups()) o_Group.playStop();
             LiveShowJingleGroup.clear();
             LiveShowInternalFrame_PlayJingles.clearSelectedJingles();
@@ -73,7 +73,7 @@ public class LiveShowJingleGroupPanelTest {
     /** A click on a button column of the group's row. */
     static void tableButton(LiveShowJingleGroup p_Group, int p_Column) throws Exception {
         JTable o_Table = groupTable();
-        java.awt.Rectangle o_Cell = DesktopHarness.onEdt(() -> o_Table.getCellRect(groupRow(p_Group), o_Table.convertColumnIndexToView(p_Column), true));
+        java.awt.Rectangle o_Cell = onEdt(() -> o_Table.getCellRect(groupRow(p_Group), o_Table.convertColumnIndexToView(p_Column), true));
         mouse(o_Table, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, InputEvent.BUTTON1_DOWN_MASK, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
         mouse(o_Table, MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, 0, (int) o_Cell.getCenterX(), (int) o_Cell.getCenterY());
     }
@@ -83,12 +83,12 @@ public class LiveShowJingleGroupPanelTest {
     }
 
     static void selectGroup(LiveShowJingleGroup p_Group) throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowJingleGroupPanel.clearSelectedGroups();
             LiveShowJingleGroupPanel.addSelectedGroup(p_Group);
             return null;
         });
-        DesktopHarness.settle(0);
+        settle(0);
     }
 
     static int groupRow(LiveShowJingleGroup p_Group) throws Exception {
@@ -103,7 +103,7 @@ public class LiveShowJingleGroupPanelTest {
         LiveShowJingle.JingleInterface o_B = dmxJingle("B", 2, 100);
         LiveShowJingle.JingleInterface o_C = dmxJingle("C", 3, 50);
         selectJingles(o_A, o_B);
-        click(s_Panel, "jButton_NewGroup");
+        click(field(s_Panel, "jButton_NewGroup"));
         assertEquals(1, LiveShowJingleGroup.getGroupCount());
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
         assertEquals("new group is the selected one", 1, LiveShowJingleGroupPanel.getSelectedGroupCount());
@@ -113,16 +113,16 @@ public class LiveShowJingleGroupPanelTest {
 
         // overwrite with another selection, then back
         selectJingles(o_C);
-        click(s_Panel, "jButton_SelectionToGroup");
+        click(field(s_Panel, "jButton_SelectionToGroup"));
         assertEquals(1, o_Group.getJingleInterfaceCount());
         assertTrue(o_Group.contains(o_C));
         selectJingles(o_A, o_B);
-        click(s_Panel, "jButton_SelectionToGroup");
+        click(field(s_Panel, "jButton_SelectionToGroup"));
         assertEquals(2, o_Group.getJingleInterfaceCount());
 
         // rename and remark in the table
         JTable o_Table = groupTable();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             int intRow = groupRow(o_Group);
             o_Table.setValueAt("Intro", intRow, LiveShowJingleGroup.JingleGroupTableModel.COLUMNINDEX_GROUPNAME);
             o_Table.setValueAt("opening", intRow, LiveShowJingleGroup.JingleGroupTableModel.COLUMNINDEX_GROUPREMARK);
@@ -131,14 +131,14 @@ public class LiveShowJingleGroupPanelTest {
         assertEquals("Intro", o_Group.getName());
         assertEquals("opening", o_Group.getRemark());
         selectJingles();
-        click(s_Panel, "jButton_NewGroup");
+        click(field(s_Panel, "jButton_NewGroup"));
         assertEquals(2, LiveShowJingleGroup.getGroupCount());
-        click(s_Panel, "jButton_RemoveEmptyGroups");
+        click(field(s_Panel, "jButton_RemoveEmptyGroups"));
         assertEquals("empty group not removed", 1, LiveShowJingleGroup.getGroupCount());
 
         // the group's jingles become the jingle selection
         selectGroup(o_Group);
-        click(s_Panel, "jButton_GroupToSelection");
+        click(field(s_Panel, "jButton_GroupToSelection"));
         assertEquals(2, LiveShowInternalFrame_PlayJingles.getSelectedJingleViewCount());
         assertTrue(((LiveShowInternalFrame_PlayJingles.JingleView) o_A).getSelected());
         assertFalse(((LiveShowInternalFrame_PlayJingles.JingleView) o_C).getSelected());
@@ -151,10 +151,10 @@ public class LiveShowJingleGroupPanelTest {
         assertTrue(".ljg missing", new File(o_Folder, "Show" + LiveShowJingleGroup.FILESUFFIX).isFile());
         assertTrue(".sjg missing", new File(o_Folder, "Show" + LiveShowJingleGroup.FILESUFFIX_SELECTION).isFile());
         String stringGroupID = o_Group.getID();
-        DesktopHarness.onEdt(() -> { LiveShowJingleGroup.clear(); s_Jingles.closeProject(); return null; });
+        onEdt(() -> { LiveShowJingleGroup.clear(); s_Jingles.closeProject(); return null; });
         assertEquals(0, LiveShowJingleGroup.getGroupCount());
         s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
-        DesktopHarness.settle(200);
+        settle(200);
 
         assertEquals(1, LiveShowJingleGroup.getGroupCount());
         LiveShowJingleGroup o_Loaded = LiveShowJingleGroup.getGroup(0);
@@ -169,7 +169,7 @@ public class LiveShowJingleGroupPanelTest {
         assertSame(o_Loaded, LiveShowJingleGroupPanel.getSelectedGroup(0));
 
         // deleting the selected group
-        click(s_Panel, "jButton_RemoveGroup");
+        click(field(s_Panel, "jButton_RemoveGroup"));
         assertEquals(0, LiveShowJingleGroup.getGroupCount());
     }
 
@@ -179,11 +179,11 @@ public class LiveShowJingleGroupPanelTest {
         LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 200);
         LiveShowJingle.JingleInterface o_B = dmxJingle("B", 2, 100);
         selectJingles(o_A, o_B);
-        click(s_Panel, "jButton_NewGroup");
+        click(field(s_Panel, "jButton_NewGroup"));
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
         AbstractButton o_PlayStart = (AbstractButton) field(s_Panel, "jButton_PlayStart");
 
-        click(s_Panel, "jButton_PlayStart");
+        click(field(s_Panel, "jButton_PlayStart"));
         waitFor("members do not play", () -> s_Out.getChannelValue(0, 1) == 200 && s_Out.getChannelValue(0, 2) == 100);
         assertEquals(Play.STATUS_PLAY, o_A.getPlayStatus());
         assertEquals(Play.STATUS_PLAY, o_B.getPlayStatus());
@@ -191,25 +191,25 @@ public class LiveShowJingleGroupPanelTest {
         waitFor("play button stays on while the group runs", () -> !o_PlayStart.isEnabled()
             && ((AbstractButton) field(s_Panel, "jButton_PlayPause")).isEnabled());
 
-        click(s_Panel, "jButton_PlayPause");
+        click(field(s_Panel, "jButton_PlayPause"));
         waitFor("group not paused", () -> o_A.getPlayStatus() == Play.STATUS_PAUSE && o_B.getPlayStatus() == Play.STATUS_PAUSE);
         waitFor("play button does not turn to play/fade out", () -> o_PlayStart.isEnabled() && o_PlayStart.getIcon() == PlayControlPanel.ICON_PLAYSTARTFADEOUT_32);
-        click(s_Panel, "jButton_PlayStop");
+        click(field(s_Panel, "jButton_PlayStop"));
         waitFor("group not stopped", () -> o_A.getPlayStatus() == Play.STATUS_STOP && o_B.getPlayStatus() == Play.STATUS_STOP
             && s_Out.getChannelValue(0, 1) == 0);
         waitFor("play button stays play/fade out", () -> o_PlayStart.getIcon() == PlayControlPanel.ICON_PLAYSTART_32);
 
         // fade in and pause once all members are in, then fade out to the end
-        click(s_Panel, "jButton_PlayFadeInPause");
+        click(field(s_Panel, "jButton_PlayFadeInPause"));
         waitFor("fade in does not pause when all are in", () -> o_A.getPlayStatus() == Play.STATUS_PAUSE && o_B.getPlayStatus() == Play.STATUS_PAUSE
             && s_Out.getChannelValue(0, 1) == 200);
-        click(s_Panel, "jButton_PlayFadeOut");
+        click(field(s_Panel, "jButton_PlayFadeOut"));
         waitFor("fade out does not end the group", () -> o_A.getPlayStatus() == Play.STATUS_STOP && o_B.getPlayStatus() == Play.STATUS_STOP
             && s_Out.getChannelValue(0, 1) == 0 && s_Out.getChannelValue(0, 2) == 0);
         waitFor("ended group still shown running", () -> !LiveShowInternalFrame_JingleGroups.playSelectedJingleGroupsRunning());
 
         // the play and stop buttons in the group's table row
-        DesktopHarness.onEdt(() -> { LiveShowInternalFrame_JingleGroups.showInternalFrame(); return null; });
+        onEdt(() -> { LiveShowInternalFrame_JingleGroups.showInternalFrame(); return null; });
         waitFor("group window not shown", () -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible());
         tableButton(o_Group, LiveShowJingleGroup.JingleGroupTableModel.COLUMNINDEX_PLAYSTARTPAUSE);
         waitFor("row button does not play the group", () -> o_A.getPlayStatus() == Play.STATUS_PLAY && o_B.getPlayStatus() == Play.STATUS_PLAY);
@@ -225,7 +225,7 @@ public class LiveShowJingleGroupPanelTest {
 
     /** Puts a DMX object on track 1 of the DMX timeline and selects it. */
     static LiveShowObjectInterface timelineObject(String p_Name, int p_Channel, long p_Start) throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             LiveShowDMXVIP o_VIP = LiveShowProjectDesktop.getLiveShowDMXVIP();
             LiveShowDMXObjectDescription o_Description = dmxDescription(p_Name, p_Channel, 100);
             o_Description.setFrameStart(p_Start);
@@ -238,7 +238,7 @@ public class LiveShowJingleGroupPanelTest {
     }
 
     static int countDMXObjects() throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             int intCount = 0;
             for (LiveShowObjectInterface o_Object : LiveShowProjectDesktop.getLiveShowDMXVIP().getLiveShowObjectInterfaces()) {
                 if (o_Object instanceof LiveShowDMXObject) intCount++;
@@ -251,11 +251,11 @@ public class LiveShowJingleGroupPanelTest {
     @Test(timeout = 60000)
     public void groupsComeFromTheTimelineSelectionAndGoBackToItsEndUnderUndo() throws Exception {
         LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
-        DesktopHarness.onEdt(() -> { LiveShowProjectDesktop.getLiveShowDMXVIP().clearSelectedObjects(true); return null; });
+        onEdt(() -> { LiveShowProjectDesktop.getLiveShowDMXVIP().clearSelectedObjects(true); return null; });
         timelineObject("Front", 1, 100000);
         timelineObject("Back", 2, 144100);
 
-        click(s_Panel, "jButton_GroupNewFromTimeline");
+        click(field(s_Panel, "jButton_GroupNewFromTimeline"));
         assertEquals(1, LiveShowJingleGroup.getGroupCount());
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
         assertEquals(2, o_Group.getJingleInterfaceCount());
@@ -266,11 +266,11 @@ public class LiveShowJingleGroupPanelTest {
         assertSame(o_Group, LiveShowJingleGroupPanel.getSelectedGroup(0));
 
         // insert at the end of the timeline, then undo
-        long longEnd = DesktopHarness.onEdt(() -> o_Timeline.getLiveShowSoundVIP().getFrameEnd());
+        long longEnd = onEdt(() -> o_Timeline.getLiveShowSoundVIP().getFrameEnd());
         assertEquals(2, countDMXObjects());
-        click(s_Panel, "jButton_GrouptToTimeline");
+        click(field(s_Panel, "jButton_GrouptToTimeline"));
         assertEquals("group not put on the timeline", 4, countDMXObjects());
-        long longFirst = DesktopHarness.onEdt(() -> {
+        long longFirst = onEdt(() -> {
             long longMin = Long.MAX_VALUE;
             for (LiveShowObjectInterface o_Object : LiveShowProjectDesktop.getLiveShowDMXVIP().getLiveShowObjectInterfaces()) {
                 if (o_Object instanceof LiveShowDMXObject && o_Object.getFrameStart() >= longEnd) longMin = Math.min(longMin, o_Object.getFrameStart());
@@ -278,15 +278,15 @@ public class LiveShowJingleGroupPanelTest {
             return longMin;
         });
         assertEquals("group starts at the old timeline end", longEnd, longFirst);
-        click(o_Timeline, "jButton_EditUndo");
-        DesktopHarness.settle(100);
+        click(field(o_Timeline, "jButton_EditUndo"));
+        settle(100);
         assertEquals("undo leaves the inserted group", 2, countDMXObjects());
 
         // overwrite the group from another timeline selection
-        DesktopHarness.onEdt(() -> { LiveShowProjectDesktop.getLiveShowDMXVIP().clearSelectedObjects(true); return null; });
+        onEdt(() -> { LiveShowProjectDesktop.getLiveShowDMXVIP().clearSelectedObjects(true); return null; });
         timelineObject("Side", 3, 300000);
         selectGroup(o_Group);
-        click(s_Panel, "jButton_GrouptOverwriteFromTimeline");
+        click(field(s_Panel, "jButton_GrouptOverwriteFromTimeline"));
         assertEquals(1, o_Group.getJingleInterfaceCount());
         assertEquals("Side", o_Group.getJingleInterface(0).getJingleName());
         assertEquals(0, o_Group.getJingleInterface(0).getFrameStart());
@@ -297,7 +297,7 @@ public class LiveShowJingleGroupPanelTest {
     public void membersAreSortedByStartJoinOnceAndDeletedJinglesLeaveTheirGroups() throws Exception {
         LiveShowJingle.JingleInterface o_Late = dmxJingle("Late", 1, 10);
         LiveShowJingle.JingleInterface o_Early = dmxJingle("Early", 2, 10);
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             ((LiveShowInternalFrame_PlayJingles.JingleView) o_Late).setFrameStart(5000);
             LiveShowJingleGroup o_Group = new LiveShowJingleGroup();
             LiveShowJingleGroup.addGroup(o_Group);
@@ -321,9 +321,9 @@ public class LiveShowJingleGroupPanelTest {
     public void aGroupFileAddsNoKnownGroupRenamesOnImportAndDropsMissingJingles() throws Exception {
         LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 10);
         selectJingles(o_A);
-        click(s_Panel, "jButton_NewGroup");
+        click(field(s_Panel, "jButton_NewGroup"));
         LiveShowJingleGroup o_Group = LiveShowJingleGroup.getGroup(0);
-        DesktopHarness.onEdt(() -> { o_Group.setName("Intro"); return null; });
+        onEdt(() -> { o_Group.setName("Intro"); return null; });
         File o_Folder = Files.createTempDirectory("groupfile").toFile();
         LiveShowProjectDescription o_Project = new LiveShowProjectDescription();
         o_Project.setProjectProperties("Groups", o_Folder.getPath(), "");
@@ -332,7 +332,7 @@ public class LiveShowJingleGroupPanelTest {
         assertTrue(LiveShowJingleGroup.loadGroups(o_Project, new LiveShow_ImportDescription()));
         assertEquals("a known group is added again", 1, LiveShowJingleGroup.getGroupCount());
 
-        DesktopHarness.onEdt(() -> { LiveShowJingleGroup.clear(); s_Jingles.closeProject(); return null; });
+        onEdt(() -> { LiveShowJingleGroup.clear(); s_Jingles.closeProject(); return null; });
         LiveShow_ImportDescription o_Import = new LiveShow_ImportDescription();
         o_Import.setLoadNewProject(false);
         assertTrue(LiveShowJingleGroup.loadGroups(o_Project, o_Import));

@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ import org.junit.Test;
 public class LiveShowProjectDesktopBackupTest {
 
     private static String bridges() throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             StringBuilder o_StringBuilder = new StringBuilder();
             for (LiveShowVIP o_VIP : new LiveShowVIP[] { LiveShowProjectDesktop.getLiveShowSoundVIP(),
                     LiveShowProjectDesktop.getLiveShowDMXVIP(), LiveShowProjectDesktop.getLiveShowMediaVIP() }) {
@@ -38,7 +39,7 @@ public class LiveShowProjectDesktopBackupTest {
 
     @Test(timeout = 120000)
     public void backupOfAnUncleanEndIsOfferedAndRestoredAtTheNextStart() throws Exception {
-        File o_Home = DesktopHarness.useFreshHome();
+        File o_Home = useFreshHome();
         File o_Config = new File(OSChecker.getPathUserHomeConfigDirectory());
         Files.writeString(new File(o_Config, "LiveShowProjectDesctop.ini").toPath(), "DisclaimerAccepted=true=c\nAutomaticBackup=true=c\n");
 
@@ -56,18 +57,18 @@ public class LiveShowProjectDesktopBackupTest {
 
         // Next start: the backup is offered, Yes restores it.
         EventQueue.invokeLater(() -> new LiveShowProjectDesktop().setVisible(true));
-        String stringMessage = DesktopDriver.answer("Yes");
+        String stringMessage = answer("Yes");
         assertTrue(stringMessage, stringMessage.contains("NewProject"));
-        DesktopDriver.waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
-            && LiveShowProjectDesktop.s_SelfReference.isShowing(), 30000);
-        DesktopDriver.waitIdle();
+        waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
+            && LiveShowProjectDesktop.s_SelfReference.isShowing());
+        waitIdle();
         assertEquals("Sound:100 DMX:200 Media:300 ", bridges());
 
         // Offered again and declined, the backup is discarded and the open project stays.
         assertTrue(new File(o_Config, "Backup/NewProject.bkd").exists());
         EventQueue.invokeLater(() -> LiveShowProjectDesktop.s_SelfReference.checkBackup());
-        DesktopDriver.answer("No");
-        DesktopDriver.waitIdle();
+        answer("No");
+        waitIdle();
         assertFalse(new File(o_Config, "Backup").exists());
         assertEquals("Sound:100 DMX:200 Media:300 ", bridges());
     }
@@ -76,11 +77,11 @@ public class LiveShowProjectDesktopBackupTest {
     public static class SessionMain {
         public static void main(String[] p_Args) throws Exception {
             PrintStream o_Out = System.out;
-            DesktopHarness.s_Home = new File(System.getProperty("user.home"));
+            s_Home = new File(System.getProperty("user.home"));
             LiveShowProjectDesktop.Backup.s_BackUpTime = 300;
             DesktopHarness.openDesktop();
-            DesktopDriver.waitIdle();
-            DesktopHarness.onEdt(() -> {
+            waitIdle();
+            onEdt(() -> {
                 LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
                 o_Timeline.newSoundSceneBridge(100);
                 o_Timeline.newDMXSceneBridge(200);
@@ -89,7 +90,7 @@ public class LiveShowProjectDesktopBackupTest {
             });
             long longAdded = System.currentTimeMillis();
             File o_Description = new File(LiveShowProjectDesktop.getBackupPath(), "NewProject.bkd");
-            DesktopDriver.waitFor("the backup", () -> o_Description.lastModified() > longAdded + 10, 30000);
+            waitFor("the backup", () -> o_Description.lastModified() > longAdded + 10);
             // No further backup after the one running now.
             LiveShowProjectDesktop.Backup.s_BackUpTime = 600000;
             Thread.sleep(1500);

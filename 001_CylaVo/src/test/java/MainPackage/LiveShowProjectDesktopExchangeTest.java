@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class LiveShowProjectDesktopExchangeTest {
 
     /** The scene bridge starts of the sound, DMX and media timelines. */
     private static List<List<Long>> bridges() throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             List<List<Long>> o_Starts = new ArrayList<>();
             for (LiveShowVIP o_VIP : vips()) {
                 List<Long> o_List = new ArrayList<>();
@@ -56,34 +57,34 @@ public class LiveShowProjectDesktopExchangeTest {
 
     private static void export(String p_Kind, File p_File) throws Exception {
         p_File.getParentFile().mkdirs();
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Export Project"));
-        LiveShowInternalFrame_Export o_Export = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
-        DesktopDriver.click(DesktopDriver.find(o_Export, JRadioButton.class, p_Kind));
-        DesktopDriver.clickLater(button(o_Export, "jButton_Save"));
-        DesktopDriver.choose(p_File);
-        DesktopDriver.waitIdle();
+        click(menuItem("Export Project"));
+        LiveShowInternalFrame_Export o_Export = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
+        click(find(o_Export, JRadioButton.class, p_Kind));
+        clickLater(button(o_Export, "jButton_Save"));
+        choose(p_File);
+        waitIdle();
         assertTrue(p_File.getPath(), p_File.exists());
     }
 
     private static void importAt(String p_Position, File p_File) throws Exception {
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Import Project"));
-        LiveShowInternalFrame_Import o_Import = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
-        DesktopDriver.clickLater(button(o_Import, "jButton_ChooseProject"));
-        DesktopDriver.choose(p_File);
-        DesktopDriver.waitIdle();
-        DesktopDriver.click(DesktopDriver.find(o_Import, JRadioButton.class, p_Position));
+        click(menuItem("Import Project"));
+        LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
+        clickLater(button(o_Import, "jButton_ChooseProject"));
+        choose(p_File);
+        waitIdle();
+        click(find(o_Import, JRadioButton.class, p_Position));
         assertTrue(button(o_Import, "jButton_Import").isEnabled());
-        DesktopDriver.click(button(o_Import, "jButton_Import"));
-        DesktopDriver.waitIdle();
+        click(button(o_Import, "jButton_Import"));
+        waitIdle();
     }
 
     @Test(timeout = 60000)
     public void exportedProjectIsImportedAtEachPositionAsOneUndoableStep() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
-        DesktopDriver.waitIdle();
+        waitIdle();
         File o_Folder = Files.createTempDirectory("liveshow-exchange").toFile();
         LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.newSoundSceneBridge(100);
             o_Timeline.newDMXSceneBridge(200);
             o_Timeline.newMediaSceneBridge(300);
@@ -98,7 +99,7 @@ public class LiveShowProjectDesktopExchangeTest {
         for (String stringSuffix : new String[] { ".lsv", ".ldx", ".lmv", ".lsc" }) {
             assertTrue(stringSuffix, new File(o_Folder, "whole/Show" + stringSuffix).exists());
         } // for
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowVIP o_DMX = LiveShowProjectDesktop.getLiveShowDMXVIP();
             o_DMX.addSelectedObject(o_DMX.getLiveShowSceneBridge(0));
             return null;
@@ -118,36 +119,36 @@ public class LiveShowProjectDesktopExchangeTest {
         assertTrue(o_After.toString(), longShift > 300);
         assertEquals(o_After.toString(), List.of(List.of(100L, 100 + longShift), List.of(200L, 200 + longShift),
             List.of(300L, 300 + longShift)), o_After);
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.undo();
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertEquals(o_Before, bridges());
 
         // The selection at the DMX cursor: only the DMX bridge, starting there.
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowProjectDesktop.getLiveShowDMXVIP().getPlay().setPlayCursor(5000);
             return null;
         });
         importAt("Start at the DMX cursor", o_Part);
         assertEquals("[[100], [200, 5000], [300]]", bridges().toString());
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.undo();
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertEquals(o_Before, bridges());
 
         // A file that is no project cannot be imported.
         File o_NoProject = new File(o_Folder, "NoProject.lsp");
         Files.writeString(o_NoProject.toPath(), "no project");
-        LiveShowInternalFrame_Import o_Import = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Import Project"));
-        DesktopDriver.clickLater(button(o_Import, "jButton_ChooseProject"));
-        DesktopDriver.choose(o_NoProject);
-        DesktopDriver.waitIdle();
+        LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
+        click(menuItem("Import Project"));
+        clickLater(button(o_Import, "jButton_ChooseProject"));
+        choose(o_NoProject);
+        waitIdle();
         assertFalse(button(o_Import, "jButton_Import").isEnabled());
-        assertTrue(DesktopDriver.find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
+        assertTrue(find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,31 +31,21 @@ public class LiveShowProjectDesktopFirstStartTest {
     /** Builds the desktop on the event thread; its constructor waits in the modal disclaimer. */
     private static JDialog_Disclaimer findDisclaimerAfterStart() throws Exception {
         EventQueue.invokeLater(() -> new LiveShowProjectDesktop().setVisible(true));
-        JDialog_Disclaimer[] o_Found = new JDialog_Disclaimer[1];
-        DesktopDriver.waitFor("the disclaimer", () -> {
-            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
-                if (o_Window instanceof JDialog_Disclaimer && o_Window.isShowing()) {
-                    o_Found[0] = (JDialog_Disclaimer) o_Window;
-                    return true;
-                } // if
-            } // for
-            return false;
-        }, 60000);
-        return o_Found[0];
+        return waitForDialogWith(JDialog_Disclaimer.class);
     }
 
     @Test(timeout = 120000)
     public void agreeIsKeptAndTheWelcomeFrameFollows() throws Exception {
-        DesktopHarness.useFreshHome();
+        useFreshHome();
         JDialog_Disclaimer o_Disclaimer = findDisclaimerAfterStart();
-        JEditorPane o_Page = DesktopDriver.find(o_Disclaimer, JEditorPane.class, null);
-        DesktopDriver.waitFor("the disclaimer page", () -> String.valueOf(o_Page.getPage()).endsWith("Help/Help/Disclaimer.html"), 10000);
-        DesktopDriver.click(DesktopDriver.find(o_Disclaimer, JButton.class, "I accept this"));
+        JEditorPane o_Page = find(o_Disclaimer, JEditorPane.class, null);
+        waitFor("the disclaimer page", () -> String.valueOf(o_Page.getPage()).endsWith("Help/Help/Disclaimer.html"));
+        click(find(o_Disclaimer, JButton.class, "I accept this"));
 
-        DesktopDriver.waitFor("the ini", () -> iniFile().exists(), 30000);
-        DesktopDriver.waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
-            && LiveShowProjectDesktop.getLiveShowProjectDescription() != null, 30000);
-        DesktopDriver.waitIdle();
+        waitFor("the ini", () -> iniFile().exists());
+        waitFor("the desktop", () -> LiveShowProjectDesktop.s_SelfReference != null
+            && LiveShowProjectDesktop.getLiveShowProjectDescription() != null);
+        waitIdle();
         assertTrue(Files.readString(iniFile().toPath()).contains("DisclaimerAccepted=true="));
         JDesktopPane o_DesktopPane = (JDesktopPane) LiveShowProjectDesktop.s_SelfReference.getContentPane();
         boolean boolWelcome = false;
@@ -62,7 +53,7 @@ public class LiveShowProjectDesktopFirstStartTest {
             boolWelcome |= (o_Frame instanceof LiveShowInternalFrame_Welcome) && o_Frame.isVisible();
         } // for
         assertTrue("welcome frame shown", boolWelcome);
-        assertEquals("NewProject   (" + DesktopHarness.s_Home.getPath() + ")", LiveShowProjectDesktop.s_SelfReference.getTitle());
+        assertEquals("NewProject   (" + s_Home.getPath() + ")", LiveShowProjectDesktop.s_SelfReference.getTitle());
     }
 
     @Test(timeout = 120000)
@@ -87,7 +78,7 @@ public class LiveShowProjectDesktopFirstStartTest {
         public static void main(String[] p_Args) throws Exception {
             JDialog_Disclaimer o_Disclaimer = findDisclaimerAfterStart();
             System.out.println("DECLINED");
-            DesktopDriver.click(DesktopDriver.find(o_Disclaimer, JButton.class, "I dont't accept this"));
+            click(find(o_Disclaimer, JButton.class, "I dont't accept this"));
             Thread.sleep(60000);
             System.out.println("STILL RUNNING");
             System.exit(3);

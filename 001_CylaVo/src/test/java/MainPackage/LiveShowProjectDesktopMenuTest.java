@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public class LiveShowProjectDesktopMenuTest {
     public static void openDesktop() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
         s_DesktopPane = (JDesktopPane) s_Desktop.getContentPane();
-        DesktopDriver.waitIdle();
+        waitIdle();
     }
 
     private static List<String> visibleFrames() {
@@ -72,23 +73,23 @@ public class LiveShowProjectDesktopMenuTest {
     public void everyMenuItemOpensItsFrameOrChooserWithoutAnException() throws Exception {
         List<String> o_Failures = new ArrayList<>();
         int intClicked = 0;
-        for (JMenuItem o_Item : DesktopDriver.menuItems(s_Desktop)) {
+        for (JMenuItem o_Item : menuItems()) {
             String stringText = o_Item.getText();
             if (LIFECYCLE.contains(stringText) || o_Item instanceof JCheckBoxMenuItem) {
                 continue;
             } // if
-            String stringLogBefore = DesktopDriver.errLog();
+            String stringLogBefore = errLog();
             String stringThrown = null;
             if (CHOOSER.contains(stringText)) {
-                DesktopDriver.clickLater(o_Item);
-                JFileChooser o_JFileChooser = DesktopDriver.waitForDialogWith(JFileChooser.class);
-                DesktopHarness.onEdt(() -> {
+                clickLater(o_Item);
+                JFileChooser o_JFileChooser = waitForDialogWith(JFileChooser.class);
+                onEdt(() -> {
                     o_JFileChooser.cancelSelection();
                     return null;
                 });
             } // if
             else {
-                stringThrown = DesktopHarness.onEdt(() -> {
+                stringThrown = onEdt(() -> {
                     s_Desktop.setAllInternalFramesInvisible();
                     if (PlayRemoteActions.s_PlayRemoteActionConfiguration != null) {
                         PlayRemoteActions.s_PlayRemoteActionConfiguration.setVisible(false);
@@ -102,10 +103,10 @@ public class LiveShowProjectDesktopMenuTest {
                     } // catch
                 });
             } // else
-            DesktopDriver.waitIdle();
+            waitIdle();
             System.err.flush();
-            String stringLogAdded = DesktopDriver.errLog().substring(stringLogBefore.length());
-            List<String> o_Visible = DesktopHarness.onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
+            String stringLogAdded = errLog().substring(stringLogBefore.length());
+            List<String> o_Visible = onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
             boolean boolFrameMissing = !CHOOSER.contains(stringText) && !NO_FRAME.contains(stringText) && o_Visible.isEmpty();
             if (stringThrown != null || stringLogAdded.contains("Exception") || boolFrameMissing) {
                 o_Failures.add(stringText + ": thrown=" + stringThrown + " visible=" + o_Visible + " log=" + stringLogAdded);
@@ -129,9 +130,9 @@ public class LiveShowProjectDesktopMenuTest {
         o_Frames.put("Jingle Groups", "LiveShowInternalFrame_JingleGroups");
         o_Frames.put("Main Mixer", "LiveShowInternalFrame_MixerMain");
         for (Map.Entry<String, String> o_Entry : o_Frames.entrySet()) {
-            DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, o_Entry.getKey()));
-            DesktopDriver.waitIdle();
-            JInternalFrame o_Selected = DesktopHarness.onEdt(() -> s_DesktopPane.getSelectedFrame());
+            click(menuItem(o_Entry.getKey()));
+            waitIdle();
+            JInternalFrame o_Selected = onEdt(() -> s_DesktopPane.getSelectedFrame());
             assertNotNull(o_Entry.getKey(), o_Selected);
             assertEquals(o_Entry.getKey(), o_Entry.getValue(), o_Selected.getClass().getSimpleName());
             assertTrue(o_Entry.getKey(), o_Selected.isVisible());
@@ -141,30 +142,24 @@ public class LiveShowProjectDesktopMenuTest {
         // Windows Alignment: without a saved layout the default one (timeline on top, the DMX
         // scene and stage views below it, the play control hidden).
         JInternalFrame o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.setBounds(60, 50, 150, 120);
             return null;
         });
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Windows Alignment"));
-        DesktopDriver.waitIdle();
-        Rectangle o_Bounds = DesktopHarness.onEdt(() -> o_Timeline.getBounds());
+        click(menuItem("Windows Alignment"));
+        waitIdle();
+        Rectangle o_Bounds = onEdt(() -> o_Timeline.getBounds());
         Rectangle o_Main = s_Desktop.getBounds();
         assertEquals(new Rectangle(0, 0, o_Main.width - 100, (o_Main.height / 5) * 2), o_Bounds);
         assertTrue(o_Timeline.isVisible());
-        List<String> o_Visible = DesktopHarness.onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
+        List<String> o_Visible = onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
         assertTrue(o_Visible.toString(), o_Visible.contains("LiveShowInternalFrame_DMXSceneView"));
         assertTrue(o_Visible.toString(), o_Visible.contains("LiveShowInternalFrame_DMXStageView"));
         assertFalse(o_Visible.toString(), o_Visible.contains("LiveShowInternalFrame_Play"));
     }
 
     private static void assertPage(JEditorPane p_Pane, String p_Page) throws Exception {
-        DesktopDriver.waitFor("page " + p_Page, () -> String.valueOf(p_Pane.getPage()).endsWith("Help/Help/" + p_Page), 5000);
-    }
-
-    private static Object field(Object p_Object, String p_Name) throws Exception {
-        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
+        waitFor("page " + p_Page, () -> String.valueOf(p_Pane.getPage()).endsWith("Help/Help/" + p_Page));
     }
 
     @Test(timeout = 60000)
@@ -183,57 +178,57 @@ public class LiveShowProjectDesktopMenuTest {
         o_Pages.put("TimeLine", null);
         o_Pages.put("Help Context Sensitiv", "Timeline.html");
         JInternalFrame o_Help = LiveShowProjectDesktop.getLiveShowInternalFrame_Help();
-        JEditorPane o_Pane = DesktopDriver.find(o_Help, JEditorPane.class, null);
+        JEditorPane o_Pane = find(o_Help, JEditorPane.class, null);
         for (Map.Entry<String, String> o_Entry : o_Pages.entrySet()) {
-            DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, o_Entry.getKey()));
-            DesktopDriver.waitIdle();
+            click(menuItem(o_Entry.getKey()));
+            waitIdle();
             if (o_Entry.getValue() == null) {
                 continue;
             } // if
             assertTrue(o_Entry.getKey(), o_Help.isVisible());
             assertPage(o_Pane, o_Entry.getValue());
-            DesktopDriver.waitFor(o_Entry.getKey() + " text", () -> o_Pane.getDocument().getLength() > 10, 5000);
+            waitFor(o_Entry.getKey() + " text", () -> o_Pane.getDocument().getLength() > 10);
         } // for
 
         // Back and Next walk the pages shown; a page opened from the middle drops the later ones.
         AbstractButton o_Back = (AbstractButton) field(o_Help, "jButton_Back");
         AbstractButton o_Next = (AbstractButton) field(o_Help, "jButton_Next");
         assertFalse(o_Next.isEnabled());
-        DesktopDriver.click(o_Back);
+        click(o_Back);
         assertPage(o_Pane, "Troubleshooting.html");
-        DesktopDriver.click(o_Next);
+        click(o_Next);
         assertPage(o_Pane, "Timeline.html");
-        DesktopDriver.click(o_Back);
-        DesktopDriver.click(o_Back);
+        click(o_Back);
+        click(o_Back);
         assertPage(o_Pane, "_About.html");
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Tutorial DMX"));
+        click(menuItem("Tutorial DMX"));
         assertPage(o_Pane, "Tutorial_DMX.html");
         assertFalse(o_Next.isEnabled());
-        DesktopDriver.click(o_Back);
+        click(o_Back);
         assertPage(o_Pane, "_About.html");
 
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Welcome"));
-        DesktopDriver.waitIdle();
-        List<String> o_Visible = DesktopHarness.onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
+        click(menuItem("Welcome"));
+        waitIdle();
+        List<String> o_Visible = onEdt(LiveShowProjectDesktopMenuTest::visibleFrames);
         assertTrue(o_Visible.toString(), o_Visible.contains("LiveShowInternalFrame_Welcome"));
 
         // The tutorial links of the Welcome frame open their help pages.
-        LiveShowInternalFrame_Welcome o_Welcome = DesktopDriver.find(s_DesktopPane, LiveShowInternalFrame_Welcome.class, null);
+        LiveShowInternalFrame_Welcome o_Welcome = find(s_DesktopPane, LiveShowInternalFrame_Welcome.class, null);
         Component o_Link = (Component) field(o_Welcome, "jLabel_TutorialMedia");
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Link.dispatchEvent(new MouseEvent(o_Link, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false));
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertPage(o_Pane, "Tutorial_Media.html");
 
         // Unticking "display this window" and closing the Welcome frame keeps the choice in the ini.
-        DesktopDriver.click(DesktopDriver.find(o_Welcome, JCheckBox.class, "When starting the software, display this window"));
-        DesktopHarness.onEdt(() -> {
+        click(find(o_Welcome, JCheckBox.class, "When starting the software, display this window"));
+        onEdt(() -> {
             o_Welcome.doDefaultCloseAction();
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertFalse(s_Desktop.getShowWelcome());
         String stringIni = Files.readString(new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini").toPath());
         assertTrue(stringIni, stringIni.contains("ShowWelcome=false="));

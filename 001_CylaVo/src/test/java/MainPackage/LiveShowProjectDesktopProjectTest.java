@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import javax.sound.sampled.AudioSystem;
 import javax.swing.JMenuItem;
 import javax.swing.JLabel;
 import javax.swing.JTextPane;
-import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
@@ -47,12 +47,12 @@ public class LiveShowProjectDesktopProjectTest {
     private static LiveShowProjectDesktop s_Desktop;
 
     static LiveShowInternalFrame_TextBook textBook() {
-        return DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_TextBook.class, null);
+        return find(s_Desktop.getContentPane(), LiveShowInternalFrame_TextBook.class, null);
     }
 
     /** The scene bridge starts of the three timelines and the text book text. */
     static String content() throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             StringBuilder o_StringBuilder = new StringBuilder();
             for (LiveShowVIP o_VIP : new LiveShowVIP[] { LiveShowProjectDesktop.getLiveShowSoundVIP(),
                     LiveShowProjectDesktop.getLiveShowDMXVIP(), LiveShowProjectDesktop.getLiveShowMediaVIP() }) {
@@ -72,7 +72,7 @@ public class LiveShowProjectDesktopProjectTest {
                 o_StringBuilder.append("group:").append(o_Group.getName()).append('/')
                     .append(o_Group.getLiveShowObjectInterfaces().size()).append(' ');
             } // for
-            javax.swing.text.Document o_Document = DesktopDriver.find(textBook(), JTextPane.class, null).getDocument();
+            javax.swing.text.Document o_Document = find(textBook(), JTextPane.class, null).getDocument();
             o_StringBuilder.append("text:").append(o_Document.getText(0, o_Document.getLength()).trim());
             return o_StringBuilder.toString();
         });
@@ -80,19 +80,19 @@ public class LiveShowProjectDesktopProjectTest {
 
     /** Runs a project menu item that first asks whether to save the open project, answering No. */
     static String clickAnsweringNo(String p_Item, File p_ChooseFile) throws Exception {
-        DesktopDriver.clickLater(DesktopDriver.menuItem(s_Desktop, p_Item));
+        clickLater(menuItem(p_Item));
         if (p_ChooseFile != null) {
-            DesktopDriver.choose(p_ChooseFile);
+            choose(p_ChooseFile);
         } // if
-        String stringMessage = DesktopDriver.answer("No");
-        DesktopDriver.waitIdle();
+        String stringMessage = answer("No");
+        waitIdle();
         return stringMessage;
     }
 
     @Test(timeout = 60000)
     public void projectIsSavedAndComesBackTheSameOnLoad() throws Exception {
         // the trigger server on a free port, so another program on this machine does not disturb
-        DesktopHarness.useFreshHome();
+        useFreshHome();
         int intTriggerPort;
         try (DatagramSocket o_Socket = new DatagramSocket(0)) {
             intTriggerPort = o_Socket.getLocalPort();
@@ -100,7 +100,7 @@ public class LiveShowProjectDesktopProjectTest {
         Files.writeString(new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShow_SPITServer.ini").toPath(),
             "ServerPort=" + intTriggerPort + "\n");
         s_Desktop = DesktopHarness.openDesktop();
-        DesktopDriver.waitIdle();
+        waitIdle();
         File o_Folder = Files.createTempDirectory("liveshow-projects").toFile();
         File o_ProjectFile = new File(o_Folder, "Gala.lsp");
         Rectangle o_TextBookBounds = new Rectangle(40, 30, 320, 240);
@@ -118,7 +118,7 @@ public class LiveShowProjectDesktopProjectTest {
         Field o_Field = LiveShowInternalFrame_Timeline.class.getDeclaredField("m_LiveShowSoundVIPPanel");
         o_Field.setAccessible(true);
         LiveShowVIPPanel o_Panel = (LiveShowVIPPanel) o_Field.get(LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline());
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
             assertTrue(o_Panel.dropDescriptions(new ArrayList<>(List.of(o_Description)), 1000, 0));
             // the dropped object is selected: a group of it
@@ -126,23 +126,23 @@ public class LiveShowProjectDesktopProjectTest {
             o_Timeline.newSoundSceneBridge(100);
             o_Timeline.newDMXSceneBridge(200);
             o_Timeline.newMediaSceneBridge(300);
-            DesktopDriver.find(textBook(), JTextPane.class, null).getDocument().insertString(0, "Scene one: curtain up", null);
+            find(textBook(), JTextPane.class, null).getDocument().insertString(0, "Scene one: curtain up", null);
             textBook().setVisible(true);
             textBook().setBounds(o_TextBookBounds);
             return null;
         });
 
         // Save Under, then Save in place after one more change.
-        DesktopDriver.clickLater(DesktopDriver.menuItem(s_Desktop, "Project Save Under"));
-        DesktopDriver.choose(o_ProjectFile);
-        DesktopDriver.waitIdle();
+        clickLater(menuItem("Project Save Under"));
+        choose(o_ProjectFile);
+        waitIdle();
         assertTrue(s_Desktop.getTitle(), s_Desktop.getTitle().startsWith("Gala   ("));
         for (String stringSuffix : new String[] { ".lsp", ".lsv", ".ldx", ".lmv", ".lsb", ".rtf", ".lsc", ".rbo" }) {
             assertTrue("Gala" + stringSuffix, new File(o_Folder, "Gala" + stringSuffix).exists());
         } // for
-        DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newSoundSceneBridge(500));
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Save Project"));
-        DesktopDriver.waitIdle();
+        onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newSoundSceneBridge(500));
+        click(menuItem("Save Project"));
+        waitIdle();
         String stringSaved = content();
         assertEquals("Sound:100 500 Intro@1000 DMX:200 Media:300 group:Opening/1 text:Scene one: curtain up", stringSaved);
 
@@ -153,20 +153,20 @@ public class LiveShowProjectDesktopProjectTest {
         assertTrue(s_Desktop.getTitle(), s_Desktop.getTitle().startsWith("NewProject"));
 
         // Load brings the saved project back, layout included.
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             textBook().setBounds(5, 5, 200, 150);
             return null;
         });
         clickAnsweringNo("Load Project", o_ProjectFile);
         assertEquals(stringSaved, content());
         assertTrue(s_Desktop.getTitle(), s_Desktop.getTitle().startsWith("Gala   ("));
-        assertEquals(o_TextBookBounds, DesktopHarness.onEdt(() -> textBook().getBounds()));
+        assertEquals(o_TextBookBounds, onEdt(() -> textBook().getBounds()));
         assertTrue(textBook().isVisible());
 
         // Close asks first; Cancel keeps the program and the project open.
-        DesktopDriver.clickLater(DesktopDriver.menuItem(s_Desktop, "Close"));
-        stringMessage = DesktopDriver.answer("Cancel");
-        DesktopDriver.waitIdle();
+        clickLater(menuItem("Close"));
+        stringMessage = answer("Cancel");
+        waitIdle();
         assertTrue(stringMessage, stringMessage.contains("Save the changes of the project?"));
         assertTrue(s_Desktop.isDisplayable());
         assertEquals(stringSaved, content());
@@ -174,14 +174,13 @@ public class LiveShowProjectDesktopProjectTest {
         // A module file that cannot be written is reported after the save.
         File o_Broken = new File(o_Folder, "broken");
         Files.createDirectories(new File(o_Broken, "Err.lsv/in-the-way").toPath());
-        DesktopDriver.clickLater(DesktopDriver.menuItem(s_Desktop, "Project Save Under"));
-        DesktopDriver.choose(new File(o_Broken, "Err.lsp"));
-        DesktopDriver.waitIdle();
-        JDialog_RemarkError o_Remark = (JDialog_RemarkError) SwingUtilities.getWindowAncestor(
-            DesktopDriver.waitForDialogWith(JLabel.class, JDialog_RemarkError.class));
-        String stringRemark = DesktopDriver.find(o_Remark, JLabel.class, null).getText();
+        clickLater(menuItem("Project Save Under"));
+        choose(new File(o_Broken, "Err.lsp"));
+        waitIdle();
+        JDialog_RemarkError o_Remark = waitForDialogWith(JDialog_RemarkError.class);
+        String stringRemark = find(o_Remark, JLabel.class, null).getText();
         assertTrue(stringRemark, stringRemark.contains("Sound") && !stringRemark.contains("DMX"));
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Remark.setVisible(false);
             return null;
         });
@@ -194,17 +193,17 @@ public class LiveShowProjectDesktopProjectTest {
             o_Connect.getHeader().setServerID("");
             byte[] arrayBytes = o_Connect.getMessageBytes();
             o_Client.send(new DatagramPacket(arrayBytes, arrayBytes.length, InetAddress.getLoopbackAddress(), intTriggerPort));
-            DesktopDriver.waitFor("the trigger client", () -> SPITServer_Client.getSPITClientsCount() > 0, 10000);
-            DesktopDriver.clickLater(DesktopDriver.menuItem(s_Desktop, "New Project"));
-            stringMessage = DesktopDriver.answer("Cancel");
-            DesktopDriver.waitIdle();
+            waitFor("the trigger client", () -> SPITServer_Client.getSPITClientsCount() > 0);
+            clickLater(menuItem("New Project"));
+            stringMessage = answer("Cancel");
+            waitIdle();
             assertTrue(stringMessage, stringMessage.contains("Trigger clients are connected"));
             assertEquals(stringSaved, content());
         } // try
 
         // The last-projects list loads it as well.
         clickAnsweringNo("New Project", null);
-        JMenuItem o_LastProject = DesktopDriver.menuItem(s_Desktop, new File(o_Folder, "Gala").getPath());
+        JMenuItem o_LastProject = menuItem(new File(o_Folder, "Gala").getPath());
         clickAnsweringNo(o_LastProject.getText(), null);
         assertEquals(stringSaved, content());
     }

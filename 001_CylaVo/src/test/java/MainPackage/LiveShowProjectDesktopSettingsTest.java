@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,15 +37,9 @@ import org.junit.Test;
  */
 public class LiveShowProjectDesktopSettingsTest {
 
-    private static Object field(Object p_Object, String p_Name) throws Exception {
-        Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
     @Test(timeout = 60000)
     public void settingsAreReadFromTheIniAndSavedBackToIt() throws Exception {
-        File o_Home = DesktopHarness.useFreshHome();
+        File o_Home = useFreshHome();
         File o_Projects = Files.createDirectories(new File(o_Home, "shows").toPath()).toFile();
         File o_Last = new File(o_Projects, "last.txt");
         File o_Export = new File(o_Projects, "export.lsp");
@@ -68,14 +63,14 @@ public class LiveShowProjectDesktopSettingsTest {
 
         // Read at the start.
         LiveShowProjectDesktop o_Desktop = DesktopHarness.openDesktop();
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertFalse(o_Desktop.getShowWelcome());
         assertEquals(17, LiveShowUndo.UNDOLIMIT);
         assertEquals(o_Last, LiveShowProjectDescription.s_LastOpenedFile);
         assertEquals(o_Export, LiveShow_ExportDescription.s_LastFile);
         assertEquals(o_Import, LiveShow_ImportDescription.s_LastFile);
-        DesktopDriver.menuItem(o_Desktop, stringA);
-        DesktopDriver.menuItem(o_Desktop, stringB);
+        menuItem(stringA);
+        menuItem(stringB);
         assertTrue(o_Desktop.getProgramLoadLastProject());
         assertTrue(o_Desktop.getProgramStartLastProject());
         assertFalse(o_Desktop.getProgramAutomaticBackup());
@@ -92,29 +87,29 @@ public class LiveShowProjectDesktopSettingsTest {
         assertEquals(33, LiveShowDMXStageView.s_GridWidth);
 
         // The switches of the DMX Light and Media menus are kept at once.
-        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Show values: percent"));
-        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Show Video Warnings"));
+        click(menuItem("Show values: percent"));
+        click(menuItem("Show Video Warnings"));
         assertTrue(LiveShowDMXSystem.getShowUnitMixer_Percent());
         assertTrue(MediaSource.s_VideoAnalyzer_ON);
         String stringIni = Files.readString(o_Ini.toPath());
         assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInPercent=true=") && stringIni.contains("ShowVideoWarning=true="));
 
         // Changed in the settings frame and saved.
-        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Programm Settings"));
-        DesktopDriver.waitIdle();
-        LiveShowInternalFrame_ProgramSettings o_Settings = DesktopDriver.find(o_Desktop.getContentPane(),
+        click(menuItem("Programm Settings"));
+        waitIdle();
+        LiveShowInternalFrame_ProgramSettings o_Settings = find(o_Desktop.getContentPane(),
             LiveShowInternalFrame_ProgramSettings.class, null);
         assertTrue(o_Settings.isVisible());
-        DesktopDriver.click(DesktopDriver.find(o_Settings, JCheckBox.class, "load last project automatically"));
-        DesktopDriver.click(DesktopDriver.find(o_Settings, JCheckBox.class, "switch on automatic backup"));
-        DesktopHarness.onEdt(() -> {
+        click(find(o_Settings, JCheckBox.class, "load last project automatically"));
+        click(find(o_Settings, JCheckBox.class, "switch on automatic backup"));
+        onEdt(() -> {
             ((JTextField) field(o_Settings, "jTextField_DefaultObject_Length")).setText("00:00:05.000");
             // above the maximum of sound lines: saved as the maximum
             ((JTextField) field(o_Settings, "jTextField_SoundSettings_SoundLines")).setText("99");
             return null;
         });
-        DesktopDriver.click((AbstractButton) field(o_Settings, "jButton_Save1"));
-        DesktopDriver.waitIdle();
+        click((AbstractButton) field(o_Settings, "jButton_Save1"));
+        waitIdle();
         assertFalse(o_Settings.isVisible());
 
         Map<String, List<String>> o_Keys = new LinkedHashMap<>();
@@ -152,16 +147,16 @@ public class LiveShowProjectDesktopSettingsTest {
         assertEquals(o_Expected, o_Written);
 
         // Cancel drops what was changed in the frame.
-        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Programm Settings"));
-        DesktopDriver.waitIdle();
-        JCheckBox o_Backup = DesktopDriver.find(o_Settings, JCheckBox.class, "switch on automatic backup");
-        DesktopDriver.click(o_Backup);
+        click(menuItem("Programm Settings"));
+        waitIdle();
+        JCheckBox o_Backup = find(o_Settings, JCheckBox.class, "switch on automatic backup");
+        click(o_Backup);
         assertFalse(o_Backup.isSelected());
-        DesktopDriver.click((AbstractButton) field(o_Settings, "jButton_Cancel"));
-        DesktopDriver.waitIdle();
+        click((AbstractButton) field(o_Settings, "jButton_Cancel"));
+        waitIdle();
         assertTrue(o_Desktop.getProgramAutomaticBackup());
-        DesktopDriver.click(DesktopDriver.menuItem(o_Desktop, "Programm Settings"));
-        DesktopDriver.waitIdle();
+        click(menuItem("Programm Settings"));
+        waitIdle();
         assertTrue(o_Backup.isSelected());
     }
 }

@@ -1,9 +1,9 @@
 package PlaySoundPackage;
 
-import static SeldeLin.SoundDesktop.description;
-import static SeldeLin.SoundDesktop.drop;
-import static SeldeLin.SoundDesktop.folder;
-import static SeldeLin.SoundDesktop.wav;
+import static TestSupport.DesktopHarness.description;
+import static TestSupport.DesktopHarness.drop;
+import static TestSupport.DesktopHarness.folder;
+import static TestSupport.DesktopHarness.wav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,6 @@ import JalneTec.PlayMedia;
 import LiveShowObjectPackage.LiveShowObjectInterface;
 import LiveShowPlayPackage.Play;
 import MainPackage.LiveShowProjectDesktop;
-import SeldeLin.SoundDesktop;
 import SoundDeviceStandIn.StandInMixerProvider;
 import SoundDeviceStandIn.StandInSourceDataLine;
 import SoundVirtualPackage.LiveShowSoundVIP;
@@ -31,9 +30,9 @@ public class PlaySoundTest {
 
     @BeforeClass
     public static void openDesktop() throws Exception {
-        SoundDesktop.open();
-        SoundDesktop.clickMenu("Windows", "Main Mixer");
-        SoundDesktop.waitFor("main mixer not shown", () -> SoundDesktop.frames(LiveShowInternalFrame_MixerMain.class).get(0).isVisible());
+        DesktopHarness.openDesktop();
+        DesktopHarness.clickLater(DesktopHarness.menuItem("Main Mixer"));
+        DesktopHarness.waitFor("main mixer not shown", () -> DesktopHarness.frames(LiveShowInternalFrame_MixerMain.class).get(0).isVisible());
     }
 
     @After
@@ -85,7 +84,7 @@ public class PlaySoundTest {
 
     private static javax.swing.JButton button(java.awt.Container p_Container, String p_Text) throws Exception {
         return DesktopHarness.onEdt(() -> {
-            for (java.awt.Component o_Component : SoundDesktop.findAll(p_Container, javax.swing.JButton.class)) {
+            for (java.awt.Component o_Component : DesktopHarness.findAll(p_Container, javax.swing.JButton.class)) {
                 if (p_Text.equals(((javax.swing.JButton) o_Component).getText())) return (javax.swing.JButton) o_Component;
             } // for
             return null;
@@ -134,13 +133,13 @@ public class PlaySoundTest {
     @Test(timeout = 60000)
     public void thePlayButtonOfASoundFramePlaysTheFileThroughTheDevice() throws Exception {
         java.io.File o_Sound = wav(folder(), "preview.wav", 44100f, 2, 88200, 16384, 16384);
-        SoundDesktop.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
-        SoundSamplePackage.LiveShowSoundHDPanel o_Panel = SoundDesktop.waitForFrame(o_Sound).getLiveShowSoundHDPanel();
+        DesktopHarness.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
+        SoundSamplePackage.LiveShowSoundHDPanel o_Panel = DesktopHarness.waitForFrame(o_Sound).getLiveShowSoundHDPanel();
         HashMap<StandInSourceDataLine, Long> o_Before = framesWritten();
         javax.swing.JButton o_Play = button(o_Panel, SoundSamplePackage.LiveShowSoundHDPanel.BUTTON_PLAY);
         DesktopHarness.onEdt(() -> { o_Play.doClick(); return null; });
         float[] floatLevel = new float[1];
-        SoundDesktop.waitFor("the preview is not heard", () -> {
+        DesktopHarness.waitFor("the preview is not heard", () -> {
             for (StandInSourceDataLine o_Line : StandInMixerProvider.getStandInMixer().getOpenSourceDataLines()) {
                 if (o_Line.getFramesWritten() > o_Before.getOrDefault(o_Line, 0L)) floatLevel[0] = Math.max(floatLevel[0], o_Line.getLevel());
             } // for

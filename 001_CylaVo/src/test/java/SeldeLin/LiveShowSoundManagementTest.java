@@ -1,13 +1,14 @@
 package SeldeLin;
 
-import static SeldeLin.SoundDesktop.answer;
-import static SeldeLin.SoundDesktop.choose;
-import static SeldeLin.SoundDesktop.clickMenu;
-import static SeldeLin.SoundDesktop.folder;
-import static SeldeLin.SoundDesktop.frameOf;
-import static SeldeLin.SoundDesktop.waitFor;
-import static SeldeLin.SoundDesktop.waitForFrame;
-import static SeldeLin.SoundDesktop.wav;
+import static TestSupport.DesktopHarness.answer;
+import static TestSupport.DesktopHarness.choose;
+import static TestSupport.DesktopHarness.clickLater;
+import static TestSupport.DesktopHarness.folder;
+import static TestSupport.DesktopHarness.frameOf;
+import static TestSupport.DesktopHarness.menuItem;
+import static TestSupport.DesktopHarness.waitFor;
+import static TestSupport.DesktopHarness.waitForFrame;
+import static TestSupport.DesktopHarness.wav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +35,11 @@ public class LiveShowSoundManagementTest {
 
     @BeforeClass
     public static void openDesktop() throws Exception {
-        SoundDesktop.open();
+        DesktopHarness.openDesktop();
     }
 
     private static int soundFrames() throws Exception {
-        return SoundDesktop.frames(LiveShowSoundHDInternalFrame.class).size();
+        return DesktopHarness.frames(LiveShowSoundHDInternalFrame.class).size();
     }
 
     @Test(timeout = 60000)
@@ -49,17 +50,17 @@ public class LiveShowSoundManagementTest {
         File o_48k = wav(o_Folder, "rate48k.wav", 48000f, 2, 48000, 3000);
         int intFrames = soundFrames();
 
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Stereo);
         LiveShowSoundHD o_StereoHD = waitForFrame(o_Stereo).getLiveShowSoundHD();
         assertEquals(22050, o_StereoHD.getFrameLength());
         assertEquals(2, o_StereoHD.getChannels());
 
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Mono);
         assertEquals(1, waitForFrame(o_Mono).getLiveShowSoundHD().getChannels());
 
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_48k);
         File o_Converted = new File(o_Folder, "rate48k_44100Hz_16bit.wav");
         LiveShowSoundHD o_ConvertedHD = waitForFrame(o_Converted).getLiveShowSoundHD();
@@ -69,7 +70,7 @@ public class LiveShowSoundManagementTest {
         assertEquals(intFrames + 3, soundFrames());
 
         // the same file again: its frame comes forward, no second one
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Stereo);
         DesktopHarness.settle(500);
         waitFor("frame not brought forward", () -> waitForFrame(o_Stereo).isSelected());
@@ -79,29 +80,29 @@ public class LiveShowSoundManagementTest {
     @Test(timeout = 60000)
     public void aSameNamedSoundFromAnotherFolderIsOnlyLoadedWhenTheUserAgrees() throws Exception {
         File o_Loaded = wav(folder(), "song.wav", 44100f, 2, 4410, 500);
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Loaded);
         waitForFrame(o_Loaded);
 
         // same name, same content: the loaded one is taken
         File o_Copy = new File(folder(), "song.wav");
         Files.copy(o_Loaded.toPath(), o_Copy.toPath());
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Copy);
-        assertTrue(answer(0).contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION_SAMECONTENT.substring(0, 30)));
+        assertTrue(answer("Yes").contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION_SAMECONTENT.substring(0, 30)));
         DesktopHarness.settle(500);
         assertNull("the copy is not loaded", LiveShowSoundSystem.getLiveShowSoundHD(o_Copy));
 
         // same name, other content: no loads nothing, yes loads it too
         File o_Other = wav(folder(), "song.wav", 44100f, 2, 8820, -700);
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Other);
-        assertTrue(answer(1).contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION.substring(0, 30)));
+        assertTrue(answer("No").contains(LiveShowSoundSystem.WARNING_FILEDUPLICATION.substring(0, 30)));
         DesktopHarness.settle(500);
         assertNull("loaded although refused", frameOf(o_Other));
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Other);
-        answer(0);
+        answer("Yes");
         assertEquals(8820, waitForFrame(o_Other).getLiveShowSoundHD().getFrameLength());
     }
 
@@ -110,9 +111,9 @@ public class LiveShowSoundManagementTest {
         File o_Text = new File(folder(), "notes.wav");
         Files.writeString(o_Text.toPath(), "this is no sound at all\n");
         int intFrames = soundFrames();
-        clickMenu("Sound", "Load Sound File");
+        clickLater(menuItem("Load Sound File"));
         choose(o_Text);
-        String stringMessage = answer(0);
+        String stringMessage = answer("OK");
         assertTrue(stringMessage, stringMessage.contains(LiveShowSoundSystem.INVALIDSOUNDFILE) && stringMessage.contains("notes.wav"));
         assertNull(LiveShowSoundSystem.getLiveShowSoundHD(o_Text));
         assertEquals(intFrames, soundFrames());
@@ -123,16 +124,16 @@ public class LiveShowSoundManagementTest {
         File o_Folder = folder();
         File o_First = wav(o_Folder, "first.wav", 44100f, 2, 4410, 100);
         File o_Second = wav(o_Folder, "second.wav", 44100f, 2, 4410, 200);
-        LiveShowSoundManagement o_Management = SoundDesktop.s_Desktop.getLiveShowSoundManagement();
+        LiveShowSoundManagement o_Management = DesktopHarness.s_Desktop.getLiveShowSoundManagement();
         o_Management.loadSoundFile(o_First, -1, -1);
         o_Management.loadSoundFile(o_Second, -1, -1);
         LiveShowSoundHD o_SecondHD = waitForFrame(o_Second).getLiveShowSoundHD();
         waitForFrame(o_First);
 
         // drag the second sound onto the first track of the sound timeline
-        SoundDesktop.drop(SoundDesktop.description(o_Second, 4410), 1000, 0);
+        DesktopHarness.drop(DesktopHarness.description(o_Second, 4410), 1000, 0);
 
-        clickMenu("Sound", "Sound List");
+        clickLater(menuItem("Sound List"));
         waitFor("sound list not shown", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_SoundHDView().isVisible());
         DesktopHarness.settle(100);
         assertEquals(Arrays.asList(o_SecondHD), DesktopHarness.onEdt(() -> LiveShowSoundSystem.getLiveShowSoundHDView().getSelectedSoundHDs()));
@@ -142,19 +143,19 @@ public class LiveShowSoundManagementTest {
     @Test(timeout = 60000)
     public void aClosedSoundFrameOpensAgainFromTheSoundList() throws Exception {
         File o_Sound = wav(folder(), "again.wav", 44100f, 2, 4410, 300);
-        SoundDesktop.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
+        DesktopHarness.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
         LiveShowSoundHDInternalFrame o_Frame = waitForFrame(o_Sound);
         LiveShowSoundHD o_HD = o_Frame.getLiveShowSoundHD();
         DesktopHarness.onEdt(() -> { o_Frame.doDefaultCloseAction(); return null; });
         waitFor("frame not closed", () -> frameOf(o_Sound) == null || !frameOf(o_Sound).isVisible());
         assertTrue("the sound stays in the list", LiveShowSoundHD.s_SoundHDListModel.contains(o_HD));
 
-        clickMenu("Sound", "Sound List");
+        clickLater(menuItem("Sound List"));
         waitFor("sound list not shown", () -> LiveShowProjectDesktop.getLiveShowInternalFrame_SoundHDView().isVisible());
         javax.swing.JButton o_Open = DesktopHarness.onEdt(() -> {
             LiveShowSoundSystem.getLiveShowSoundHDView().clearSelectedSoundHDs();
             LiveShowSoundSystem.getLiveShowSoundHDView().addSelectedSoundHD(o_HD);
-            for (java.awt.Component o_Button : SoundDesktop.findAll(LiveShowSoundSystem.getLiveShowSoundHDView(), javax.swing.JButton.class)) {
+            for (java.awt.Component o_Button : DesktopHarness.findAll(LiveShowSoundSystem.getLiveShowSoundHDView(), javax.swing.JButton.class)) {
                 if (SoundGraphics.LiveShowSoundHDView.BUTTON_OPEN.equals(((javax.swing.JButton) o_Button).getText())) return (javax.swing.JButton) o_Button;
             } // for
             return null;

@@ -1,11 +1,6 @@
 package SoundPackage;
 
-import static SeldeLin.SoundDesktop.description;
-import static SeldeLin.SoundDesktop.drop;
-import static SeldeLin.SoundDesktop.folder;
-import static SeldeLin.SoundDesktop.member;
-import static SeldeLin.SoundDesktop.waitFor;
-import static SeldeLin.SoundDesktop.wav;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +16,6 @@ import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import LiveShowVirtualPackage.LiveShow_ImportDescription;
 import MainPackage.LiveShowProjectDesktop;
 import OS.OSChecker;
-import SeldeLin.SoundDesktop;
 import SoundGraphics.LiveShowSoundMixersInternalFrame;
 import SoundVirtualPackage.LiveShowSoundObject;
 import SoundVirtualPackage.LiveShowSoundVIP;
@@ -47,31 +41,31 @@ public class SoundMixersTest {
 
     @BeforeClass
     public static void openDesktop() throws Exception {
-        DesktopHarness.useFreshHome();
+        useFreshHome();
         File o_Config = new File(OSChecker.getPathUserHomeConfigDirectory());
         o_Config.mkdirs();
         Files.writeString(new File(o_Config, "LiveShowProjectDesctop.ini").toPath(), "DisclaimerAccepted=true\nSoundLineCount=4=\n");
         Files.writeString(new File(o_Config, "SoundMixers.ini").toPath(), "InactiveMixer=Stand-in Sound Device=off\n");
-        SoundDesktop.open();
+        DesktopHarness.openDesktop();
         // the notice the start gives without an active sound device
-        s_Notice = SoundDesktop.answer(0);
+        s_Notice = answer("OK");
     }
 
     @Test(timeout = 60000)
     public void withoutAnActiveDeviceTheNoticeShowsAndTheDeviceCanBeSwitchedOn() throws Exception {
         assertEquals(SoundMixers.NOACTIVESOUNDMIXERS, s_Notice);
-        LiveShowSoundMixersInternalFrame o_Frame = SoundDesktop.frames(LiveShowSoundMixersInternalFrame.class).get(0);
+        LiveShowSoundMixersInternalFrame o_Frame = frames(LiveShowSoundMixersInternalFrame.class).get(0);
         waitFor("sound settings not in front", o_Frame::isVisible);
-        JLabel o_Notice = member(o_Frame, "jLabel_Notice");
+        JLabel o_Notice = field(o_Frame, "jLabel_Notice");
         assertEquals(LiveShowSoundMixersInternalFrame.NO_ACTIVESOUNDMIXERS, o_Notice.getText());
         assertFalse(SoundMixers.checkSoundCardActivated());
-        JCheckBox o_Device = (JCheckBox) SoundDesktop.find(member(o_Frame, "jPanel_Mixers"), JCheckBox.class);
+        JCheckBox o_Device = find(field(o_Frame, "jPanel_Mixers"), JCheckBox.class, null);
         assertEquals("Stand-in Sound Device", o_Device.getText());
         assertFalse(o_Device.isSelected());
 
-        DesktopHarness.onEdt(() -> { o_Device.doClick(); return null; });
+        onEdt(() -> { o_Device.doClick(); return null; });
         assertTrue(SoundMixers.checkSoundCardActivated());
-        DesktopHarness.settle(100);
+        settle(100);
         assertEquals(" ", o_Notice.getText());
         assertFalse("still off in the ini", Files.readString(new File(SoundMixers.INIFILE_NAME).toPath()).contains("Stand-in"));
     }
@@ -79,12 +73,12 @@ public class SoundMixersTest {
     @Test(timeout = 60000)
     public void theLineCountIsKeptInTheIniForTheNextStart() throws Exception {
         assertEquals("read from the ini", 4, SoundMixers.SOUND_SOUNDLINES_COUNT);
-        SoundDesktop.clickMenu("Settings", "Programm Settings");
-        waitFor("program settings not shown", () -> SoundDesktop.frames(LiveShowInternalFrame_ProgramSettings.class).get(0).isVisible());
-        LiveShowInternalFrame_ProgramSettings o_Frame = SoundDesktop.frames(LiveShowInternalFrame_ProgramSettings.class).get(0);
-        JTextField o_Lines = member(o_Frame, "jTextField_SoundSettings_SoundLines");
-        AbstractButton o_Save = member(o_Frame, "jButton_Save1");
-        DesktopHarness.onEdt(() -> {
+        clickLater(menuItem("Programm Settings"));
+        waitFor("program settings not shown", () -> frames(LiveShowInternalFrame_ProgramSettings.class).get(0).isVisible());
+        LiveShowInternalFrame_ProgramSettings o_Frame = frames(LiveShowInternalFrame_ProgramSettings.class).get(0);
+        JTextField o_Lines = field(o_Frame, "jTextField_SoundSettings_SoundLines");
+        AbstractButton o_Save = field(o_Frame, "jButton_Save1");
+        onEdt(() -> {
             o_Lines.setText("6");
             o_Lines.dispatchEvent(new KeyEvent(o_Lines, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
             assertTrue("save not enabled", o_Save.isEnabled());
@@ -104,13 +98,13 @@ public class SoundMixersTest {
 
         // the object's settings (a double click on it): sound lines 3 and 4 instead of 1 and 2
         LiveShowInternalFrame_ObjectSettings o_Settings = LiveShowProjectDesktop.getLiveShowInternalFrame_ObjectSettings();
-        DesktopHarness.onEdt(() -> {
-            SoundDesktop.s_Desktop.eventVIPObjectShowSettings(o_VIP, o_Dropped);
-            for (java.awt.Component o_Box : SoundDesktop.findAll(member(o_Settings, "m_SoundSettingsPanel"), JCheckBox.class)) {
-                String stringLine = ((JCheckBox) o_Box).getText();
-                if (stringLine.endsWith(" 1") || stringLine.endsWith(" 2") || stringLine.endsWith(" 3") || stringLine.endsWith(" 4")) ((JCheckBox) o_Box).doClick();
+        onEdt(() -> {
+            s_Desktop.eventVIPObjectShowSettings(o_VIP, o_Dropped);
+            for (JCheckBox o_Box : findAll(field(o_Settings, "m_SoundSettingsPanel"), JCheckBox.class)) {
+                String stringLine = o_Box.getText();
+                if (stringLine.endsWith(" 1") || stringLine.endsWith(" 2") || stringLine.endsWith(" 3") || stringLine.endsWith(" 4")) o_Box.doClick();
             } // for
-            AbstractButton o_Save = member(o_Settings, "jButton_Save");
+            AbstractButton o_Save = field(o_Settings, "jButton_Save");
             assertTrue("save not enabled", o_Save.isEnabled());
             o_Save.doClick();
             return null;
@@ -120,11 +114,11 @@ public class SoundMixersTest {
         File o_Folder = folder();
         LiveShowProjectDescription o_Project = LiveShowProjectDesktop.getLiveShowProjectDescription();
         o_Project.setProjectProperties("Show", o_Folder.getPath(), "");
-        SoundDesktop.s_Desktop.saveProject(o_Project, new LiveShow_ExportDescription());
+        s_Desktop.saveProject(o_Project, new LiveShow_ExportDescription());
         assertTrue(".lsv missing", new File(o_Folder, "Show" + LiveShowSoundVIP.FILESUFFIX_SOUND).isFile());
 
-        SoundDesktop.s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
-        DesktopHarness.settle(200);
+        s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
+        settle(200);
         LiveShowSoundVIP o_Loaded = LiveShowProjectDesktop.getLiveShowSoundVIP();
         assertNotSame("a new timeline is loaded", o_VIP, o_Loaded);
         assertEquals(1, o_Loaded.getLiveShowObjectInterfaces().size());

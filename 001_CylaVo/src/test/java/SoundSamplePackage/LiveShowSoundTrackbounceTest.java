@@ -1,12 +1,6 @@
 package SoundSamplePackage;
 
-import static SeldeLin.SoundDesktop.description;
-import static SeldeLin.SoundDesktop.drop;
-import static SeldeLin.SoundDesktop.folder;
-import static SeldeLin.SoundDesktop.member;
-import static SeldeLin.SoundDesktop.samples;
-import static SeldeLin.SoundDesktop.waitFor;
-import static SeldeLin.SoundDesktop.wav;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +9,9 @@ import CylaVo.LiveShowInternalFrame_Trackbounce;
 import LiveShowObjectPackage.LiveShowObjectInterface;
 import LiveShowVirtualPackage.LiveShowSceneBridge;
 import MainPackage.LiveShowProjectDesktop;
-import SeldeLin.SoundDesktop;
 import SoundVirtualPackage.LiveShowSoundObjectDescription;
 import SoundVirtualPackage.LiveShowSoundVIP;
 import StartPackage.LiveShowSoundSystem;
-import TestSupport.DesktopHarness;
 import java.io.File;
 import java.util.ArrayList;
 import javax.swing.AbstractButton;
@@ -42,35 +34,30 @@ public class LiveShowSoundTrackbounceTest {
 
     @BeforeClass
     public static void openTrackbounce() throws Exception {
-        SoundDesktop.open();
-        SoundDesktop.clickMenu("Sound", "Trackbouncing");
-        waitFor("trackbounce frame not shown", () -> SoundDesktop.frames(LiveShowInternalFrame_Trackbounce.class).get(0).isSelected());
-        s_Frame = SoundDesktop.frames(LiveShowInternalFrame_Trackbounce.class).get(0);
+        openDesktop();
+        clickLater(menuItem("Trackbouncing"));
+        waitFor("trackbounce frame not shown", () -> frames(LiveShowInternalFrame_Trackbounce.class).get(0).isSelected());
+        s_Frame = frames(LiveShowInternalFrame_Trackbounce.class).get(0);
     }
 
     @After
     public void emptyTimeline() throws Exception {
         LiveShowSoundVIP o_VIP = LiveShowProjectDesktop.getLiveShowSoundVIP();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             for (LiveShowObjectInterface o_Object : o_VIP.getLiveShowObjectInterfaces()) o_Object.close(true);
             for (LiveShowSceneBridge o_Bridge : new ArrayList<LiveShowSceneBridge>(o_VIP.getLiveShowSceneBridges())) o_VIP.removeLiveShowSceneBridge(o_Bridge);
             return null;
         });
-        click("jRadioButton_SelectedObjects");
-    }
-
-    private static void click(String p_Button) throws Exception {
-        AbstractButton o_Button = member(s_Frame, p_Button);
-        DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
+        click(field(s_Frame, "jRadioButton_SelectedObjects"));
     }
 
     /** Sets the output as the file dialog would, presses Start and waits until the frame is ready again. */
     private static void bounce(File p_Output) throws Exception {
-        DesktopHarness.onEdt(() -> { s_Frame.setWaveFile(p_Output); return null; });
-        AbstractButton o_Start = member(s_Frame, "jButton_Start");
+        onEdt(() -> { s_Frame.setWaveFile(p_Output); return null; });
+        AbstractButton o_Start = field(s_Frame, "jButton_Start");
         assertTrue("start not enabled", o_Start.isEnabled());
-        DesktopHarness.onEdt(() -> { o_Start.doClick(); return null; });
-        waitFor("trackbounce did not end", () -> DesktopHarness.onEdt(() -> member(s_Frame, "m_WaveFile") == null && !(Boolean) member(s_Frame, "m_IsTrackbouncing")));
+        onEdt(() -> { o_Start.doClick(); return null; });
+        waitFor("trackbounce did not end", () -> field(s_Frame, "m_WaveFile") == null && !(Boolean) field(s_Frame, "m_IsTrackbouncing"));
     }
 
     @Test(timeout = 60000)
@@ -81,10 +68,10 @@ public class LiveShowSoundTrackbounceTest {
         LiveShowObjectInterface o_First = drop(description(o_Stereo, 8820), START, 0);
         drop(description(o_Mono, 4410), START + 2205, 1);
         LiveShowProjectDesktop.getLiveShowSoundVIP().addSelectedObject(o_First);
-        click("jRadioButton_SelectedObjects");
+        click(field(s_Frame, "jRadioButton_SelectedObjects"));
 
         for (int intChannels : new int[] { 1, 2, 6, 8, 10 }) {
-            click("jRadioButton_AudioChannels_" + intChannels);
+            click(field(s_Frame, "jRadioButton_AudioChannels_" + intChannels));
             File o_Output = new File(o_Folder, "mix" + intChannels + ".wav");
             bounce(o_Output);
             short[][] shortSamples = samples(o_Output);
@@ -110,8 +97,8 @@ public class LiveShowSoundTrackbounceTest {
         o_Description.setFrameFadeOutLength(4000);
         o_Description.setVolumeFactor(0.5f); // half as loud: -10 dB
         drop(o_Description, START, 0);
-        click("jRadioButton_SelectedObjects");
-        click("jRadioButton_AudioChannels_1");
+        click(field(s_Frame, "jRadioButton_SelectedObjects"));
+        click(field(s_Frame, "jRadioButton_AudioChannels_1"));
         File o_Output = new File(folder(), "faded.wav");
         bounce(o_Output);
         short[][] shortSamples = samples(o_Output);
@@ -129,12 +116,12 @@ public class LiveShowSoundTrackbounceTest {
         LiveShowSceneBridge o_From = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newSoundSceneBridge(START);
         LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newSoundSceneBridge(5 * START);
         LiveShowSceneBridge o_To = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newSoundSceneBridge(9 * START);
-        click("jRadioButton_SelectedScenebridges");
-        click("jRadioButton_TrackbounceMultiFiles");
-        click("jRadioButton_AudioChannels_2");
-        JComboBox<?> o_ComboFrom = member(s_Frame, "jComboBox_SceneBridgeFrom");
-        JComboBox<?> o_ComboTo = member(s_Frame, "jComboBox_SceneBridgeTo");
-        DesktopHarness.onEdt(() -> { o_ComboTo.setSelectedItem(o_To); o_ComboFrom.setSelectedItem(o_From); return null; });
+        click(field(s_Frame, "jRadioButton_SelectedScenebridges"));
+        click(field(s_Frame, "jRadioButton_TrackbounceMultiFiles"));
+        click(field(s_Frame, "jRadioButton_AudioChannels_2"));
+        JComboBox<?> o_ComboFrom = field(s_Frame, "jComboBox_SceneBridgeFrom");
+        JComboBox<?> o_ComboTo = field(s_Frame, "jComboBox_SceneBridgeTo");
+        onEdt(() -> { o_ComboTo.setSelectedItem(o_To); o_ComboFrom.setSelectedItem(o_From); return null; });
 
         File o_Folder = folder();
         bounce(o_Folder);
@@ -157,17 +144,17 @@ public class LiveShowSoundTrackbounceTest {
     public void anOutputThatCannotBeWrittenOrASoundThatIsMissingShowsTheError() throws Exception {
         File o_Sound = wav(folder(), "short.wav", 44100f, 2, 4410, 100, 100);
         drop(description(o_Sound, 4410), START, 0);
-        click("jRadioButton_SelectedObjects");
+        click(field(s_Frame, "jRadioButton_SelectedObjects"));
         File o_NoFolder = wav(folder(), "file.wav", 44100f, 1, 10, 0);
         bounce(new File(o_NoFolder, "out.wav"));
-        JPanel o_Panel = member(s_Frame, "jPanel_Exception");
-        JLabel o_Label = member(s_Frame, "jLabel_Exception");
+        JPanel o_Panel = field(s_Frame, "jPanel_Exception");
+        JLabel o_Label = field(s_Frame, "jLabel_Exception");
         waitFor("no error shown", () -> o_Panel.isVisible());
         assertTrue(o_Label.getText(), o_Label.getText().startsWith(LiveShowInternalFrame_Trackbounce.ERRORFILE_OPEN));
 
         File o_Gone = new File(folder(), "gone.wav");
         drop(description(o_Gone, 4410), START, 1);
-        click("jRadioButton_SelectedObjects");
+        click(field(s_Frame, "jRadioButton_SelectedObjects"));
         bounce(new File(folder(), "out.wav"));
         waitFor("no error shown", () -> o_Panel.isVisible());
         assertTrue(o_Label.getText(), o_Label.getText().startsWith(LiveShowInternalFrame_Trackbounce.ERRORFILE_READ));

@@ -1,9 +1,6 @@
 package StartPackage;
 
-import static SeldeLin.SoundDesktop.description;
-import static SeldeLin.SoundDesktop.drop;
-import static SeldeLin.SoundDesktop.folder;
-import static SeldeLin.SoundDesktop.wav;
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +11,6 @@ import LiveShowObjectPackage.LiveShowProjectDescription;
 import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import LiveShowVirtualPackage.LiveShow_ImportDescription;
 import MainPackage.LiveShowProjectDesktop;
-import SeldeLin.SoundDesktop;
 import SoundVirtualPackage.LiveShowSoundObject;
 import SoundVirtualPackage.LiveShowSoundVIP;
 import TestSupport.DesktopHarness;
@@ -32,7 +28,7 @@ public class LiveShowSoundSystemTest {
 
     @BeforeClass
     public static void openDesktop() throws Exception {
-        SoundDesktop.open();
+        DesktopHarness.openDesktop();
     }
 
     @Test(timeout = 60000)
@@ -47,12 +43,12 @@ public class LiveShowSoundSystemTest {
         LiveShow_ExportDescription o_ExportDescription = new LiveShow_ExportDescription();
         o_ExportDescription.setSaveProject(false);
         o_ExportDescription.setExportProjectAll(true);
-        SoundDesktop.s_Desktop.saveProject(o_Export, o_ExportDescription);
+        s_Desktop.saveProject(o_Export, o_ExportDescription);
         assertArrayEquals("copied once", new String[] { "theme.wav" }, new File(o_Folder, "Sound").list());
         assertArrayEquals(Files.readAllBytes(o_Sound.toPath()), Files.readAllBytes(new File(o_Folder, "Sound/theme.wav").toPath()));
 
-        SoundDesktop.s_Desktop.loadProject(o_Export, new LiveShow_ImportDescription());
-        DesktopHarness.settle(200);
+        s_Desktop.loadProject(o_Export, new LiveShow_ImportDescription());
+        settle(200);
         LiveShowSoundVIP o_Loaded = LiveShowProjectDesktop.getLiveShowSoundVIP();
         assertEquals(2, o_Loaded.getLiveShowObjectInterfaces().size());
         for (LiveShowObjectInterface o_Object : o_Loaded.getLiveShowObjectInterfaces()) {
