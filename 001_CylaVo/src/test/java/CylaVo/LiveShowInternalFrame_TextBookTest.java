@@ -75,6 +75,7 @@ public class LiveShowInternalFrame_TextBookTest {
         });
         waitFor("link component", () -> findLink() != null);
         assertEquals(stringID, DesktopHarness.onEdt(() -> findLink().getSceneBridgeID()));
+        String stringText = DesktopHarness.onEdt(() -> text());
 
         // kept as <project>.rtf with the project
         File o_Folder = Files.createTempDirectory("textbook").toFile();
@@ -124,7 +125,7 @@ public class LiveShowInternalFrame_TextBookTest {
             s_TextBook.loadLiveShowTextBook(o_Project, null);
             return null;
         });
-        waitFor("project text back", () -> text().startsWith("Act one begins."));
+        waitFor("project text back unchanged", () -> text().equals(stringText));
     }
 
     static LiveShowInternalFrame_TextBook.AttributeSceneBridge findLink() {

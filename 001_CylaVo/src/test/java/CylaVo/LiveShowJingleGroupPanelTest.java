@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jingle groups of the open main window (issue 10, jobs 7 and 8): groups made from the jingle
+ * The jingle groups of the open main window: groups made from the jingle
  * selection, kept up in the group window, played, saved with the project, and exchanged with the
  * timeline under undo.
  */
@@ -96,7 +96,7 @@ public class LiveShowJingleGroupPanelTest {
         return o_Table.convertRowIndexToView(LiveShowJingleGroup.getGroupTableModel().getElementArrayList().indexOf(p_Group));
     }
 
-    // job 7: maintain the groups and keep them with the project
+    // groups made, changed and kept with the project
     @Test(timeout = 60000)
     public void groupsAreMadeFromTheSelectionKeptUpAndComeBackWithTheProject() throws Exception {
         LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 200);
@@ -173,7 +173,7 @@ public class LiveShowJingleGroupPanelTest {
         assertEquals(0, LiveShowJingleGroup.getGroupCount());
     }
 
-    // job 7: play the groups
+    // the group toolbar and table rows play the groups
     @Test(timeout = 60000)
     public void theGroupToolbarPlaysFadesInAndPausesFadesOutAndStopsAllMembers() throws Exception {
         LiveShowJingle.JingleInterface o_A = dmxJingle("A", 1, 200);
@@ -247,7 +247,7 @@ public class LiveShowJingleGroupPanelTest {
         });
     }
 
-    // job 8
+    // groups from the timeline selection, and back onto the timeline
     @Test(timeout = 60000)
     public void groupsComeFromTheTimelineSelectionAndGoBackToItsEndUnderUndo() throws Exception {
         LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();

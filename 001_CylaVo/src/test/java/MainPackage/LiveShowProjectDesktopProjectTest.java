@@ -159,6 +159,7 @@ public class LiveShowProjectDesktopProjectTest {
         });
         clickAnsweringNo("Load Project", o_ProjectFile);
         assertEquals(stringSaved, content());
+        assertEquals("one time panel a timeline", 3, ((ArrayList<?>) field(CylaVo.LiveShowInternalFrame_Play.s_SelfReference, "m_PlayControlTimePanels")).size());
         assertTrue(s_Desktop.getTitle(), s_Desktop.getTitle().startsWith("Gala   ("));
         assertEquals(o_TextBookBounds, onEdt(() -> textBook().getBounds()));
         assertTrue(textBook().isVisible());
