@@ -1,14 +1,11 @@
 package BraviTor;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
-
-import java.lang.reflect.Field;
 
 import javax.swing.JTextField;
 
 import org.junit.Test;
-
-import TestSupport.DesktopHarness;
 
 /**
  * The delay field of the trigger settings (DocumentFilter_Time): typing that would leave no time text (a
@@ -19,12 +16,10 @@ public class SPITSettingsTimeFieldTest {
 
     @Test(timeout = 30000)
     public void delayFieldTakesOnlyTimeTexts() throws Exception {
-        DesktopHarness.useFreshHome();
-        DesktopHarness.onEdt(() -> {
+        useFreshHome();
+        onEdt(() -> {
             LiveShowSPITSettingsPanel o_Panel = new LiveShowSPITSettingsPanel();
-            Field o_Field = LiveShowSPITSettingsPanel.class.getDeclaredField("jTextField_Delay");
-            o_Field.setAccessible(true);
-            JTextField o_JTextField = (JTextField) o_Field.get(o_Panel);
+            JTextField o_JTextField = field(o_Panel, "jTextField_Delay");
 
             o_JTextField.selectAll();
             o_JTextField.replaceSelection("0:1:30:250");

@@ -1,5 +1,6 @@
 package CylaVo;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import LiveShowObjectPackage.LiveShowObjectSettingsPanel;
 import LiveShowObjectPackage.LiveShowUndo;
 import LiveShowVirtualPackage.LiveShowSceneBridge;
 import MainPackage.LiveShowProjectDesktop;
-import TestSupport.DesktopHarness;
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.undo.UndoManager;
@@ -22,25 +22,14 @@ import org.junit.Test;
  */
 public class LiveShowInternalFrame_ObjectSettingsTest {
 
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        java.lang.reflect.Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
     static void type(LiveShowObjectSettingsPanel p_Panel, String p_Field, long p_Frames) throws Exception {
         ((JTextField) field(p_Panel, p_Field)).setText(Long.toString(p_Frames));
     }
 
     @Test(timeout = 60000)
     public void saveIsOneUndoStepAndCancelKeepsTheObject() throws Exception {
-        LiveShowProjectDesktop o_Desktop = DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
-        DesktopHarness.onEdt(() -> {
+        LiveShowProjectDesktop o_Desktop = openDesktop();
+        onEdt(() -> {
             LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
             LiveShowDMXVIP o_DMX = LiveShowProjectDesktop.getLiveShowDMXVIP();
             long longBridge = LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;
@@ -52,18 +41,18 @@ public class LiveShowInternalFrame_ObjectSettingsTest {
             UndoManager o_UndoManager = o_Desktop.getLiveShowUndo().getUndoManager();
             o_UndoManager.discardAllEdits();
 
-            ((AbstractButton) field(o_Timeline, "jButton_ObjectSettings")).doClick();
+            click(field(o_Timeline, "jButton_ObjectSettings"));
             LiveShowInternalFrame_ObjectSettings o_Settings = LiveShowProjectDesktop.getLiveShowInternalFrame_ObjectSettings();
             assertTrue(o_Settings.isVisible());
-            LiveShowObjectSettingsPanel o_Panel = (LiveShowObjectSettingsPanel) field(o_Settings, "liveShowObjectSettingsPanel1");
+            LiveShowObjectSettingsPanel o_Panel = field(o_Settings, "liveShowObjectSettingsPanel1");
             assertSame(o_Object, o_Panel.getLiveShowObject());
-            ((AbstractButton) field(o_Settings, "jRadioButton_UnitFrames")).doClick();
+            click(field(o_Settings, "jRadioButton_UnitFrames"));
 
             type(o_Panel, "m_TextFieldStart", 2 * longBridge);
             type(o_Panel, "m_TextFieldLength", 5 * longBridge);
             type(o_Panel, "m_TextFieldFadeIn", longBridge);
             type(o_Panel, "m_TextFieldFadeOut", 2 * longBridge);
-            AbstractButton o_Save = (AbstractButton) field(o_Settings, "jButton_Save");
+            AbstractButton o_Save = field(o_Settings, "jButton_Save");
             assertTrue(o_Save.isEnabled());
             o_Save.doClick();
             assertEquals(2 * longBridge, o_Object.getFrameStart());
@@ -82,9 +71,9 @@ public class LiveShowInternalFrame_ObjectSettingsTest {
             LiveShowObjectInterface o_Redone = o_DMX.getLiveShowObjectInterface(o_Object.getID());
             o_DMX.clearSelectedObjects(true);
             o_DMX.addSelectedObject(o_Redone);
-            ((AbstractButton) field(o_Timeline, "jButton_ObjectSettings")).doClick();
+            click(field(o_Timeline, "jButton_ObjectSettings"));
             type(o_Panel, "m_TextFieldStart", 7 * longBridge);
-            ((AbstractButton) field(o_Settings, "jButton_Cancel")).doClick();
+            click(field(o_Settings, "jButton_Cancel"));
             assertEquals(2 * longBridge, o_Redone.getFrameStart());
             assertTrue(!o_Settings.isVisible());
             assertTrue(!o_UndoManager.canRedo());

@@ -1,5 +1,6 @@
 package CylaVo;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import LiveShowVirtualPackage.LiveShowSceneBridgeMain;
 import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
-import javax.swing.AbstractButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,23 +26,12 @@ public class LiveShowInternalFrame_TimelineBridgesTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
-        s_Timeline = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline());
-    }
-
-    static void click(Object p_Frame, String p_ButtonName) throws Exception {
-        java.lang.reflect.Field o_Field = p_Frame.getClass().getDeclaredField(p_ButtonName);
-        o_Field.setAccessible(true);
-        ((AbstractButton) o_Field.get(p_Frame)).doClick();
+        s_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
     }
 
     @Test(timeout = 60000)
     public void sceneBridgesMainBridgeSplitAndJumps() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowVIP[] o_VIPs = {s_Timeline.getLiveShowSoundVIP(), s_Timeline.getLiveShowDMXVIP(), s_Timeline.getLiveShowMediaVIP()};
             String[] stringButtons = {"jButton_SoundSceneBridge", "jButton_DMXSceneBridge", "jButton_MediaSceneBridge"};
             long longBridge = LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;
@@ -50,7 +39,7 @@ public class LiveShowInternalFrame_TimelineBridgesTest {
             for (int intVIP = 0; intVIP < 3; intVIP++) {
                 o_VIPs[intVIP].getPlay().setPlayCursor(longBase + intVIP * 4 * longBridge);
                 int intBridges = o_VIPs[intVIP].getLiveShowSceneBridgeCount();
-                click(s_Timeline, stringButtons[intVIP]);
+                click(field(s_Timeline, stringButtons[intVIP]));
                 assertEquals(intBridges + 1, o_VIPs[intVIP].getLiveShowSceneBridgeCount());
                 LiveShowSceneBridge o_Bridge = o_VIPs[intVIP].getLiveShowSceneBridge_At(longBase + intVIP * 4 * longBridge);
                 assertNotNull(o_Bridge);
@@ -62,7 +51,7 @@ public class LiveShowInternalFrame_TimelineBridgesTest {
             // a main bridge at the sound cursor reaches across all three timelines
             long longMain = longBase + 20 * longBridge;
             o_VIPs[0].getPlay().setPlayCursor(longMain);
-            click(s_Timeline, "jButton_SoundMainSceneBridge");
+            click(field(s_Timeline, "jButton_SoundMainSceneBridge"));
             LiveShowSceneBridgeMain o_Main = o_VIPs[0].getLiveShowSceneBridge_At(longMain).getLiveShowSceneBridgeMain();
             assertNotNull(o_Main);
             assertEquals(3, o_Main.getLiveShowSceneBridgeCount());

@@ -1,5 +1,6 @@
 package CylaVo;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +13,8 @@ import LiveShowVirtualPackage.LiveShowSceneBridge;
 import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import javax.swing.AbstractButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,31 +28,13 @@ public class LiveShowInternalFrame_TimelineTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
-        s_Timeline = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline());
-    }
-
-    /** Presses a button of the frame as the user would. */
-    static void click(Object p_Frame, String p_ButtonName) throws Exception {
-        java.lang.reflect.Field o_Field = p_Frame.getClass().getDeclaredField(p_ButtonName);
-        o_Field.setAccessible(true);
-        ((AbstractButton) o_Field.get(p_Frame)).doClick();
+        s_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
     }
 
     static LiveShowObjectPanel findPanel(Container p_Container, LiveShowObjectInterface p_Object) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof LiveShowObjectPanel && ((LiveShowObjectPanel) o_Component).getLiveShowObjectInterface() == p_Object) {
-                return (LiveShowObjectPanel) o_Component;
-            } // if
-            if (o_Component instanceof Container) {
-                LiveShowObjectPanel o_Panel = findPanel((Container) o_Component, p_Object);
-                if (o_Panel != null) {
-                    return o_Panel;
-                } // if
+        for (LiveShowObjectPanel o_Panel : findAll(p_Container, LiveShowObjectPanel.class)) {
+            if (o_Panel.getLiveShowObjectInterface() == p_Object) {
+                return o_Panel;
             } // if
         } // for
         return null;
@@ -61,24 +42,24 @@ public class LiveShowInternalFrame_TimelineTest {
 
     @Test(timeout = 60000)
     public void tracksObjectsEditModeAndCursorModes() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowVIP o_DMX = s_Timeline.getLiveShowDMXVIP();
             long longBridge = LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;
             int intTracks = o_DMX.getLiveShowVipTrackCount();
-            click(s_Timeline, "jButton_AddVIPTrack_DMX");
+            click(field(s_Timeline, "jButton_AddVIPTrack_DMX"));
             assertEquals(intTracks + 1, o_DMX.getLiveShowVipTrackCount());
 
             // two empty bridges and the DMX object the frame creates between them (selected)
             s_Timeline.newDMXSceneBridge(0);
             s_Timeline.newDMXSceneBridge(10 * longBridge);
-            click(s_Timeline, "jButton_CreateDMXObjects");
+            click(field(s_Timeline, "jButton_CreateDMXObjects"));
             assertEquals(1, o_DMX.getSelectedObjectsCount());
             LiveShowObjectInterface o_Object = o_DMX.getSelectedObjectInterface(0);
             assertFalse(o_Object instanceof LiveShowSceneBridge);
 
             // select it with the mouse in select mode; the mode reaches every timeline
             o_DMX.clearSelectedObjects(true);
-            click(s_Timeline, "jButton_MouseModeSelectObject");
+            click(field(s_Timeline, "jButton_MouseModeSelectObject"));
             assertEquals(2, s_Timeline.getLiveShowSoundVIP().getCursorMode());
             assertEquals(2, s_Timeline.getLiveShowMediaVIP().getCursorMode());
             LiveShowObjectPanel o_Panel = findPanel(s_Timeline.getContentPane(), o_Object);
@@ -91,39 +72,39 @@ public class LiveShowInternalFrame_TimelineTest {
             assertEquals(1, o_DMX.getSelectedObjectsCount());
 
             // only empty rows go; the row holding the object stays
-            click(s_Timeline, "jButton_RemoveVIPTrack_DMX");
+            click(field(s_Timeline, "jButton_RemoveVIPTrack_DMX"));
             assertEquals(1, o_DMX.getLiveShowVipTrackCount());
             assertNotNull(o_DMX.getLiveShowVIPTrack(o_Object));
 
             // move to the play cursor
             o_DMX.getPlay().setPlayCursor(30 * longBridge);
-            click(s_Timeline, "jButton_MoveToDMXPosition");
+            click(field(s_Timeline, "jButton_MoveToDMXPosition"));
             assertEquals(30 * longBridge, o_Object.getFrameStart());
 
             // edit mode: all timelines switch, and the edit cursor becomes the target
-            click(s_Timeline, "jButton_ModeEditCursor");
+            click(field(s_Timeline, "jButton_ModeEditCursor"));
             assertTrue(s_Timeline.getLiveShowSoundVIP().getEditModeOn());
             assertTrue(s_Timeline.getLiveShowMediaVIP().getEditModeOn());
             o_DMX.getPlay().setEditCursor(50 * longBridge);
             int intObjects = o_DMX.getLiveShowObjectInterfaceCount();
-            click(s_Timeline, "jButton_CopyPasteDMXPosition");
+            click(field(s_Timeline, "jButton_CopyPasteDMXPosition"));
             assertEquals(intObjects + 1, o_DMX.getLiveShowObjectInterfaceCount());
             LiveShowObjectInterface o_Copy = o_DMX.getSelectedObjectInterface(0);
             assertNotSame(o_Object, o_Copy);
             assertFalse(o_Object.getID().equals(o_Copy.getID()));
             assertEquals(50 * longBridge, o_Copy.getFrameStart());
             assertEquals(30 * longBridge, o_Object.getFrameStart());
-            click(s_Timeline, "jButton_ModeEditCursor");
+            click(field(s_Timeline, "jButton_ModeEditCursor"));
             assertFalse(s_Timeline.getLiveShowSoundVIP().getEditModeOn());
 
             // delete the selected copy
-            click(s_Timeline, "jButton_EditDeleteObject");
+            click(field(s_Timeline, "jButton_EditDeleteObject"));
             assertEquals(intObjects, o_DMX.getLiveShowObjectInterfaceCount());
             assertEquals(0, o_DMX.getSelectedObjectsCount());
             assertTrue(o_DMX.getLiveShowObjectInterfaces().contains(o_Object));
 
             // back to the universal mode
-            click(s_Timeline, "jButton_MouseModeUniversal");
+            click(field(s_Timeline, "jButton_MouseModeUniversal"));
             assertEquals(0, o_DMX.getCursorMode());
             return null;
         });

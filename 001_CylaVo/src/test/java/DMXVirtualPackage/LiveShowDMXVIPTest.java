@@ -1,5 +1,6 @@
 package DMXVirtualPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,11 +46,6 @@ public class LiveShowDMXVIPTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 20000;
-        while (LiveShowProjectDesktop.getLiveShowDMXVIP() == null && System.currentTimeMillis() < longDeadline) {
-            Thread.sleep(50);
-        } // while
-        assertNotNull("no DMX timeline after start", LiveShowProjectDesktop.getLiveShowDMXVIP());
     }
 
     @After
@@ -114,7 +110,7 @@ public class LiveShowDMXVIPTest {
         Play o_Play = o_VIP.getPlay();
         o_Play.setPlayCursor(0);
         // the Play button of the timeline
-        DesktopHarness.onEdt(() -> { LiveShowProjectDesktop.getPlayControlPanel_Timeline().actionPlayStart(); return null; });
+        onEdt(() -> { LiveShowProjectDesktop.getPlayControlPanel_Timeline().actionPlayStart(); return null; });
         int intMax = 0;
         boolean boolFading = false;
         long longDeadline = System.currentTimeMillis() + 10000;
@@ -177,11 +173,9 @@ public class LiveShowDMXVIPTest {
         addObject(o_VIP, addScene("Busy"), 60000, 10000, 0, 0);
         int intScenes = DMXScene.getDMXSceneCount();
         LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
-        java.lang.reflect.Field o_Field = LiveShowInternalFrame_Timeline.class.getDeclaredField("jButton_CreateDMXObjects");
-        o_Field.setAccessible(true);
-        JButton o_Button = (JButton) o_Field.get(o_Timeline);
+        JButton o_Button = field(o_Timeline, "jButton_CreateDMXObjects");
 
-        DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
+        click(o_Button);
         ArrayList<LiveShowObjectInterface> o_Created = new ArrayList<LiveShowObjectInterface>();
         for (LiveShowObjectInterface o_Object : o_VIP.getLiveShowObjectInterfaces()) {
             if (o_Object instanceof LiveShowDMXObject && o_Object.getFrameStart() == 10000) o_Created.add(o_Object);
@@ -194,7 +188,7 @@ public class LiveShowDMXVIPTest {
         assertEquals("Act 1", o_DMXObject.getDMXScene().getName());
         assertEquals(intScenes + 1, DMXScene.getDMXSceneCount());
 
-        DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
+        click(o_Button);
         assertEquals("a filled gap is not filled again", 2, countDMXObjects(o_VIP));
     }
 
@@ -243,7 +237,7 @@ public class LiveShowDMXVIPTest {
         DMXEffectsPackage.DMXEffect.clear();
         DMXUniverse.removeDMXUniverse(DMXUniverse.getDMXUniverse(1));
         s_Desktop.loadProject(o_Project, new LiveShow_ImportDescription());
-        DesktopHarness.settle(200);
+        settle(200);
 
         LiveShowDMXVIP o_Loaded = LiveShowDMXSystem.getLiveShowDMXVIP();
         assertNotSame("a new timeline is loaded", o_VIP, o_Loaded);

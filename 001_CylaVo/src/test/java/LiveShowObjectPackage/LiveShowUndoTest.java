@@ -1,5 +1,6 @@
 package LiveShowObjectPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,16 +29,11 @@ public class LiveShowUndoTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
     }
 
     @Test(timeout = 60000)
     public void noEmptyStepsOneActionAtATimeAndTheLimit() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
             LiveShowVIP o_DMX = o_Timeline.getLiveShowDMXVIP();
             LiveShowUndo o_Undo = s_Desktop.getLiveShowUndo();
@@ -88,7 +84,7 @@ public class LiveShowUndoTest {
 
     @Test(timeout = 60000)
     public void mainBridgeIsPastedWholeWithANewIDAndDeletedWhole() throws Exception {
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
             LiveShowVIP[] o_VIPs = {o_Timeline.getLiveShowSoundVIP(), o_Timeline.getLiveShowDMXVIP(), o_Timeline.getLiveShowMediaVIP()};
             long longBridge = LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;

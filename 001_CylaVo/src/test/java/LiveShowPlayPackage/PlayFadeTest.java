@@ -1,12 +1,11 @@
 package LiveShowPlayPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DMXVirtualPackage.LiveShowDMXObject;
 import DMXVirtualPackage.LiveShowDMXObjectDescription;
-import TestSupport.DesktopHarness;
-import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
@@ -16,17 +15,9 @@ import org.junit.Test;
  */
 public class PlayFadeTest {
 
-    static void waitFor(String p_What, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 15000;
-        while (!p_Condition.call()) {
-            assertTrue(p_What, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(20);
-        } // while
-    }
-
     @Test(timeout = 60000)
     public void fadeOutOfAFadedInJingleStartsAtTheFadeOut() throws Exception {
-        DesktopHarness.openDesktop();
+        openDesktop();
         LiveShowDMXObjectDescription o_Description = LiveShowDMXObjectDescription.poolGet(true);
         o_Description.setObjectType(11);
         o_Description.setIsJingle(true);

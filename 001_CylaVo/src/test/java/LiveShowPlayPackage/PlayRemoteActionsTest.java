@@ -1,5 +1,6 @@
 package LiveShowPlayPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,7 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,28 +31,6 @@ public class PlayRemoteActionsTest {
         s_Desktop = DesktopHarness.openDesktop();
     }
 
-    static void menu(String p_Text) throws Exception {
-        DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item != null && p_Text.equals(o_Item.getText())) o_Item.doClick();
-                }
-            }
-            return null;
-        });
-    }
-
-    static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < longEnd) {
-            if (DesktopHarness.onEdt(p_Condition)) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     static int row(JTable p_Table, String p_Source, String p_Action) {
         for (int intRow = 0; intRow < p_Table.getRowCount(); intRow++) {
             if (p_Source.equals(p_Table.getValueAt(intRow, PlayRemoteActionConfiguration.COLUMNINDEX_SOURCE))
@@ -73,24 +48,22 @@ public class PlayRemoteActionsTest {
     @Test(timeout = 60000)
     public void boundMouseInputRunsTheActionsWhileTheGlobalMouseRemoteRuns() throws Exception {
         // two actions registered the way a jingle registers its own
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             PlayRemoteActions.createRemoteAction((a, v) -> { synchronized (s_Button) { s_Button.add(v); } }, null,
                 PlayRemoteActions.ACTIONGROUPNAME_JINGLE, "actionPlayStop", "testJingle", "Test jingle", PlayRemoteActions.MOUSEEVENT_NONE);
             PlayRemoteActions.createRemoteAction((a, v) -> { synchronized (s_Wheel) { s_Wheel.add(v); } }, null,
                 PlayRemoteActions.ACTIONGROUPNAME_JINGLE, "actionFadet", "testJingle", "Test jingle", PlayRemoteActions.MOUSEEVENT_NONE);
             return null;
         });
-        menu("Mouse Remote Settings");
-        JTable o_Table = DesktopHarness.onEdt(() -> {
+        click(menuItem("Mouse Remote Settings"));
+        JTable o_Table = onEdt(() -> {
             assertTrue("Mouse Remote Settings shows", PlayRemoteActions.s_PlayRemoteActionConfiguration.isVisible());
-            Field o_Field = PlayRemoteActionConfiguration.class.getDeclaredField("m_JTable");
-            o_Field.setAccessible(true);
-            return (JTable) o_Field.get(PlayRemoteActions.s_PlayRemoteActionConfiguration);
+            return field(PlayRemoteActions.s_PlayRemoteActionConfiguration, "m_JTable");
         });
-        assertTrue("the global actions are listed", waitUntil(() -> row(o_Table, PlayRemoteActions.getRemoteAction("sourceIDSelectedJingles", "actionPlayStop").getSourceName(), PlayRemoteActions.ACTIONNAME_PLAYSTOP) >= 0));
-        assertTrue("a new action is listed", waitUntil(() -> row(o_Table, "Test jingle", PlayRemoteActions.ACTIONNAME_FADE) >= 0));
+        waitFor("the global actions are listed", () -> row(o_Table, PlayRemoteActions.getRemoteAction("sourceIDSelectedJingles", "actionPlayStop").getSourceName(), PlayRemoteActions.ACTIONNAME_PLAYSTOP) >= 0);
+        waitFor("a new action is listed", () -> row(o_Table, "Test jingle", PlayRemoteActions.ACTIONNAME_FADE) >= 0);
         // the user binds the middle button and the wheel in the Mouse column
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Table.setValueAt(PlayRemoteActions.MOUSEEVENT_BUTTON2, row(o_Table, "Test jingle", PlayRemoteActions.ACTIONNAME_PLAYSTOP), PlayRemoteActionConfiguration.COLUMNINDEX_MOUSEEVENT);
             o_Table.setValueAt(PlayRemoteActions.MOUSEEVENT_WHEELUP, row(o_Table, "Test jingle", PlayRemoteActions.ACTIONNAME_FADE), PlayRemoteActionConfiguration.COLUMNINDEX_MOUSEEVENT);
             PlayRemoteActions.s_PlayRemoteActionConfiguration.setVisible(false);
@@ -98,7 +71,7 @@ public class PlayRemoteActionsTest {
         });
         assertEquals(PlayRemoteActions.MOUSEEVENT_BUTTON2, PlayRemoteActions.getRemoteAction("testJingle", "actionPlayStop").getMouseEvent());
 
-        Point o_Point = DesktopHarness.onEdt(() -> {
+        Point o_Point = onEdt(() -> {
             Point o_Location = s_Desktop.getContentPane().getLocationOnScreen();
             return new Point(o_Location.x + s_Desktop.getContentPane().getWidth() / 2, o_Location.y + s_Desktop.getContentPane().getHeight() / 2);
         });
@@ -108,34 +81,34 @@ public class PlayRemoteActionsTest {
         o_Robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
         o_Robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
         o_Robot.waitForIdle();
-        DesktopHarness.settle(200);
+        settle(200);
         assertEquals("nothing runs before the global mouse remote is started", 0, size(s_Button));
 
-        menu("Start Global Mouse Remote");
+        click(menuItem("Start Global Mouse Remote"));
         assertTrue(PlayRemoteActions.getGlobalEventsRunning());
         o_Robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
         o_Robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
-        assertTrue("the middle button runs its action once", waitUntil(() -> size(s_Button) == 1));
+        waitFor("the middle button runs its action once", () -> size(s_Button) == 1);
         o_Robot.mouseWheel(-1);
         o_Robot.mouseWheel(-1);
-        assertTrue("each wheel step up runs its action", waitUntil(() -> size(s_Wheel) == 2));
+        waitFor("each wheel step up runs its action", () -> size(s_Wheel) == 2);
         synchronized (s_Wheel) {
             assertEquals("one wheel step is 5 percent", PlayRemoteActions.VALUEFACTOR_UPDOWN_PERCENT, s_Wheel.get(0), 0.0001);
             assertEquals(2 * PlayRemoteActions.VALUEFACTOR_UPDOWN_PERCENT, s_Wheel.get(1), 0.0001);
         }
         o_Robot.mouseWheel(1);
         o_Robot.waitForIdle();
-        DesktopHarness.settle(200);
+        settle(200);
         assertEquals("the wheel down is not bound", 2, size(s_Wheel));
 
         // Escape stops the global mouse remote
         o_Robot.keyPress(KeyEvent.VK_ESCAPE);
         o_Robot.keyRelease(KeyEvent.VK_ESCAPE);
-        assertTrue(waitUntil(() -> !PlayRemoteActions.getGlobalEventsRunning()));
+        waitFor("Escape stops the global mouse remote", () -> !PlayRemoteActions.getGlobalEventsRunning());
         o_Robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
         o_Robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
         o_Robot.waitForIdle();
-        DesktopHarness.settle(200);
+        settle(200);
         assertEquals(1, size(s_Button));
         assertFalse(PlayRemoteActions.getGlobalEventsRunning());
     }

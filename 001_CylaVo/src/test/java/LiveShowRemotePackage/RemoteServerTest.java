@@ -1,5 +1,6 @@
 package LiveShowRemotePackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,11 @@ import TestSupport.DesktopHarness;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 import javax.swing.DefaultListModel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import org.junit.BeforeClass;
@@ -40,15 +37,9 @@ public class RemoteServerTest {
         try (ServerSocket o_ServerSocket = new ServerSocket(0)) {
             s_Port = o_ServerSocket.getLocalPort();
         }
-        s_Frame = DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item != null && "Remote Settings".equals(o_Item.getText())) o_Item.doClick();
-                }
-            }
-            LiveShowInternalFrame_RemoteServer o_Frame = (LiveShowInternalFrame_RemoteServer) field(s_Desktop, "m_InternalFrame_RemoteServer");
+        s_Frame = onEdt(() -> {
+            menuItem("Remote Settings").doClick();
+            LiveShowInternalFrame_RemoteServer o_Frame = field(s_Desktop, "m_InternalFrame_RemoteServer");
             assertTrue("Settings > Remote Settings shows the frame", o_Frame.isVisible());
             // the user picks a port and starts the server
             ((JSpinner) field(o_Frame, "jSpinner_Port")).setValue(s_Port);
@@ -56,21 +47,6 @@ public class RemoteServerTest {
             return o_Frame;
         });
         assertTrue(s_Frame.isServerRunning());
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
-
-    static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < longEnd) {
-            if (DesktopHarness.onEdt(p_Condition)) return true;
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     static double mainVolume() {
@@ -97,7 +73,7 @@ public class RemoteServerTest {
             assertEquals("BOARD\t2\t3", readUntil(o_Reader, "BOARD"));
             String stringItem = readUntil(o_Reader, "ITEM\t1\t0\t");
             assertTrue(stringItem, stringItem != null && stringItem.contains("IDLE"));
-            assertTrue("the device is listed", waitUntil(() -> ((DefaultListModel<?>) field(s_Frame, "m_DefaultListModel_Devices")).size() == 1));
+            waitFor("the device is listed", () -> ((DefaultListModel<?>) field(s_Frame, "m_DefaultListModel_Devices")).size() == 1);
 
             double doubleBefore = mainVolume();
             o_Writer.print("PRESS 1 0\n");
@@ -119,7 +95,7 @@ public class RemoteServerTest {
             }
             assertEquals(doubleBefore + 0.05, mainVolume(), 0.001);
         }
-        assertTrue("a device that leaves is no longer listed", waitUntil(() -> ((DefaultListModel<?>) field(s_Frame, "m_DefaultListModel_Devices")).size() == 0));
+        waitFor("a device that leaves is no longer listed", () -> ((DefaultListModel<?>) field(s_Frame, "m_DefaultListModel_Devices")).size() == 0);
     }
 
     @Test(timeout = 60000)
@@ -128,14 +104,14 @@ public class RemoteServerTest {
             o_Socket.setSoTimeout(10000);
             BufferedReader o_Reader = new BufferedReader(new InputStreamReader(o_Socket.getInputStream(), StandardCharsets.UTF_8));
             readUntil(o_Reader, "END");
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 ((JToggleButton) field(s_Frame, "jToggleButton_Server")).doClick();
                 return null;
             });
             assertNull("the connection ends", readUntil(o_Reader, "\u0000"));
             assertTrue(!s_Frame.isServerRunning());
         } finally {
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 if (!s_Frame.isServerRunning()) ((JToggleButton) field(s_Frame, "jToggleButton_Server")).doClick();
                 return null;
             });

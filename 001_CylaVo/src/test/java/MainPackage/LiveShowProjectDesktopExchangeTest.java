@@ -11,7 +11,6 @@ import CylaVo.LiveShowInternalFrame_Timeline;
 import LiveShowVirtualPackage.LiveShowVIP;
 import TestSupport.DesktopHarness;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +26,6 @@ import org.junit.Test;
 public class LiveShowProjectDesktopExchangeTest {
 
     private static LiveShowProjectDesktop s_Desktop;
-
-    private static AbstractButton button(Object p_Frame, String p_Name) throws Exception {
-        Field o_Field = p_Frame.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return (AbstractButton) o_Field.get(p_Frame);
-    }
 
     private static LiveShowVIP[] vips() {
         return new LiveShowVIP[] { LiveShowProjectDesktop.getLiveShowSoundVIP(), LiveShowProjectDesktop.getLiveShowDMXVIP(),
@@ -60,7 +53,7 @@ public class LiveShowProjectDesktopExchangeTest {
         click(menuItem("Export Project"));
         LiveShowInternalFrame_Export o_Export = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
         click(find(o_Export, JRadioButton.class, p_Kind));
-        clickLater(button(o_Export, "jButton_Save"));
+        clickLater(field(o_Export, "jButton_Save"));
         choose(p_File);
         waitIdle();
         assertTrue(p_File.getPath(), p_File.exists());
@@ -69,12 +62,12 @@ public class LiveShowProjectDesktopExchangeTest {
     private static void importAt(String p_Position, File p_File) throws Exception {
         click(menuItem("Import Project"));
         LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
-        clickLater(button(o_Import, "jButton_ChooseProject"));
+        clickLater(field(o_Import, "jButton_ChooseProject"));
         choose(p_File);
         waitIdle();
         click(find(o_Import, JRadioButton.class, p_Position));
-        assertTrue(button(o_Import, "jButton_Import").isEnabled());
-        click(button(o_Import, "jButton_Import"));
+        assertTrue(((AbstractButton) field(o_Import, "jButton_Import")).isEnabled());
+        click(field(o_Import, "jButton_Import"));
         waitIdle();
     }
 
@@ -145,10 +138,10 @@ public class LiveShowProjectDesktopExchangeTest {
         Files.writeString(o_NoProject.toPath(), "no project");
         LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
         click(menuItem("Import Project"));
-        clickLater(button(o_Import, "jButton_ChooseProject"));
+        clickLater(field(o_Import, "jButton_ChooseProject"));
         choose(o_NoProject);
         waitIdle();
-        assertFalse(button(o_Import, "jButton_Import").isEnabled());
+        assertFalse(((AbstractButton) field(o_Import, "jButton_Import")).isEnabled());
         assertTrue(find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package ObdeLia;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import ServerAutoDetectPackage.ServerAutoDetect_Client;
 import StartPackage.LiveShowMediaSystem;
 import SynchronizationPackage.JobHandler;
 import TestSupport.DesktopHarness;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class LiveShowMediaObjectTest {
         s_Server = new MediaServerStandIn(InetAddress.getByName("127.0.0.2"), 0, new Dimension(1280, 720),
             Files.createTempDirectory("standin").toFile(), null, "timeline-remote-" + ProcessHandle.current().pid(), "remote");
         s_Server.start();
-        s_MediaServer = DesktopHarness.onEdt(() -> {
+        s_MediaServer = onEdt(() -> {
             MediaServer o_MediaServer = new MediaServer();
             LiveShowMediaSystem.s_MediaServerTableModel.addMediaServer(o_MediaServer);
             return o_MediaServer;
@@ -73,7 +72,7 @@ public class LiveShowMediaObjectTest {
             }
             return o_Detected[0] != null;
         });
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             int intRow = LiveShowMediaSystem.s_MediaServerTableModel.indexOf(s_MediaServer);
             LiveShowMediaSystem.s_MediaServerTableModel.setValueAt(o_Detected[0], intRow, 1);
             LiveShowMediaSystem.s_MediaServerTableModel.setValueAt(Boolean.TRUE, intRow, 2);
@@ -89,14 +88,6 @@ public class LiveShowMediaObjectTest {
         }
     }
 
-    static void waitFor(String p_What, BooleanSupplier p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 15000;
-        while (!p_Condition.getAsBoolean()) {
-            assertTrue("timed out: " + p_What, System.currentTimeMillis() < longEnd);
-            Thread.sleep(50);
-        }
-    }
-
     static <T extends Serializable> ArrayList<T> received(Class<T> p_Class) {
         ArrayList<T> o_Found = new ArrayList<T>();
         for (Serializable o_Message : s_Server.getReceivedMessages()) {
@@ -107,31 +98,10 @@ public class LiveShowMediaObjectTest {
         return o_Found;
     }
 
-    static <T> T find(Container p_Container, Class<T> p_Class) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (p_Class.isInstance(o_Component)) {
-                return p_Class.cast(o_Component);
-            }
-            if (o_Component instanceof Container) {
-                T o_Found = find((Container) o_Component, p_Class);
-                if (o_Found != null) {
-                    return o_Found;
-                }
-            }
-        }
-        return null;
-    }
-
     static LiveShowVIPPanel mediaTimeline(Container p_Container, LiveShowMediaVIP p_VIP) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof LiveShowVIPPanel && ((LiveShowVIPPanel) o_Component).getLiveShowVIP() == p_VIP) {
-                return (LiveShowVIPPanel) o_Component;
-            }
-            if (o_Component instanceof Container) {
-                LiveShowVIPPanel o_Panel = mediaTimeline((Container) o_Component, p_VIP);
-                if (o_Panel != null) {
-                    return o_Panel;
-                }
+        for (LiveShowVIPPanel o_Panel : findAll(p_Container, LiveShowVIPPanel.class)) {
+            if (o_Panel.getLiveShowVIP() == p_VIP) {
+                return o_Panel;
             }
         }
         return null;
@@ -142,7 +112,7 @@ public class LiveShowMediaObjectTest {
         MediaSource_Client o_Source = LiveShowMediaSystem.createMediaSource(p_File);
         assertNotNull(o_Source);
         LiveShowMediaVIP o_VIP = s_Desktop.getLiveShowMediaManagement().getLiveShowMediaVIP();
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             LiveShowMediaObjectDescription o_Dragged = LiveShowMediaObjectDescription.poolGet();
             o_Dragged.setObjectType(21);
             o_Dragged.setSourceName(p_File.getName());
@@ -173,11 +143,11 @@ public class LiveShowMediaObjectTest {
         assertTrue(o_JobsDone.await(15, TimeUnit.SECONDS));
         // the server is ticked in their server list
         LiveShowInternalFrame_ObjectSettings o_SettingsFrame = LiveShowProjectDesktop.getLiveShowInternalFrame_ObjectSettings();
-        MediaObjectSettings o_Settings = DesktopHarness.onEdt(() -> {
+        MediaObjectSettings o_Settings = onEdt(() -> {
             s_Desktop.eventVIPObjectShowSettings(s_Desktop.getLiveShowMediaManagement().getLiveShowMediaVIP(), o_Object);
             int intRow = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getElementArrayList().indexOf(s_MediaServer);
             LiveShowMediaSystem.s_MediaServerSelectionTableModel.setValueAt(Boolean.TRUE, intRow, 0);
-            return find(o_SettingsFrame, MediaObjectSettings.class);
+            return find(o_SettingsFrame, MediaObjectSettings.class, null);
         });
         waitFor("Add at the server", () -> !received(MediaMessage_AddLiveShowMediaObject.class).isEmpty());
         assertEquals(o_Object.getID(), received(MediaMessage_AddLiveShowMediaObject.class).get(0).getLiveShowMediaObjectDescription().getID());
@@ -187,7 +157,7 @@ public class LiveShowMediaObjectTest {
         assertEquals(o_Video.getName(), o_Uploaded.getName());
         assertTrue(Arrays.equals(byteData, Files.readAllBytes(o_Uploaded.toPath())));
 
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Settings.setMediaRotateValue(405.0);
             return null;
         });
@@ -199,7 +169,7 @@ public class LiveShowMediaObjectTest {
             }
             return false;
         });
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_SettingsFrame.save();
             return null;
         });
@@ -208,7 +178,7 @@ public class LiveShowMediaObjectTest {
 
         // unticking the server takes the object off it
         int intObjects = s_Server.getMediaObjectCount();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             int intRow = LiveShowMediaSystem.s_MediaServerSelectionTableModel.getElementArrayList().indexOf(s_MediaServer);
             LiveShowMediaSystem.s_MediaServerSelectionTableModel.setValueAt(Boolean.FALSE, intRow, 0);
             o_SettingsFrame.save();
@@ -258,15 +228,8 @@ public class LiveShowMediaObjectTest {
         // the file is emptied on disk before the server asks for it; the server's analysis fails
         Files.write(o_Video.toPath(), new byte[0]);
         o_Object.addMediaServer(s_MediaServer);
-        waitFor("video warning", () -> {
-            for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
-                if (o_Window instanceof FFmpegVideoWarningDialog && o_Window.isShowing()) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        DesktopHarness.onEdt(() -> {
+        waitForDialogWith(FFmpegVideoWarningDialog.class);
+        onEdt(() -> {
             FFmpegVideoWarningDialog.closeAll();
             return null;
         });

@@ -1,11 +1,11 @@
 package SeldeLin;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -14,7 +14,6 @@ import MainPackage.LiveShowProjectDesktop;
 import SoundVirtualPackage.LiveShowSoundVIP;
 import StartPackage.LiveShowSoundSystem;
 import SynchronizationPackage.LiveCloseSemaphore;
-import TestSupport.DesktopHarness;
 
 /**
  * Closing the sound management at program end (LiveCloseSemaphore): close waits for a worker section another
@@ -25,16 +24,11 @@ public class SoundManagementCloseTest {
 
     @Test(timeout = 60000)
     public void closeWaitsForOtherWorkersAndClosesTheVIP() throws Exception {
-        LiveShowProjectDesktop o_Desktop = DesktopHarness.openDesktop();
-        long longEnd = System.currentTimeMillis() + 20000;
-        while (LiveShowProjectDesktop.getLiveShowSoundVIP() == null) {
-            assertTrue("no sound VIP", System.currentTimeMillis() < longEnd);
-            DesktopHarness.settle(50);
-        } // while
-        LiveShowSoundManagement o_Management = (LiveShowSoundManagement) privateField(o_Desktop, "m_LiveShowSoundManagement");
+        LiveShowProjectDesktop o_Desktop = openDesktop();
+        LiveShowSoundManagement o_Management = field(o_Desktop, "m_LiveShowSoundManagement");
         LiveShowSoundVIP o_VIP = o_Management.getLiveShowSoundVIP();
         assertNotNull(o_VIP);
-        LiveCloseSemaphore o_Semaphore = (LiveCloseSemaphore) privateField(o_Management, "m_LiveCloseSemaphore");
+        LiveCloseSemaphore o_Semaphore = field(o_Management, "m_LiveCloseSemaphore");
 
         // another thread inside a worker section, as a running sound job is
         CountDownLatch o_Entered = new CountDownLatch(1);
@@ -54,7 +48,7 @@ public class SoundManagementCloseTest {
 
         Thread o_Closer = new Thread(o_Management::close);
         o_Closer.start();
-        longEnd = System.currentTimeMillis() + 5000;
+        long longEnd = System.currentTimeMillis() + 5000;
         while (o_Closer.getState() != Thread.State.TIMED_WAITING) {
             assertTrue("close did not wait for the worker", System.currentTimeMillis() < longEnd);
             Thread.sleep(10);
@@ -69,9 +63,4 @@ public class SoundManagementCloseTest {
         assertFalse(o_Management.newLiveShowSoundVIP());
     }
 
-    private static Object privateField(Object p_Object, String p_Name) throws Exception {
-        Field o_Field = p_Object.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return o_Field.get(p_Object);
-    }
 }

@@ -108,7 +108,7 @@ public final class DesktopHarness {
     /** Lets the event thread and the program's background jobs settle. */
     public static void settle(long p_Millis) throws Exception {
         Thread.sleep(p_Millis);
-        EventQueue.invokeAndWait(() -> { });
+        onEdt(() -> null);
     }
 
     /** Polls p_Condition on the event thread for up to 30 s. */

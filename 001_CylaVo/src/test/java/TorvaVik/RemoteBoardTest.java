@@ -1,5 +1,6 @@
 package TorvaVik;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -15,12 +16,8 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import javax.swing.JButton;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,26 +33,9 @@ public class RemoteBoardTest {
     @BeforeClass
     public static void openBoard() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
-        s_Frame = DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item != null && "Remote Board".equals(o_Item.getText())) o_Item.doClick();
-                }
-            }
-            return LiveShowProjectDesktop.getLiveShowInternalFrame_RemoteBoard();
-        });
-        assertTrue("Windows > Remote Board shows the board", waitUntil(() -> s_Frame.isShowing()));
-    }
-
-    static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < longEnd) {
-            if (DesktopHarness.onEdt(p_Condition)) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        clickLater(menuItem("Remote Board"));
+        s_Frame = LiveShowProjectDesktop.getLiveShowInternalFrame_RemoteBoard();
+        waitFor("Windows > Remote Board shows the board", () -> s_Frame.isShowing());
     }
 
     static double mainVolume() {
@@ -63,7 +43,7 @@ public class RemoteBoardTest {
     }
 
     static void click(JPanel_RemoteBoardItem p_Item) throws Exception {
-        Point o_Point = DesktopHarness.onEdt(() -> {
+        Point o_Point = onEdt(() -> {
             s_Frame.toFront();
             Point o_Location = p_Item.getLocationOnScreen();
             return new Point(o_Location.x + p_Item.getWidth() / 2, o_Location.y + p_Item.getHeight() / 2);
@@ -74,30 +54,28 @@ public class RemoteBoardTest {
         o_Robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         o_Robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         o_Robot.waitForIdle();
-        DesktopHarness.settle(100);
+        settle(100);
     }
 
     static JButton button(String p_Name) throws Exception {
-        Field o_Field = JPanel_RemoteBoard.class.getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return (JButton) o_Field.get(s_Frame.getJPanel_RemoteBoard());
+        return field(s_Frame.getJPanel_RemoteBoard(), p_Name);
     }
 
     @Test(timeout = 60000)
     public void aClickRunsTheItemsActionButNotInEditMode() throws Exception {
         JPanel_RemoteBoard o_Board = s_Frame.getJPanel_RemoteBoard();
-        assertEquals(2, (int) DesktopHarness.onEdt(o_Board::getGridSizeX));
-        assertEquals(3, (int) DesktopHarness.onEdt(o_Board::getGridSizeY));
-        JPanel_RemoteBoardItem o_Plus = DesktopHarness.onEdt(() -> o_Board.getJPanel_RemoteBoardItem(1, 0));
+        assertEquals(2, (int) onEdt(o_Board::getGridSizeX));
+        assertEquals(3, (int) onEdt(o_Board::getGridSizeY));
+        JPanel_RemoteBoardItem o_Plus = onEdt(() -> o_Board.getJPanel_RemoteBoardItem(1, 0));
         RemoteBoard_Action o_Action = o_Plus.getRemoteBoard_Action();
         assertSame("the default item 1,0 is main volume +", RemoteBoard_Action.getRemoteBoard_Action(RemoteBoard_Action.RemoteBoard_Action_MainSoundVolume.s_ID, RemoteBoard_Action.ACTIONCOMMAND_PLUS), o_Action);
-        assertNotNull(DesktopHarness.onEdt(() -> o_Board.getJPanel_RemoteBoardItem(0, 1).getRemoteBoard_Action()));
+        assertNotNull(onEdt(() -> o_Board.getJPanel_RemoteBoardItem(0, 1).getRemoteBoard_Action()));
 
         double doubleBefore = mainVolume();
         click(o_Plus);
-        assertTrue("a click on volume + makes it louder", waitUntil(() -> Math.abs(mainVolume() - (doubleBefore + 0.05)) < 0.001));
+        waitFor("a click on volume + makes it louder", () -> Math.abs(mainVolume() - (doubleBefore + 0.05)) < 0.001);
 
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             button("jButton_Edit").doClick();
             return null;
         });
@@ -105,7 +83,7 @@ public class RemoteBoardTest {
         double doubleEdit = mainVolume();
         click(o_Plus);
         assertEquals("in edit mode a click selects instead", doubleEdit, mainVolume(), 0.0001);
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             button("jButton_Edit").doClick();
             return null;
         });
@@ -114,7 +92,7 @@ public class RemoteBoardTest {
     @Test(timeout = 60000)
     public void editModeGrowsAndSweepsTheGridAndTheBoardIsSavedWithTheProject() throws Exception {
         JPanel_RemoteBoard o_Board = s_Frame.getJPanel_RemoteBoard();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             button("jButton_AddX").doClick();
             button("jButton_AddY").doClick();
             return null;
@@ -122,7 +100,7 @@ public class RemoteBoardTest {
         assertEquals(3, o_Board.getGridSizeX());
         assertEquals(4, o_Board.getGridSizeY());
         // an action, an image choice and a text for the new corner item, as the item settings set them
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             JPanel_RemoteBoardItem o_Item = o_Board.getJPanel_RemoteBoardItem(2, 3);
             o_Item.setRemoteBoard_Action(RemoteBoard_Action.getRemoteBoard_Action("sourceIDTimelinePlayStop", RemoteBoard_Action.ACTIONCOMMAND_PLAYPAUSE));
             o_Item.setDisplayImage_Flag(JPanel_RemoteBoardItem.DISPLAY_IMAGE_NOIMAGE);
@@ -138,12 +116,12 @@ public class RemoteBoardTest {
         assertTrue(new File(o_Folder, "Show.rbo").exists());
 
         // back to the default board, then the project's board comes back with it
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Board.initProject();
             return null;
         });
         assertEquals(2, o_Board.getGridSizeX());
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowInternalFrame_RemoteBoard.loadProject(o_Project, new LiveShow_ImportDescription(true, 0));
             return null;
         });
@@ -156,7 +134,7 @@ public class RemoteBoardTest {
         assertSame(RemoteBoard_Action.getRemoteBoard_Action("sourceIDTimelinePlayStop", RemoteBoard_Action.ACTIONCOMMAND_PLAYPAUSE), o_Loaded.getRemoteBoard_Action());
 
         // sweep removes the empty third row but keeps the column and row of the used corner
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Board.getJPanel_RemoteBoardItem(2, 3).setRemoteBoard_Action(null);
             o_Board.getJPanel_RemoteBoardItem(2, 3).setDisplayText_Flag(JPanel_RemoteBoardItem.DISPLAY_TEXT_NOTEXT);
             button("jButton_Sweep").doClick();
