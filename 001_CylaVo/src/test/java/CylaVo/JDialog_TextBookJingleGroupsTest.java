@@ -21,7 +21,7 @@ import javax.swing.text.StyledDocument;
 import org.junit.Test;
 
 /**
- * The text book's jingle group links (issue 10, job 9): the group button opens the list at the
+ * The text book's jingle group links: the group button opens the list at the
  * caret, the chosen group becomes a label whose buttons play and stop it, and the label's list
  * changes or deletes the link.
  */

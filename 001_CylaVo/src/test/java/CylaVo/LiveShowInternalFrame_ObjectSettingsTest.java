@@ -18,7 +18,7 @@ import org.junit.Test;
 
 /**
  * Object settings opened from the timeline for the selected object: start, length and fades
- * changed in frames, Save as one undo step, Cancel leaving the object as it was (job 7).
+ * changed in frames, Save as one undo step, Cancel leaving the object as it was.
  */
 public class LiveShowInternalFrame_ObjectSettingsTest {
 

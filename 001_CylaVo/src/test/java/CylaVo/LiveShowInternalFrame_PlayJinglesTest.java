@@ -48,7 +48,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jingle window of the open main window (issue 10, jobs 1-6): open it, create jingles by
+ * The jingle window of the open main window: open it, create jingles by
  * dragging objects onto a pane, select and move tiles, play them out to the DMX stand-in, edit and
  * delete them, and get them back with the project.
  */
@@ -106,7 +106,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         @Override public void dropComplete(boolean p_Success) { m_Completed = p_Success; }
     }
 
-    // job 1
+    // the window from the Windows menu, its table view and filter
     @Test(timeout = 60000)
     public void theWindowOpensFromTheMenuSwitchesToTheTableAndFilters() throws Exception {
         onEdt(() -> { menuItem("Jingles").doClick(); return null; });
@@ -143,7 +143,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertTrue("group window not shown", onEdt(() -> LiveShowInternalFrame_JingleGroups.s_SelfReference.isVisible()));
     }
 
-    // job 2
+    // a DMX object dragged onto its pane becomes a jingle
     @Test(timeout = 60000)
     public void draggingADMXObjectOntoItsPaneMakesANumberedJingleAtThePointer() throws Exception {
         LiveShowInternalFrame_PlayJingles.DMXJinglePanel o_Panel = LiveShowInternalFrame_PlayJingles.getDMXJinglePanel();
@@ -172,7 +172,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals(250 - o_Second.getAbsoluteConstraints().height / 2, o_Second.getAbsoluteConstraints().y);
     }
 
-    // jobs 2 and 4 for sound: a file dragged from its sound frame plays through the sound device
+    // a sound file dragged from its sound frame becomes a jingle that plays through the sound device
     @Test(timeout = 60000)
     public void aDraggedSoundFileBecomesAJingleThatPlaysThroughTheSoundDevice() throws Exception {
         File o_File = new File(Files.createTempDirectory("jinglesound").toFile(), "tone.wav");
@@ -217,7 +217,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals("jingle does not end by itself", Play.STATUS_STOP, o_Jingle.getPlayStatus());
     }
 
-    // job 3
+    // selecting and moving tiles
     @Test(timeout = 60000)
     public void clicksSelectTilesDragMovesTheSelectionAndTableRowsSelect() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_A = dmxJingle("A", 1, 10);
@@ -273,7 +273,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertTrue("sweep does not select", o_A.getSelected() && o_B.getSelected());
     }
 
-    // job 4
+    // playing the selected jingles out to the DMX interface
     @Test(timeout = 60000)
     public void theToolbarPlaysPausesFadesAndStopsTheSelectionOnTheInterface() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Blue", 1, 200);
@@ -308,7 +308,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertFalse(s_Frame.playSelectedJinglesRunning());
     }
 
-    // job 5
+    // editing and deleting jingles
     @Test(timeout = 60000)
     public void theTableEditsNameAndTimesAndTheDeleteButtonRemovesTheJingle() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_Jingle = dmxJingle("Old", 1, 30);
@@ -344,7 +344,7 @@ public class LiveShowInternalFrame_PlayJinglesTest {
         assertEquals(0, o_Panel.getJingleViewCount());
     }
 
-    // job 6
+    // jingles kept with the project
     @Test(timeout = 60000)
     public void jinglesAndTheirSelectionComeBackWithTheProject() throws Exception {
         LiveShowInternalFrame_PlayJingles.JingleView o_Kept = dmxJingle("Kept", 1, 120);

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 /**
  * The scene book frame shows the scene bridges of the project with their before/after notes,
- * which are kept with the project (job 6).
+ * which are kept with the project.
  */
 public class LiveShowInternalFrame_SceneBookTest {
 

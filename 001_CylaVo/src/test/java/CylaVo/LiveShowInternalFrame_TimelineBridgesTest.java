@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * Scene bridges from the timeline frame: per timeline at the cursor, a main bridge across the
- * timelines, its split, and the jumps of the play control (job 2).
+ * timelines, its split, and the jumps of the play control.
  */
 public class LiveShowInternalFrame_TimelineBridgesTest {
 

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The timeline frame of the open main window: tracks, objects, edit and cursor modes (job 1).
+ * The timeline frame of the open main window: tracks, objects, edit and cursor modes.
  */
 public class LiveShowInternalFrame_TimelineTest {
 
