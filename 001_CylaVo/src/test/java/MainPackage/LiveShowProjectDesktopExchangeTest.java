@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import org.junit.Test;
 
@@ -102,6 +103,7 @@ public class LiveShowProjectDesktopExchangeTest {
         export("Whole Project", o_Part);
         assertTrue(new File(o_Folder, "part/Part.lsc").exists());
         export("Selection", o_Part);
+        assertTrue(((JLabel) field(find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null), "jLabel_StatisticSelection")).getText().contains("Objects 0, Scene bridges 1"));
         assertFalse(new File(o_Folder, "part/Part.lsc").exists());
         assertEquals(o_Before, bridges());
 

@@ -111,6 +111,7 @@ public class LiveShowProjectDesktopSettingsTest {
         click((AbstractButton) field(o_Settings, "jButton_Save1"));
         waitIdle();
         assertFalse(o_Settings.isVisible());
+        assertEquals("the running program keeps its lines", 6, SoundMixers.SOUND_SOUNDLINES_COUNT);
 
         Map<String, List<String>> o_Keys = new LinkedHashMap<>();
         for (String stringLine : Files.readAllLines(o_Ini.toPath())) {

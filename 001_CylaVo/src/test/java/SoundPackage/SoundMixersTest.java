@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import CylaVo.LiveShowInternalFrame_ObjectSettings;
-import CylaVo.LiveShowInternalFrame_ProgramSettings;
 import LiveShowObjectPackage.LiveShowObjectInterface;
 import LiveShowObjectPackage.LiveShowProjectDescription;
 import LiveShowVirtualPackage.LiveShow_ExportDescription;
@@ -20,20 +19,18 @@ import SoundGraphics.LiveShowSoundMixersInternalFrame;
 import SoundVirtualPackage.LiveShowSoundObject;
 import SoundVirtualPackage.LiveShowSoundVIP;
 import TestSupport.DesktopHarness;
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Sound Settings and sound lines of the main window, started with the stand-in sound device
  * switched off and four sound lines in the ini: the notice shows, the device can be switched on,
- * the line count is kept in the ini and a sound object's line routing comes back with the project.
+ * and a sound object's line routing comes back with the project.
  */
 public class SoundMixersTest {
 
@@ -68,26 +65,6 @@ public class SoundMixersTest {
         settle(100);
         assertEquals(" ", o_Notice.getText());
         assertFalse("still off in the ini", Files.readString(new File(SoundMixers.INIFILE_NAME).toPath()).contains("Stand-in"));
-    }
-
-    @Test(timeout = 60000)
-    public void theLineCountIsKeptInTheIniForTheNextStart() throws Exception {
-        assertEquals("read from the ini", 4, SoundMixers.SOUND_SOUNDLINES_COUNT);
-        clickLater(menuItem("Programm Settings"));
-        waitFor("program settings not shown", () -> frames(LiveShowInternalFrame_ProgramSettings.class).get(0).isVisible());
-        LiveShowInternalFrame_ProgramSettings o_Frame = frames(LiveShowInternalFrame_ProgramSettings.class).get(0);
-        JTextField o_Lines = field(o_Frame, "jTextField_SoundSettings_SoundLines");
-        AbstractButton o_Save = field(o_Frame, "jButton_Save1");
-        onEdt(() -> {
-            o_Lines.setText("6");
-            o_Lines.dispatchEvent(new KeyEvent(o_Lines, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
-            assertTrue("save not enabled", o_Save.isEnabled());
-            o_Save.doClick();
-            return null;
-        });
-        String stringIni = Files.readString(new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini").toPath());
-        assertTrue(stringIni, stringIni.contains("SoundLineCount=6="));
-        assertEquals("the running program keeps its lines", 4, SoundMixers.SOUND_SOUNDLINES_COUNT);
     }
 
     @Test(timeout = 60000)
