@@ -1,5 +1,6 @@
 package BraviTor;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,9 +22,7 @@ import SPITLibraryPackage.SPIT_Watchdog;
 import TestSupport.DesktopHarness;
 import TriggerClientStandIn.TriggerClientStandIn;
 import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -31,12 +30,9 @@ import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import org.junit.BeforeClass;
@@ -48,7 +44,6 @@ import org.junit.Test;
  */
 public class SPITServerTest {
 
-    static LiveShowProjectDesktop s_Desktop;
     static int s_Port;
 
     @BeforeClass
@@ -61,7 +56,7 @@ public class SPITServerTest {
         File o_Config = new File(OSChecker.getPathUserHomeConfigDirectory());
         o_Config.mkdirs();
         Files.writeString(new File(o_Config, "LiveShow_SPITServer.ini").toPath(), "ServerPort=" + s_Port + "\n");
-        s_Desktop = DesktopHarness.openDesktop();
+        DesktopHarness.openDesktop();
     }
 
     /** The trigger-client stand-in on loopback, keeping what it receives; while deaf it answers nothing. */
@@ -122,54 +117,14 @@ public class SPITServerTest {
         return false;
     }
 
-    static boolean waitUntil(Callable<Boolean> p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < longEnd) {
-            if (DesktopHarness.onEdt(p_Condition)) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    static Object field(Object p_Object, String p_Name) throws Exception {
-        Class<?> o_Class = p_Object.getClass();
-        while (o_Class != null) {
-            try {
-                Field o_Field = o_Class.getDeclaredField(p_Name);
-                o_Field.setAccessible(true);
-                return o_Field.get(p_Object);
-            } catch (NoSuchFieldException e) {
-                o_Class = o_Class.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(p_Name);
-    }
-
     /** Media > Trigger, as the user opens it; returns the frame's JPanel_SPIT. */
     static JPanel_SPIT openTriggerFrame() throws Exception {
-        return DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item != null && "Trigger".equals(o_Item.getText())) o_Item.doClick();
-                }
-            }
+        click(menuItem("Trigger"));
+        return onEdt(() -> {
             LiveShowInternalFrame_Trigger o_Frame = (LiveShowInternalFrame_Trigger) field(s_Desktop, "m_InternalFrame_Trigger");
             assertTrue("Media > Trigger shows the frame", o_Frame.isVisible());
-            return find(o_Frame, JPanel_SPIT.class);
+            return find(o_Frame, JPanel_SPIT.class, null);
         });
-    }
-
-    static <T> T find(Component p_Component, Class<T> p_Class) {
-        if (p_Class.isInstance(p_Component)) return p_Class.cast(p_Component);
-        if (p_Component instanceof Container) {
-            for (Component o_Child : ((Container) p_Component).getComponents()) {
-                T o_Found = find(o_Child, p_Class);
-                if (o_Found != null) return o_Found;
-            }
-        }
-        return null;
     }
 
     static void selectRow(JTable p_Table, int p_ModelRow) {
@@ -183,14 +138,14 @@ public class SPITServerTest {
             SPIT_Message.ReportSPITProject o_Project = o_Client.waitFor(SPIT_Message.ReportSPITProject.class, p -> true);
             assertNotNull("the server reports its project after the handshake", o_Project);
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
-            String stringTabs = DesktopHarness.onEdt(() -> {
+            String stringTabs = onEdt(() -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 StringBuilder o_Builder = new StringBuilder();
                 for (int intTab = 0; intTab < o_Tabs.getTabCount(); intTab++) o_Builder.append(o_Tabs.getTitleAt(intTab)).append(';');
                 return o_Builder.toString();
             });
             assertTrue(stringTabs, stringTabs.contains("Trigger") && stringTabs.contains("Clients"));
-            String stringPort = DesktopHarness.onEdt(() -> ((JLabel) field(field(o_JPanel_SPIT, "jPanel_SPITClients1"), "jLabel_ServerPort")).getText());
+            String stringPort = onEdt(() -> ((JLabel) field(field(o_JPanel_SPIT, "jPanel_SPITClients1"), "jLabel_ServerPort")).getText());
             assertEquals("Server Port: " + s_Port, stringPort);
             // closing the project tells the clients, a new one is reported again
             SPITServer.closeProject();
@@ -209,15 +164,15 @@ public class SPITServerTest {
             assertNotNull("remote objects come with the transfer", o_Client.waitFor(SPIT_Message.ReportSPITObject.class, t -> t.getServerRemote()));
 
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
-            Object o_Clients = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITClients1"));
-            JTable o_Table = (JTable) DesktopHarness.onEdt(() -> field(o_Clients, "jTable_SPITClients"));
-            assertTrue("the client is a row of the Clients table", waitUntil(() -> {
+            Object o_Clients = onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITClients1"));
+            JTable o_Table = (JTable) onEdt(() -> field(o_Clients, "jTable_SPITClients"));
+            waitFor("the client is a row of the Clients table", () -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
                     if ("ListedClient".equals(o_Table.getValueAt(intRow, 0))) return true;
                 }
                 return false;
-            }));
-            DesktopHarness.onEdt(() -> {
+            });
+            onEdt(() -> {
                 for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
                     if ("ListedClient".equals(o_Table.getValueAt(intRow, 0))) o_Table.setRowSelectionInterval(intRow, intRow);
                 }
@@ -225,7 +180,7 @@ public class SPITServerTest {
                 return null;
             });
             assertNotNull("Disconnect reaches the client", o_Client.waitFor(SPIT_Message.Disconnect.class, p -> true));
-            assertTrue(waitUntil(() -> !listed("ListedClient")));
+            waitFor("the disconnected client is no longer listed", () -> !listed("ListedClient"));
         }
     }
 
@@ -236,8 +191,8 @@ public class SPITServerTest {
         try (Client o_Client = new Client("SilentClient", 0)) {
             o_Client.m_Deaf = true;
             o_Client.connect();
-            assertTrue(waitUntil(() -> listed("SilentClient")));
-            assertTrue("a silent client is dropped", waitUntil(() -> !listed("SilentClient")));
+            waitFor("the silent client is listed", () -> listed("SilentClient"));
+            waitFor("a silent client is dropped", () -> !listed("SilentClient"));
         } finally {
             SPIT_Watchdog.WATCHDOG_MISSED_MILLISECONDS = intMissed;
         }
@@ -247,9 +202,9 @@ public class SPITServerTest {
     public void typeAddEditRemoveReachTheClients() throws Exception {
         try (Client o_Client = new Client("TypeClient", 0).connect()) {
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
-            Object o_Types = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITTypes"));
+            Object o_Types = onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITTypes"));
             int intBefore = SPIT_Type.getSPIT_TypeCount();
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 ((JButton) field(o_Types, "jButton_AddSPITType")).doClick();
                 return null;
             });
@@ -258,13 +213,13 @@ public class SPITServerTest {
             String stringID = o_Type.getID();
             assertNotNull("the new type reaches the client", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)));
 
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 o_Type.setName("Edited type");
                 return null;
             });
             assertNotNull("the edit reaches the client", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID) && t.getName().equals("Edited type")));
 
-            DesktopHarness.onEdt(() -> {
+            onEdt(() -> {
                 JTable o_Table = (JTable) field(o_Types, "jTable_SPITTypes");
                 selectRow(o_Table, intBefore);
                 ((JButton) field(o_Types, "jButton_RemoveSPITType")).doClick();
@@ -279,7 +234,7 @@ public class SPITServerTest {
     public void timelineObjectSendsPlayMessagesWithItsFadeValue() throws Exception {
         try (Client o_Client = new Client("PlayClient", 0).connect()) {
             SPIT_Type o_Type = new SPIT_Type();
-            DesktopHarness.onEdt(() -> SPIT_Type.addSPIT_Type(o_Type, null));
+            onEdt(() -> SPIT_Type.addSPIT_Type(o_Type, null));
             // the description a drag of the type carries (JPanel_SPITTypes), dropped at frame 0 of track 0
             LiveShowSPITObjectDescription o_Description = LiveShowSPITObjectDescription.poolGet();
             o_Description.setObjectType(25);
@@ -290,7 +245,7 @@ public class SPITServerTest {
             ArrayList<LiveShowObjectDescription> o_Descriptions = new ArrayList<>();
             o_Descriptions.add(o_Description);
             LiveShowVIPPanel o_Panel = (LiveShowVIPPanel) field(field(s_Desktop, "m_InternalFrame_TimeLine"), "m_LiveShowMediaVIPPanel");
-            assertTrue("the type drops onto the media timeline", DesktopHarness.onEdt(() -> o_Panel.dropDescriptions(o_Descriptions, 0, 0)));
+            assertTrue("the type drops onto the media timeline", onEdt(() -> o_Panel.dropDescriptions(o_Descriptions, 0, 0)));
             SPIT_Message.ReportSPITObject o_Object = o_Client.waitFor(SPIT_Message.ReportSPITObject.class, t -> t.getSPITTypeID().equals(o_Type.getID()));
             assertNotNull("the new object reaches the client", o_Object);
             String stringObjectID = o_Object.getID();
@@ -324,27 +279,27 @@ public class SPITServerTest {
             o_Client.addOwnType("Client type", false);
             JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
             o_Client.connect();
-            assertTrue("an unknown type in the transfer is a conflict row", waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 1));
+            waitFor("an unknown type in the transfer is a conflict row", () -> SPIT_Type.s_SPITTypeConflictModel.size() == 1);
             String stringID = SPIT_Type.s_SPITTypeConflictModel.get(0).getClientTypeDescription().getID();
             assertNull("the type waits for the user", SPIT_Type.getSPIT_Type(stringID));
-            Object o_Conflicts = DesktopHarness.onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITConflicts"));
-            assertTrue("the Conflicts tab shows", waitUntil(() -> {
+            Object o_Conflicts = onEdt(() -> field(o_JPanel_SPIT, "jPanel_SPITConflicts"));
+            waitFor("the Conflicts tab shows", () -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 return o_Tabs.indexOfComponent((Component) o_Conflicts) >= 0;
-            }));
-            DesktopHarness.onEdt(() -> {
+            });
+            onEdt(() -> {
                 ((JTable) field(o_Conflicts, "jTableTypeConflicts")).setRowSelectionInterval(0, 0);
                 ((JButton) field(o_Conflicts, "jButton_ClientToServer")).doClick();
                 return null;
             });
-            assertTrue(waitUntil(() -> SPIT_Type.s_SPITTypeConflictModel.size() == 0));
+            waitFor("the conflict is solved", () -> SPIT_Type.s_SPITTypeConflictModel.size() == 0);
             assertNotNull("Client To Server takes the client's type", SPIT_Type.getSPIT_Type(stringID));
             assertEquals("Client type", SPIT_Type.getSPIT_Type(stringID).getName());
             assertNotNull("and reports it back", o_Client.waitFor(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)));
-            assertTrue("the Conflicts tab goes", waitUntil(() -> {
+            waitFor("the Conflicts tab goes", () -> {
                 JTabbedPane o_Tabs = (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject");
                 return o_Tabs.indexOfComponent((Component) o_Conflicts) < 0;
-            }));
+            });
         }
     }
 
@@ -352,8 +307,8 @@ public class SPITServerTest {
     public void clientPlayCommandDrivesTheMainVolume() throws Exception {
         try (Client o_Client = new Client("ButtonClient", 0).connect()) {
             o_Client.play("mainmixerSound_SoundVolume00", "0.2");
-            assertTrue("the remote mixer control takes the client's value", waitUntil(() ->
-                Math.abs(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed() - 0.2) < 0.001));
+            waitFor("the remote mixer control takes the client's value", () ->
+                Math.abs(LiveShowInternalFrame_MixerMain.getSoundControl_Volume().getControlObject(0).getControlDimension(0).getValueNormed() - 0.2) < 0.001);
         }
     }
 
@@ -391,12 +346,11 @@ public class SPITServerTest {
 
             int intReports = o_Other.count(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID));
             o_Other.send(SPIT_Message.createRemoveSPITType(stringID), true);
-            assertTrue("the foreign removal is answered with the type",
-                waitUntil(() -> o_Other.count(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)) > intReports));
+            waitFor("the foreign removal is answered with the type", () -> o_Other.count(SPIT_Message.ReportSPITType.class, t -> t.getID().equals(stringID)) > intReports);
             assertNotNull("and the type stays", SPIT_Type.getSPIT_Type(stringID));
 
             o_Owner.send(SPIT_Message.createRemoveSPITType(stringID), true);
-            assertTrue("its owner may remove it", waitUntil(() -> SPIT_Type.getSPIT_Type(stringID) == null));
+            waitFor("its owner may remove it", () -> SPIT_Type.getSPIT_Type(stringID) == null);
             assertNotNull(o_Other.waitFor(SPIT_Message.RemoveSPITType.class, t -> t.getID().equals(stringID)));
         }
     }
@@ -409,7 +363,7 @@ public class SPITServerTest {
             SPIT_Message.ConnectAnswerConfirm o_Answer = o_Client.waitFor(SPIT_Message.ConnectAnswerConfirm.class, a -> true);
             assertNotNull(o_Answer);
             assertEquals(1, o_Answer.getConfirmAfter());
-            assertTrue("a message nobody confirms comes again", waitUntil(() -> o_Client.count(SPIT_Message.ConnectAnswerConfirm.class, a -> true) >= 2));
+            waitFor("a message nobody confirms comes again", () -> o_Client.count(SPIT_Message.ConnectAnswerConfirm.class, a -> true) >= 2);
             assertEquals("the next message waits for the confirmation", 0, o_Client.count(SPIT_Message.ReportSPITProject.class, p -> true));
             o_Client.m_Deaf = false;
             assertNotNull("after the confirmation the next message comes", o_Client.waitFor(SPIT_Message.ReportSPITProject.class, p -> true));

@@ -24,11 +24,6 @@ public class LiveShowInternalFrame_ObjectGroupViewTest {
     @Test(timeout = 60000)
     public void aGroupOfTheSelectedObjectSelectsItAgain() throws Exception {
         DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
         DesktopHarness.settle(500);
         DesktopHarness.onEdt(() -> {
             LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
@@ -38,16 +33,16 @@ public class LiveShowInternalFrame_ObjectGroupViewTest {
             o_Timeline.newDMXSceneBridge(10 * longBridge);
             o_DMX.createDMXObjectsBetweenEmptySceneBridges();
             LiveShowObjectInterface o_Object = o_DMX.getSelectedObjectInterface(0);
-            ((AbstractButton) JingleDesktop.field(o_Timeline, "jButton_ObjectGroups")).doClick();
+            ((AbstractButton) DesktopHarness.field(o_Timeline, "jButton_ObjectGroups")).doClick();
             assertTrue(LiveShowInternalFrame_ObjectGroupView.s_SelfReference.isVisible());
-            LiveShowObjectGroupPanel o_Panel = JingleDesktop.find(LiveShowInternalFrame_ObjectGroupView.s_SelfReference, LiveShowObjectGroupPanel.class);
-            ((AbstractButton) JingleDesktop.field(o_Panel, "m_ButtonNew")).doClick();
+            LiveShowObjectGroupPanel o_Panel = DesktopHarness.find(LiveShowInternalFrame_ObjectGroupView.s_SelfReference, LiveShowObjectGroupPanel.class, null);
+            ((AbstractButton) DesktopHarness.field(o_Panel, "m_ButtonNew")).doClick();
             LiveShowObjectGroup o_Group = o_Panel.getSelectedGroup();
             assertNotNull(o_Group);
             assertEquals(1, o_Group.getObjectIDCount());
             assertEquals(o_Object.getID(), o_Group.getObjectID(0));
             o_DMX.clearSelectedObjects(true);
-            ((AbstractButton) JingleDesktop.field(o_Panel, "m_ButtonSelect")).doClick();
+            ((AbstractButton) DesktopHarness.field(o_Panel, "m_ButtonSelect")).doClick();
             assertEquals(1, o_DMX.getSelectedObjectsCount());
             assertSame(o_Object, o_DMX.getSelectedObjectInterface(0));
             return null;

@@ -1,5 +1,6 @@
 package MainPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,11 @@ import CylaVo.LiveShowInternalFrame_Timeline;
 import LiveShowVirtualPackage.LiveShowVIP;
 import TestSupport.DesktopHarness;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import org.junit.Test;
 
@@ -27,12 +28,6 @@ public class LiveShowProjectDesktopExchangeTest {
 
     private static LiveShowProjectDesktop s_Desktop;
 
-    private static AbstractButton button(Object p_Frame, String p_Name) throws Exception {
-        Field o_Field = p_Frame.getClass().getDeclaredField(p_Name);
-        o_Field.setAccessible(true);
-        return (AbstractButton) o_Field.get(p_Frame);
-    }
-
     private static LiveShowVIP[] vips() {
         return new LiveShowVIP[] { LiveShowProjectDesktop.getLiveShowSoundVIP(), LiveShowProjectDesktop.getLiveShowDMXVIP(),
             LiveShowProjectDesktop.getLiveShowMediaVIP() };
@@ -40,7 +35,7 @@ public class LiveShowProjectDesktopExchangeTest {
 
     /** The scene bridge starts of the sound, DMX and media timelines. */
     private static List<List<Long>> bridges() throws Exception {
-        return DesktopHarness.onEdt(() -> {
+        return onEdt(() -> {
             List<List<Long>> o_Starts = new ArrayList<>();
             for (LiveShowVIP o_VIP : vips()) {
                 List<Long> o_List = new ArrayList<>();
@@ -56,34 +51,34 @@ public class LiveShowProjectDesktopExchangeTest {
 
     private static void export(String p_Kind, File p_File) throws Exception {
         p_File.getParentFile().mkdirs();
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Export Project"));
-        LiveShowInternalFrame_Export o_Export = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
-        DesktopDriver.click(DesktopDriver.find(o_Export, JRadioButton.class, p_Kind));
-        DesktopDriver.clickLater(button(o_Export, "jButton_Save"));
-        DesktopDriver.choose(p_File);
-        DesktopDriver.waitIdle();
+        click(menuItem("Export Project"));
+        LiveShowInternalFrame_Export o_Export = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
+        click(find(o_Export, JRadioButton.class, p_Kind));
+        clickLater(field(o_Export, "jButton_Save"));
+        choose(p_File);
+        waitIdle();
         assertTrue(p_File.getPath(), p_File.exists());
     }
 
     private static void importAt(String p_Position, File p_File) throws Exception {
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Import Project"));
-        LiveShowInternalFrame_Import o_Import = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
-        DesktopDriver.clickLater(button(o_Import, "jButton_ChooseProject"));
-        DesktopDriver.choose(p_File);
-        DesktopDriver.waitIdle();
-        DesktopDriver.click(DesktopDriver.find(o_Import, JRadioButton.class, p_Position));
-        assertTrue(button(o_Import, "jButton_Import").isEnabled());
-        DesktopDriver.click(button(o_Import, "jButton_Import"));
-        DesktopDriver.waitIdle();
+        click(menuItem("Import Project"));
+        LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
+        clickLater(field(o_Import, "jButton_ChooseProject"));
+        choose(p_File);
+        waitIdle();
+        click(find(o_Import, JRadioButton.class, p_Position));
+        assertTrue(((AbstractButton) field(o_Import, "jButton_Import")).isEnabled());
+        click(field(o_Import, "jButton_Import"));
+        waitIdle();
     }
 
     @Test(timeout = 60000)
     public void exportedProjectIsImportedAtEachPositionAsOneUndoableStep() throws Exception {
         s_Desktop = DesktopHarness.openDesktop();
-        DesktopDriver.waitIdle();
+        waitIdle();
         File o_Folder = Files.createTempDirectory("liveshow-exchange").toFile();
         LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.newSoundSceneBridge(100);
             o_Timeline.newDMXSceneBridge(200);
             o_Timeline.newMediaSceneBridge(300);
@@ -98,7 +93,7 @@ public class LiveShowProjectDesktopExchangeTest {
         for (String stringSuffix : new String[] { ".lsv", ".ldx", ".lmv", ".lsc" }) {
             assertTrue(stringSuffix, new File(o_Folder, "whole/Show" + stringSuffix).exists());
         } // for
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowVIP o_DMX = LiveShowProjectDesktop.getLiveShowDMXVIP();
             o_DMX.addSelectedObject(o_DMX.getLiveShowSceneBridge(0));
             return null;
@@ -108,6 +103,7 @@ public class LiveShowProjectDesktopExchangeTest {
         export("Whole Project", o_Part);
         assertTrue(new File(o_Folder, "part/Part.lsc").exists());
         export("Selection", o_Part);
+        assertTrue(((JLabel) field(find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null), "jLabel_StatisticSelection")).getText().contains("Objects 0, Scene bridges 1"));
         assertFalse(new File(o_Folder, "part/Part.lsc").exists());
         assertEquals(o_Before, bridges());
 
@@ -118,36 +114,36 @@ public class LiveShowProjectDesktopExchangeTest {
         assertTrue(o_After.toString(), longShift > 300);
         assertEquals(o_After.toString(), List.of(List.of(100L, 100 + longShift), List.of(200L, 200 + longShift),
             List.of(300L, 300 + longShift)), o_After);
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.undo();
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertEquals(o_Before, bridges());
 
         // The selection at the DMX cursor: only the DMX bridge, starting there.
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowProjectDesktop.getLiveShowDMXVIP().getPlay().setPlayCursor(5000);
             return null;
         });
         importAt("Start at the DMX cursor", o_Part);
         assertEquals("[[100], [200, 5000], [300]]", bridges().toString());
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             o_Timeline.undo();
             return null;
         });
-        DesktopDriver.waitIdle();
+        waitIdle();
         assertEquals(o_Before, bridges());
 
         // A file that is no project cannot be imported.
         File o_NoProject = new File(o_Folder, "NoProject.lsp");
         Files.writeString(o_NoProject.toPath(), "no project");
-        LiveShowInternalFrame_Import o_Import = DesktopDriver.find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
-        DesktopDriver.click(DesktopDriver.menuItem(s_Desktop, "Import Project"));
-        DesktopDriver.clickLater(button(o_Import, "jButton_ChooseProject"));
-        DesktopDriver.choose(o_NoProject);
-        DesktopDriver.waitIdle();
-        assertFalse(button(o_Import, "jButton_Import").isEnabled());
-        assertTrue(DesktopDriver.find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
+        LiveShowInternalFrame_Import o_Import = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Import.class, null);
+        click(menuItem("Import Project"));
+        clickLater(field(o_Import, "jButton_ChooseProject"));
+        choose(o_NoProject);
+        waitIdle();
+        assertFalse(((AbstractButton) field(o_Import, "jButton_Import")).isEnabled());
+        assertTrue(find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
     }
 }
