@@ -18,6 +18,7 @@ import LiveShowObjectPackage.LiveShowDragDrop;
 import LiveShowObjectPackage.LiveShowObjectDescription;
 import LiveShowObjectPackage.LiveShowObjectInterface;
 import LiveShowObjectPackage.LiveShowProjectDescription;
+import LiveShowObjectPackage.LiveShowUndo;
 
 import LiveShowPlayPackage.Play;
 import LiveShowPlayPackage.Playable;
@@ -56,6 +57,7 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 {
 	public static final int SOFTWAREVERSION = 1;
 	public static final String FILESUFFIX_DMX = ".ldx";
+	public static final int ACTION_CREATEDMXOBJECTS = 18;
 
 	public static ImageIcon s_Icon = IconManager.getImageIcon("DMX.png");
 
@@ -601,7 +603,7 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 	 * For each two neighbouring scene bridges with no DMX object between them, puts a DMX object
 	 * on the first track that reaches from the start of the first bridge to the end of the second,
 	 * so it fades in over the first bridge and out over the second. Each object gets a new empty
-	 * scene named after the first bridge, which joins the scene list.
+	 * scene named after the first bridge, which joins the scene list. All of it is one undo step.
 	 * @return the number of objects created
 	 */
 	public int createDMXObjectsBetweenEmptySceneBridges()
@@ -613,6 +615,11 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 		if (o_LiveShowVIPTrack == null) return 0;
 		int intCreated = 0;
 		clearSelectedObjects(false);
+		LiveShowUndo o_LiveShowUndo = getLiveShowUndo();
+		if (o_LiveShowUndo != null && o_LiveShowUndo.checkStartAction(ACTION_CREATEDMXOBJECTS))
+		{
+			o_LiveShowUndo.startAction(ACTION_CREATEDMXOBJECTS, LiveShowUndo.ACTION_CREATEDMXOBJECTS_STRING, this, null);
+		}
 		for (int intSceneBridge = 0; intSceneBridge < o_LiveShowSceneBridges.size() - 1; intSceneBridge++)
 		{
 			LiveShowSceneBridge o_SceneBridge = o_LiveShowSceneBridges.get(intSceneBridge);
@@ -640,6 +647,10 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 			addSelectedObject(o_LiveShowDMXObject);
 			intCreated++;
 		}// for
+		if (o_LiveShowUndo != null && o_LiveShowUndo.checkEndAction(ACTION_CREATEDMXOBJECTS))
+		{
+			o_LiveShowUndo.endAction(intCreated > 0, ACTION_CREATEDMXOBJECTS, this, null);
+		}
 		return intCreated;
 	}
 

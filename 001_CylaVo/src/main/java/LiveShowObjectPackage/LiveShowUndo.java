@@ -26,7 +26,7 @@ import javax.swing.undo.UndoManager;
  * first copy and redo to the second. Each action becomes one javax.swing.undo edit named after the
  * action.
  * Codes: 11 add scene bridge, 12 remove, 13 move, 14 parameter change, 15 split main bridge,
- * 16 add main bridge, 17 drop into a timeline, 30 copy/paste, 120 object settings, 121 fade settings, 122 sound settings,
+ * 16 add main bridge, 17 drop into a timeline, 18 create DMX objects, 30 copy/paste, 120 object settings, 121 fade settings, 122 sound settings,
  * 131 media server settings, 201 import, 301 jingle group.
  */
 public class LiveShowUndo
@@ -48,6 +48,8 @@ public class LiveShowUndo
 	public static String ACTION_PARAMCHANGE_STRING = "Change parameters";
 	@LiveLanguageString
 	public static String ACTION_SPLITMAINBRIDGE_STRING = "Split main scene bridge";
+	@LiveLanguageString
+	public static String ACTION_CREATEDMXOBJECTS_STRING = "Create DMX objects";
 	@LiveLanguageString
 	public static String ACTION_COPYPASTE_STRING = "Copy/Paste";
 	@LiveLanguageString

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 /**
  * The text book: text kept as project.rtf with the project, another RTF loaded, a scene bridge
- * link put at the caret and played from (job 5).
+ * link put at the caret and played from.
  */
 public class LiveShowInternalFrame_TextBookTest {
 

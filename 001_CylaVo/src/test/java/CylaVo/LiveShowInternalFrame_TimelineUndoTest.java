@@ -18,7 +18,7 @@ import org.junit.Test;
 
 /**
  * Undo and redo of the timeline actions with the frame's Undo/Redo buttons, their enabling and
- * the tooltips naming the action (job 3).
+ * the tooltips naming the action.
  */
 public class LiveShowInternalFrame_TimelineUndoTest {
 
@@ -76,6 +76,8 @@ public class LiveShowInternalFrame_TimelineUndoTest {
             // the frame's DMX object between the two bridges, then move, copy/paste and delete it
             button("jButton_CreateDMXObjects").doClick();
             String stringID = o_DMX.getSelectedObjectInterface(0).getID();
+            checkUndoRedo(LiveShowUndo.ACTION_CREATEDMXOBJECTS_STRING, () -> o_DMX.getLiveShowObjectInterface(stringID) != null, false, true);
+            o_DMX.addSelectedObject(o_DMX.getLiveShowObjectInterface(stringID));
             o_DMX.getPlay().setPlayCursor(30 * longBridge);
             button("jButton_MoveToDMXPosition").doClick();
             checkUndoRedo(LiveShowUndo.ACTION_MOVE_STRING, () -> o_DMX.getLiveShowObjectInterface(stringID).getFrameStart(), 0L, 30 * longBridge);
