@@ -60,7 +60,7 @@ public abstract class Play implements Runnable
 
     private Color m_Color;
     private LiveShowSceneBridge m_WillStopAtSceneBridge;
-    private Thread m_Thread;
+    private volatile Thread m_Thread;
     private final Object m_SyncStatus = new Object();
     private final Object m_SyncTrigger = new Object();
     private boolean m_WaitForTrigger;
@@ -328,6 +328,11 @@ public abstract class Play implements Runnable
         else
         {
             reworkPause();
+            PlaySynchronisizer o_PlaySynchronisizer = m_PlaySynchronisizer;
+            if (o_PlaySynchronisizer != null)
+            {
+                o_PlaySynchronisizer.alignPausedPlays();
+            }
             notifyPlayListeners_PlayPause();
         }
     }
@@ -1232,6 +1237,39 @@ public abstract class Play implements Runnable
             for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
             {
                 o_Plays.get(intPlay).playPause();
+            } // for
+        }
+
+        /**
+         * Once the read threads of all plays have ended, the paused ones are put at the furthest
+         * frame one of them has output, so they stand at one frame and resume from it together.
+         */
+        private synchronized void alignPausedPlays()
+        {
+            ArrayList<Play> o_Plays = getPlays();
+            long longFrame = -1;
+            for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
+            {
+                Play o_Play = o_Plays.get(intPlay);
+                if (o_Play.m_Thread != null)
+                {
+                    return;
+                }
+                if (o_Play.getStatus() == STATUS_PAUSE)
+                {
+                    longFrame = Math.max(longFrame, o_Play.getPlayCursor());
+                }
+            } // for
+            for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
+            {
+                Play o_Play = o_Plays.get(intPlay);
+                if (o_Play.getStatus() == STATUS_PAUSE)
+                {
+                    // the frame a stop goes back to stays
+                    long longFramePlayStarted = o_Play.m_FramePlayStarted;
+                    o_Play.setPlayCursor(longFrame);
+                    o_Play.m_FramePlayStarted = longFramePlayStarted;
+                }
             } // for
         }
 

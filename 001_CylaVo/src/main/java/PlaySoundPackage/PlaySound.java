@@ -324,10 +324,27 @@ public class PlaySound extends Play
   }
 
   /**
-   * Paused: the sound still waiting in the output lines is dropped.
+   * Paused: the sound still waiting in the output lines plays out, so what was heard ends at the
+   * play cursor.
    */
   @Override
   public void reworkPause()
+  {
+    synchronized (m_SyncOutput)
+    {
+      if (m_SoundOutput != null)
+      {
+        m_SoundOutput.drain();
+        m_SoundOutput.stop();
+      }
+    }
+  }
+
+  /**
+   * Stopped: the sound still waiting in the output lines is dropped.
+   */
+  @Override
+  public void reworkStop()
   {
     synchronized (m_SyncOutput)
     {
@@ -337,12 +354,6 @@ public class PlaySound extends Play
         m_SoundOutput.flush();
       }
     }
-  }
-
-  @Override
-  public void reworkStop()
-  {
-    reworkPause();
     SoundPlayObject o_SoundPlayObject = m_SoundPlayObject;
     if (o_SoundPlayObject != null)
     {
@@ -456,9 +467,10 @@ public class PlaySound extends Play
     writeOutput(o_SoundPlayObject, intFrames);
 
     m_FramePositionToWrite += longFramesToRead;
+    // the window is written and will be heard, also when the play pauses now
+    super.setPlayCursorInternal(longOldFramePositionToWrite, m_FramePositionToWrite);
     if (m_Status != STATUS_PLAY)
       return;
-    super.setPlayCursorInternal(longOldFramePositionToWrite, m_FramePositionToWrite);
     if (longJumpTo >= 0)
     {
       setPlayCursor(longJumpTo);

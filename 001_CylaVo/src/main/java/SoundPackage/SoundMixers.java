@@ -726,6 +726,16 @@ public class SoundMixers
         m_SourceDataLines.get(intLine).flush();
     }
 
+    /**
+     * Blocks until the running lines have played what they hold.
+     */
+    public void drain()
+    {
+      for (int intLine = 0; intLine < m_SourceDataLines.size(); intLine++)
+        if (m_SourceDataLines.get(intLine).isRunning())
+          m_SourceDataLines.get(intLine).drain();
+    }
+
     public void close()
     {
       for (int intLine = 0; intLine < m_SourceDataLines.size(); intLine++)

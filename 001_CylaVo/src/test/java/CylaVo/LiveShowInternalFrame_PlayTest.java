@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * Play, pause, fade and stop from the Play frame, the timeline and the text book: one shared
  * synchronisizer moves the cursors of every timeline; the Play frame shows one time panel per
- * play (job 4).
+ * play.
  */
 public class LiveShowInternalFrame_PlayTest {
 
@@ -104,6 +104,8 @@ public class LiveShowInternalFrame_PlayTest {
             return null;
         });
         waitFor("all paused", () -> allStatus(Play.STATUS_PAUSE));
+        waitFor("paused plays stand at different frames", () -> s_VIPs[0].getPlay().getPlayCursor() == s_VIPs[1].getPlay().getPlayCursor()
+            && s_VIPs[1].getPlay().getPlayCursor() == s_VIPs[2].getPlay().getPlayCursor());
         long longPaused = DesktopHarness.onEdt(() -> s_VIPs[1].getPlay().getPlayCursor());
 
         DesktopHarness.onEdt(() -> {
