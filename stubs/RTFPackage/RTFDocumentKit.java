@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
@@ -522,11 +523,18 @@ public class RTFDocumentKit {
   /**
    * Replaces the text with the RTF file p_File. The document (and its filter) stays the same; the document
    * filter is not asked while loading, and no undo step is recorded. Returns the document, or null when
-   * the file cannot be read (the text is then empty).
+   * the file is not RTF (the text stays) or cannot be read (the text is then empty).
    */
   public StyledDocument load(File p_File) {
     if (p_File == null || !p_File.isFile())
       return null;
+    try (InputStream o_InputStream = new FileInputStream(p_File)) {
+      if (!new String(o_InputStream.readNBytes(5), StandardCharsets.ISO_8859_1).equals("{\\rtf"))
+        return null;
+    } // try
+    catch (Exception e) {
+      return null;
+    } // catch
     StyledDocument o_Document = m_JTextPane.getStyledDocument();
     DocumentFilter o_DocumentFilter = null;
     if (o_Document instanceof AbstractDocument) {

@@ -118,6 +118,9 @@ public class LiveShowInternalFrame_TextBookTest {
             return null;
         });
         waitFor("other RTF shown", () -> text().startsWith("Another book"));
+        File o_Plain = new File(o_Folder, "Plain.rtf");
+        Files.writeString(o_Plain.toPath(), "plain text");
+        assertTrue("a file that is not RTF empties the text", DesktopHarness.onEdt(() -> s_TextBook.getRTFDocumentKit().load(o_Plain) == null && text().startsWith("Another book")));
 
         // the project's own text comes back with the project
         DesktopHarness.onEdt(() -> {
