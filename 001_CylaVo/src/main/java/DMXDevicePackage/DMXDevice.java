@@ -228,7 +228,8 @@ public class DMXDevice
 	}
 
 	/**
-	 * Sets by hand every channel whose function contains p_Function (not the "fine" channels).
+	 * Sets by hand every channel whose function contains p_Function (not the "fine" channels); a
+	 * dimmer function sets every channel the device type counts as dimmer.
 	 * @param p_Value 0..255, -1 releases the channels
 	 * @return true if the device has such a channel
 	 */
@@ -240,7 +241,9 @@ public class DMXDevice
 		for (int intChannel = 0; intChannel < getChannelCount(); intChannel++)
 		{
 			String stringFunction = m_DMXDeviceType.getChannelFunction(intChannel).toLowerCase();
-			if (!stringFunction.contains(p_Function.toLowerCase()) || stringFunction.contains("fine")) continue;
+			boolean boolMatch = (DMXDeviceType.getChannelGroup(p_Function) == DMXDeviceType.GROUP_DIMMER)
+				? (DMXDeviceType.getChannelGroup(stringFunction) == DMXDeviceType.GROUP_DIMMER) : stringFunction.contains(p_Function.toLowerCase());
+			if (!boolMatch || stringFunction.contains("fine")) continue;
 			o_DMXUniverse.setManualValue(m_Address + intChannel, p_Value);
 			boolFound = true;
 		}// for

@@ -139,8 +139,11 @@ public class LiveShowInternalFrame_DMXMenuTest {
         DMXDevice o_Device = new DMXDevice(DMXDeviceType.getDMXDeviceType("Dimmer"), 0, 5);
         DMXDevice.addDMXDevice(o_Device);
         DMXDeviceGroup.addDMXDeviceGroup(new DMXDeviceGroup("Truss"));
+        DMXDeviceType o_Spot = new DMXDeviceType("Spot");
+        o_Spot.addChannelFunction("Intensity");
         ArrayList<DMXDevice> o_Selection = new ArrayList<DMXDevice>();
         o_Selection.add(o_Device);
+        o_Selection.add(new DMXDevice(o_Spot, 0, 9));
         DesktopHarness.onEdt(() -> { LiveShowDMXSystem.getLiveShowDMXStageView().setSelectedDMXDevices(o_Selection); return null; });
 
         JInternalFrame o_Stage = open("DMX StageView", LiveShowInternalFrame_DMXStageView.class);
@@ -160,6 +163,7 @@ public class LiveShowInternalFrame_DMXMenuTest {
             if ("50%".equals(o_Button.getText())) DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
         } // for
         assertEquals("dimmer preset 50%", 128, DMXInterfaceStandIn.getDMXInterfaceStandIn().getChannelValue(0, 5));
+        assertEquals("an intensity channel is a dimmer", 128, DMXInterfaceStandIn.getDMXInterfaceStandIn().getChannelValue(0, 9));
 
         JInternalFrame o_Mixer = open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
         assertEquals("one fader per channel", DMXUniverse.CHANNELCOUNT, (int) DesktopHarness.onEdt(() -> find(o_Mixer, JSlider.class).size()));
