@@ -106,7 +106,8 @@ public class DMXDeviceType
 	}
 
 	/**
-	 * Adds the type; a type of the same name takes over the channels of the new one instead.
+	 * Adds the type; a type of the same name takes over the channels of the new one instead, but
+	 * the built-in dimmer (type 0) stays as it is.
 	 * @return the type now in the list
 	 */
 	public static DMXDeviceType addDMXDeviceType(DMXDeviceType p_DMXDeviceType)
@@ -120,7 +121,7 @@ public class DMXDeviceType
 				s_DMXDeviceTypes.add(p_DMXDeviceType);
 				return p_DMXDeviceType;
 			}
-			if (o_DMXDeviceType_Exists != p_DMXDeviceType)
+			if (o_DMXDeviceType_Exists != p_DMXDeviceType && s_DMXDeviceTypes.indexOf(o_DMXDeviceType_Exists) > 0)
 			{
 				o_DMXDeviceType_Exists.m_ChannelFunctions.clear();
 				o_DMXDeviceType_Exists.m_ChannelFunctions.addAll(p_DMXDeviceType.m_ChannelFunctions);

@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * The rules of device type files the import rests on: a known name takes the new channels instead
- * of a second entry, comments and stray lines are skipped, and an unreadable file changes nothing.
+ * of a second entry (the built-in dimmer stays), comments and stray lines are skipped, and an
+ * unreadable file changes nothing.
  */
 public class DMXDeviceTypeTest {
 
@@ -35,6 +36,8 @@ public class DMXDeviceTypeTest {
         assertEquals("no second Wash", intCount, DMXDeviceType.getDMXDeviceTypeCount());
         assertEquals(3, DMXDeviceType.getDMXDeviceType("Wash").getChannelCount());
         assertEquals("Pan", DMXDeviceType.getDMXDeviceType("Wash").getChannelFunction(1));
+        DMXDeviceType.importDMXDeviceTypes(write("c.lsd", "DeviceType=Dimmer\nChannel=Red\n"), false);
+        assertEquals("built-in dimmer changed", "Dimmer", DMXDeviceType.getDMXDeviceType(0).getChannelFunction(0));
     }
 
     @Test
