@@ -18,21 +18,17 @@ import OS.OSChecker;
 import StartPackage.LiveShowDMXSystem;
 import TestSupport.DesktopHarness;
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSlider;
 import javax.swing.JTable;
@@ -63,73 +59,44 @@ public class LiveShowInternalFrame_DMXMenuTest {
         DesktopHarness.settle(500);
     }
 
+    /** The item of the DMX Light menu (some have a twin in the Settings menu). */
     private static JMenuItem menuItem(String p_Text) {
-        JMenuBar o_MenuBar = s_Desktop.getJMenuBar();
-        for (int intMenu = 0; intMenu < o_MenuBar.getMenuCount(); intMenu++) {
-            JMenu o_Menu = o_MenuBar.getMenu(intMenu);
-            if (o_Menu == null || !"DMX Light".equals(o_Menu.getText())) continue;
-            for (int intItem = 0; intItem < o_Menu.getItemCount(); intItem++) {
-                JMenuItem o_Item = o_Menu.getItem(intItem);
-                if (o_Item != null && p_Text.equals(o_Item.getText())) return o_Item;
-            } // for
-        } // for
-        throw new AssertionError("no DMX Light item " + p_Text);
-    }
-
-    private static <T extends Component> ArrayList<T> find(Component p_Root, Class<T> p_Class) {
-        ArrayList<T> o_Found = new ArrayList<T>();
-        if (p_Class.isInstance(p_Root)) o_Found.add(p_Class.cast(p_Root));
-        if (p_Root instanceof Container) {
-            for (Component o_Child : ((Container) p_Root).getComponents()) o_Found.addAll(find(o_Child, p_Class));
-        } // if
-        return o_Found;
+        return DesktopHarness.find(DesktopHarness.find(s_Desktop.getJMenuBar(), JMenu.class, "DMX Light").getPopupMenu(), JMenuItem.class, p_Text);
     }
 
     /** Every text the frame shows: lists, tables, combo boxes, labels and buttons. */
-    private static String texts(Component p_Root) {
+    private static String texts(Container p_Root) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (JList<?> o_List : find(p_Root, JList.class)) {
+        for (JList<?> o_List : DesktopHarness.findAll(p_Root, JList.class)) {
             for (int intRow = 0; intRow < o_List.getModel().getSize(); intRow++) stringBuilder.append(o_List.getModel().getElementAt(intRow)).append('|');
         } // for
-        for (JTable o_Table : find(p_Root, JTable.class)) {
+        for (JTable o_Table : DesktopHarness.findAll(p_Root, JTable.class)) {
             for (int intRow = 0; intRow < o_Table.getRowCount(); intRow++) {
                 for (int intColumn = 0; intColumn < o_Table.getColumnCount(); intColumn++) stringBuilder.append(o_Table.getValueAt(intRow, intColumn)).append('|');
             } // for
         } // for
-        for (JComboBox<?> o_Combo : find(p_Root, JComboBox.class)) {
+        for (JComboBox<?> o_Combo : DesktopHarness.findAll(p_Root, JComboBox.class)) {
             for (int intRow = 0; intRow < o_Combo.getItemCount(); intRow++) stringBuilder.append(o_Combo.getItemAt(intRow)).append('|');
         } // for
-        for (JLabel o_Label : find(p_Root, JLabel.class)) stringBuilder.append(o_Label.getText()).append('|');
-        for (AbstractButton o_Button : find(p_Root, AbstractButton.class)) stringBuilder.append(o_Button.getText()).append('|');
+        for (JLabel o_Label : DesktopHarness.findAll(p_Root, JLabel.class)) stringBuilder.append(o_Label.getText()).append('|');
+        for (AbstractButton o_Button : DesktopHarness.findAll(p_Root, AbstractButton.class)) stringBuilder.append(o_Button.getText()).append('|');
         return stringBuilder.toString();
     }
 
     private static JInternalFrame open(String p_MenuText, Class<? extends JInternalFrame> p_FrameClass) throws Exception {
-        JMenuItem o_Item = menuItem(p_MenuText);
-        DesktopHarness.onEdt(() -> { o_Item.doClick(); return null; });
-        JInternalFrame o_Frame = poll(() -> {
-            for (JInternalFrame o_Candidate : find(s_Desktop.getRootPane(), JDesktopPane.class).get(0).getAllFrames()) {
-                if (p_FrameClass.isInstance(o_Candidate) && o_Candidate.isVisible() && o_Candidate.isSelected()) return o_Candidate;
+        DesktopHarness.click(menuItem(p_MenuText));
+        JInternalFrame[] o_Frame = new JInternalFrame[1];
+        DesktopHarness.waitFor(p_MenuText + " opened no " + p_FrameClass.getSimpleName(), () -> {
+            for (JInternalFrame o_Candidate : DesktopHarness.frames(p_FrameClass)) {
+                if (o_Candidate.isVisible() && o_Candidate.isSelected()) o_Frame[0] = o_Candidate;
             } // for
-            return null;
+            return o_Frame[0] != null;
         });
-        assertNotNull(p_MenuText + " opened no " + p_FrameClass.getSimpleName(), o_Frame);
-        return o_Frame;
-    }
-
-    private static <T> T poll(Callable<T> p_Callable) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < longDeadline) {
-            T o_Result = DesktopHarness.onEdt(p_Callable);
-            if (o_Result != null && !Boolean.FALSE.equals(o_Result)) return o_Result;
-            Thread.sleep(50);
-        } // while
-        return null;
+        return o_Frame[0];
     }
 
     private static void assertShows(JInternalFrame p_Frame, String p_Text) throws Exception {
-        Boolean boolShown = poll(() -> texts(p_Frame).contains(p_Text));
-        assertTrue(p_Frame.getClass().getSimpleName() + " does not show " + p_Text + ": " + DesktopHarness.onEdt(() -> texts(p_Frame)), boolShown != null);
+        DesktopHarness.waitFor(p_Frame.getClass().getSimpleName() + " shows " + p_Text, () -> texts(p_Frame).contains(p_Text));
     }
 
     @Test(timeout = 60000)
@@ -147,7 +114,7 @@ public class LiveShowInternalFrame_DMXMenuTest {
         DesktopHarness.onEdt(() -> { LiveShowDMXSystem.getLiveShowDMXStageView().setSelectedDMXDevices(o_Selection); return null; });
 
         JInternalFrame o_Stage = open("DMX StageView", LiveShowInternalFrame_DMXStageView.class);
-        assertFalse(find(o_Stage, LiveShowDMXStageView.class).isEmpty());
+        assertFalse(DesktopHarness.findAll(o_Stage, LiveShowDMXStageView.class).isEmpty());
         assertShows(open("DMX Anbience View", LiveShowInternalFrame_DMXSceneView.class), "Sunset");
         assertShows(open("DMX EffectsView", LiveShowInternalFrame_DMXEffectsView.class), "Chaser");
         assertShows(open("DMX DeviceGroups", LiveShowInternalFrame_DMXDeviceGroupView.class), "Truss");
@@ -159,21 +126,19 @@ public class LiveShowInternalFrame_DMXMenuTest {
 
         // the dimmer preset sets the selected device by hand
         JInternalFrame o_Dimmer = open("DMX Presets Dimmer", LiveShowInternalFrame_DMXPresets_Dimmer.class);
-        for (AbstractButton o_Button : find(o_Dimmer, AbstractButton.class)) {
-            if ("50%".equals(o_Button.getText())) DesktopHarness.onEdt(() -> { o_Button.doClick(); return null; });
-        } // for
+        DesktopHarness.click(DesktopHarness.find(o_Dimmer, AbstractButton.class, "50%"));
         assertEquals("dimmer preset 50%", 128, DMXInterfaceStandIn.getDMXInterfaceStandIn().getChannelValue(0, 5));
         assertEquals("an intensity channel is a dimmer", 128, DMXInterfaceStandIn.getDMXInterfaceStandIn().getChannelValue(0, 9));
 
         JInternalFrame o_Mixer = open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
-        assertEquals("one fader per channel", DMXUniverse.CHANNELCOUNT, (int) DesktopHarness.onEdt(() -> find(o_Mixer, JSlider.class).size()));
+        assertEquals("one fader per channel", DMXUniverse.CHANNELCOUNT, (int) DesktopHarness.onEdt(() -> DesktopHarness.findAll(o_Mixer, JSlider.class).size()));
         DMXUniverse.getDMXUniverse(0).clearManualValues();
         DMXScene.mixMain(null);
     }
 
     /** The value label above the fader of p_Channel. */
     private static String faderText(JInternalFrame p_Mixer, int p_Channel) {
-        for (JSlider o_Slider : find(p_Mixer, JSlider.class)) {
+        for (JSlider o_Slider : DesktopHarness.findAll(p_Mixer, JSlider.class)) {
             Container o_Fader = o_Slider.getParent();
             BorderLayout o_Layout = (BorderLayout) o_Fader.getLayout();
             JLabel o_Channel = (JLabel) o_Layout.getLayoutComponent(BorderLayout.SOUTH);
@@ -194,25 +159,20 @@ public class LiveShowInternalFrame_DMXMenuTest {
         DMXUniverse.getDMXUniverse(0).setManualValue(7, 128);
         DMXScene.mixMain(null);
         JInternalFrame o_Mixer = open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
-        assertEquals("bytes only", "128", poll(() -> "128".equals(faderText(o_Mixer, 7)) ? "128" : null));
+        DesktopHarness.waitFor("bytes only", () -> "128".equals(faderText(o_Mixer, 7)));
 
-        JMenuItem o_Percent = menuItem("Show values: percent");
-        DesktopHarness.onEdt(() -> { o_Percent.doClick(); return null; });
+        DesktopHarness.click(menuItem("Show values: percent"));
         assertTrue(LiveShowDMXSystem.getShowUnitMixer_Percent());
-        assertEquals("percent and bytes", "50% 128", poll(() -> "50% 128".equals(faderText(o_Mixer, 7)) ? "50% 128" : null));
+        DesktopHarness.waitFor("percent and bytes", () -> "50% 128".equals(faderText(o_Mixer, 7)));
         String stringIni = Files.readString(s_Ini.toPath());
         assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInPercent=true"));
         assertTrue(stringIni, stringIni.contains("ShowDMXMixerValuesInBytes=true"));
 
         JInternalFrame o_Stage = open("DMX StageView", LiveShowInternalFrame_DMXStageView.class);
-        JCheckBox o_Grid = null;
-        for (JCheckBox o_CheckBox : find(o_Stage, JCheckBox.class)) {
-            if (LiveShowDMXStageView.CHECKBOX_GRID.equals(o_CheckBox.getText())) o_Grid = o_CheckBox;
-        } // for
+        JCheckBox o_Grid = DesktopHarness.find(o_Stage, JCheckBox.class, LiveShowDMXStageView.CHECKBOX_GRID);
         assertNotNull("grid check box", o_Grid);
         assertFalse("grid box follows the ini", o_Grid.isSelected());
-        JCheckBox o_GridBox = o_Grid;
-        DesktopHarness.onEdt(() -> { o_GridBox.doClick(); return null; });
+        DesktopHarness.click(o_Grid);
         assertTrue(LiveShowDMXStageView.s_GridEnabled);
         stringIni = Files.readString(s_Ini.toPath());
         assertTrue(stringIni, stringIni.contains("DMXStageView_GridEnabled=true"));
@@ -221,30 +181,14 @@ public class LiveShowInternalFrame_DMXMenuTest {
         DMXScene.mixMain(null);
     }
 
-    /** The first showing modal dialog holding a p_Class, or null. */
-    private static <T extends Component> T showingDialogWith(Class<T> p_Class) {
-        for (java.awt.Window o_Window : java.awt.Window.getWindows()) {
-            if (!(o_Window instanceof javax.swing.JDialog) || !o_Window.isShowing()) continue;
-            ArrayList<T> o_Found = find(o_Window, p_Class);
-            if (!o_Found.isEmpty()) return o_Found.get(0);
-        } // for
-        return null;
-    }
-
     @Test(timeout = 60000)
     public void deviceTypeImportAddsTheTypesOfTheChosenFileToTheTypeList() throws Exception {
         File o_File = new File(DesktopHarness.s_Home, "fixtures.dvd");
         Files.writeString(o_File.toPath(), "# two fixtures\nDeviceType=LED Par RGB\nChannel=Dimmer\nChannel=Red\nChannel=Green\nChannel=Blue\n"
             + "DeviceType=Scanner\nChannel=Pan\nChannel=Tilt\n");
-        JMenuItem o_Item = menuItem("DMX Device Type Import");
-        java.awt.EventQueue.invokeLater(() -> o_Item.doClick());
-        javax.swing.JFileChooser o_Chooser = poll(() -> showingDialogWith(javax.swing.JFileChooser.class));
-        assertNotNull("no file chooser", o_Chooser);
-        DesktopHarness.onEdt(() -> { o_Chooser.setSelectedFile(o_File); o_Chooser.approveSelection(); return null; });
-        javax.swing.JOptionPane o_Message = poll(() -> showingDialogWith(javax.swing.JOptionPane.class));
-        assertNotNull("no import message", o_Message);
-        assertEquals(DMXDeviceType.DEVICETYPE_IMPORTED + 2, String.valueOf(o_Message.getMessage()));
-        DesktopHarness.onEdt(() -> { javax.swing.SwingUtilities.getWindowAncestor(o_Message).dispose(); return null; });
+        DesktopHarness.clickLater(menuItem("DMX Device Type Import"));
+        DesktopHarness.choose(o_File);
+        assertEquals(DMXDeviceType.DEVICETYPE_IMPORTED + 2, DesktopHarness.answer("OK"));
 
         DMXDeviceType o_Type = DMXDeviceType.getDMXDeviceType("LED Par RGB");
         assertNotNull("type not in the list", o_Type);

@@ -10,9 +10,6 @@ import LiveShowPlayPackage.PlayControlTimePanel;
 import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
-import java.awt.Component;
-import java.awt.Container;
-import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,33 +25,9 @@ public class LiveShowInternalFrame_PlayTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowMediaVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
+        DesktopHarness.waitFor("no timelines", () -> LiveShowProjectDesktop.getLiveShowMediaVIP() != null);
         s_VIPs = DesktopHarness.onEdt(() -> new LiveShowVIP[] {LiveShowProjectDesktop.getLiveShowSoundVIP(),
             LiveShowProjectDesktop.getLiveShowDMXVIP(), LiveShowProjectDesktop.getLiveShowMediaVIP()});
-    }
-
-    static int countTimePanels(Container p_Container) {
-        int intCount = 0;
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof PlayControlTimePanel) {
-                intCount++;
-            } else if (o_Component instanceof Container) {
-                intCount += countTimePanels((Container) o_Component);
-            } // if
-        } // for
-        return intCount;
-    }
-
-    static void waitFor(String p_What, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 15000;
-        while (!DesktopHarness.onEdt(p_Condition)) {
-            assertTrue(p_What, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(50);
-        } // while
     }
 
     static boolean allStatus(int p_Status) {
@@ -69,18 +42,11 @@ public class LiveShowInternalFrame_PlayTest {
     @Test(timeout = 60000)
     public void playPauseStopMoveEveryTimeline() throws Exception {
         LiveShowInternalFrame_Play o_PlayFrame = LiveShowInternalFrame_Play.s_SelfReference;
-        PlayControlPanel o_TextBookPanel = DesktopHarness.onEdt(() -> {
-            java.lang.reflect.Field o_Field = LiveShowProjectDesktop.class.getDeclaredField("m_InternalFrame_TextBook");
-            o_Field.setAccessible(true);
-            Object o_TextBook = o_Field.get(LiveShowProjectDesktop.s_SelfReference);
-            o_Field = LiveShowInternalFrame_TextBook.class.getDeclaredField("playControlPanel1");
-            o_Field.setAccessible(true);
-            return (PlayControlPanel) o_Field.get(o_TextBook);
-        });
+        PlayControlPanel o_TextBookPanel = DesktopHarness.field(DesktopHarness.field(LiveShowProjectDesktop.s_SelfReference, "m_InternalFrame_TextBook"), "playControlPanel1");
         long[] longStarts = DesktopHarness.onEdt(() -> {
             // a main bridge a minute in gives every timeline a length to play
             LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newMainSceneBridge((long) (60000 / LiveShowVIP.getFRAMETIME()));
-            assertEquals(3, countTimePanels(o_PlayFrame.getContentPane()));
+            assertEquals(3, DesktopHarness.findAll(o_PlayFrame.getContentPane(), PlayControlTimePanel.class).size());
             long[] longCursors = new long[3];
             for (int intVIP = 0; intVIP < 3; intVIP++) {
                 assertNotNull(o_PlayFrame.getPlayControlTimePanel(s_VIPs[intVIP].getPlay()));
@@ -90,7 +56,7 @@ public class LiveShowInternalFrame_PlayTest {
             LiveShowProjectDesktop.getPlayControlPanel_Main().actionPlayStart();
             return longCursors;
         });
-        waitFor("all timelines advance", () -> {
+        DesktopHarness.waitFor("all timelines advance", () -> {
             for (int intVIP = 0; intVIP < 3; intVIP++) {
                 if (s_VIPs[intVIP].getPlay().getPlayCursor() <= longStarts[intVIP]) {
                     return false;
@@ -103,8 +69,8 @@ public class LiveShowInternalFrame_PlayTest {
             LiveShowProjectDesktop.getPlayControlPanel_Timeline().actionPlayPause();
             return null;
         });
-        waitFor("all paused", () -> allStatus(Play.STATUS_PAUSE));
-        waitFor("paused plays stand at different frames", () -> s_VIPs[0].getPlay().getPlayCursor() == s_VIPs[1].getPlay().getPlayCursor()
+        DesktopHarness.waitFor("all paused", () -> allStatus(Play.STATUS_PAUSE));
+        DesktopHarness.waitFor("paused plays stand at different frames", () -> s_VIPs[0].getPlay().getPlayCursor() == s_VIPs[1].getPlay().getPlayCursor()
             && s_VIPs[1].getPlay().getPlayCursor() == s_VIPs[2].getPlay().getPlayCursor());
         long longPaused = DesktopHarness.onEdt(() -> s_VIPs[1].getPlay().getPlayCursor());
 
@@ -112,7 +78,7 @@ public class LiveShowInternalFrame_PlayTest {
             o_TextBookPanel.actionPlayStart();
             return null;
         });
-        waitFor("text book starts all again", () -> allStatus(Play.STATUS_PLAY) && s_VIPs[1].getPlay().getPlayCursor() > longPaused);
+        DesktopHarness.waitFor("text book starts all again", () -> allStatus(Play.STATUS_PLAY) && s_VIPs[1].getPlay().getPlayCursor() > longPaused);
 
         // fade out from the timeline: every play fades out and then stops
         DesktopHarness.onEdt(() -> {
@@ -120,17 +86,17 @@ public class LiveShowInternalFrame_PlayTest {
             assertTrue(allStatus(Play.STATUS_PLAY));
             return null;
         });
-        waitFor("faded out and stopped", () -> allStatus(Play.STATUS_STOP));
+        DesktopHarness.waitFor("faded out and stopped", () -> allStatus(Play.STATUS_STOP));
 
         DesktopHarness.onEdt(() -> {
             LiveShowProjectDesktop.getPlayControlPanel_Main().actionPlayStart();
             return null;
         });
-        waitFor("playing again", () -> allStatus(Play.STATUS_PLAY));
+        DesktopHarness.waitFor("playing again", () -> allStatus(Play.STATUS_PLAY));
         DesktopHarness.onEdt(() -> {
             LiveShowProjectDesktop.getPlayControlPanel_Timeline().actionPlayStop();
             return null;
         });
-        waitFor("all stopped", () -> allStatus(Play.STATUS_STOP));
+        DesktopHarness.waitFor("all stopped", () -> allStatus(Play.STATUS_STOP));
     }
 }

@@ -16,7 +16,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import javax.swing.JLabel;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.StyledDocument;
@@ -35,20 +34,8 @@ public class LiveShowInternalFrame_TextBookTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         DesktopHarness.openDesktop();
-        waitFor("no timelines", () -> LiveShowProjectDesktop.getLiveShowDMXVIP() != null);
-        s_TextBook = DesktopHarness.onEdt(() -> {
-            java.lang.reflect.Field o_Field = LiveShowProjectDesktop.class.getDeclaredField("m_InternalFrame_TextBook");
-            o_Field.setAccessible(true);
-            return (LiveShowInternalFrame_TextBook) o_Field.get(LiveShowProjectDesktop.s_SelfReference);
-        });
-    }
-
-    static void waitFor(String p_What, Callable<Boolean> p_Condition) throws Exception {
-        long longDeadline = System.currentTimeMillis() + 15000;
-        while (!DesktopHarness.onEdt(p_Condition)) {
-            assertTrue(p_What, System.currentTimeMillis() < longDeadline);
-            Thread.sleep(50);
-        } // while
+        DesktopHarness.waitFor("no timelines", () -> LiveShowProjectDesktop.getLiveShowDMXVIP() != null);
+        s_TextBook = DesktopHarness.field(LiveShowProjectDesktop.s_SelfReference, "m_InternalFrame_TextBook");
     }
 
     static String text() throws Exception {
@@ -64,7 +51,7 @@ public class LiveShowInternalFrame_TextBookTest {
             LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newMainSceneBridge(100 * longBridge);
             return LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newDMXSceneBridge(20 * longBridge).getID();
         });
-        waitFor("bridge listed in the text book", () -> s_TextBook.getSceneBridge_Description(stringID) != null);
+        DesktopHarness.waitFor("bridge listed in the text book", () -> s_TextBook.getSceneBridge_Description(stringID) != null);
 
         // write text and put the link at the caret, as the scene bridge dialog does
         DesktopHarness.onEdt(() -> {
@@ -73,7 +60,7 @@ public class LiveShowInternalFrame_TextBookTest {
             s_TextBook.setSceneBridge(o_Document, o_Document.getLength(), s_TextBook.getSceneBridge_Description(stringID), true);
             return null;
         });
-        waitFor("link component", () -> findLink() != null);
+        DesktopHarness.waitFor("link component", () -> findLink() != null);
         assertEquals(stringID, DesktopHarness.onEdt(() -> findLink().getSceneBridgeID()));
         String stringText = DesktopHarness.onEdt(() -> text());
 
@@ -101,7 +88,7 @@ public class LiveShowInternalFrame_TextBookTest {
             o_Play.dispatchEvent(new MouseEvent(o_Play, MouseEvent.MOUSE_RELEASED, longNow, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             return null;
         });
-        waitFor("plays from the bridge", () -> o_DMX.getPlay().getStatus() == Play.STATUS_PLAY && o_DMX.getPlay().getPlayCursor() >= 20 * longBridge);
+        DesktopHarness.waitFor("plays from the bridge", () -> o_DMX.getPlay().getStatus() == Play.STATUS_PLAY && o_DMX.getPlay().getPlayCursor() >= 20 * longBridge);
         DesktopHarness.onEdt(() -> {
             LiveShowProjectDesktop.getPlayControlPanel_Main().actionPlayStop();
             return null;
@@ -118,7 +105,7 @@ public class LiveShowInternalFrame_TextBookTest {
             s_TextBook.loadRTFFile(o_Other);
             return null;
         });
-        waitFor("other RTF shown", () -> text().startsWith("Another book"));
+        DesktopHarness.waitFor("other RTF shown", () -> text().startsWith("Another book"));
         File o_Plain = new File(o_Folder, "Plain.rtf");
         Files.writeString(o_Plain.toPath(), "plain text");
         assertTrue("a file that is not RTF empties the text", DesktopHarness.onEdt(() -> s_TextBook.getRTFDocumentKit().load(o_Plain) == null && text().startsWith("Another book")));
@@ -128,7 +115,7 @@ public class LiveShowInternalFrame_TextBookTest {
             s_TextBook.loadLiveShowTextBook(o_Project, null);
             return null;
         });
-        waitFor("project text back unchanged", () -> text().equals(stringText));
+        DesktopHarness.waitFor("project text back unchanged", () -> text().equals(stringText));
     }
 
     static LiveShowInternalFrame_TextBook.AttributeSceneBridge findLink() {

@@ -27,34 +27,26 @@ public class LiveShowInternalFrame_TimelineUndoTest {
     @BeforeClass
     public static void openDesktop() throws Exception {
         DesktopHarness.openDesktop();
-        long longDeadline = System.currentTimeMillis() + 30000;
-        while (DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowDMXVIP()) == null) {
-            assertTrue("no timelines", System.currentTimeMillis() < longDeadline);
-            Thread.sleep(100);
-        } // while
+        DesktopHarness.waitFor("no timelines", () -> LiveShowProjectDesktop.getLiveShowDMXVIP() != null);
         s_Timeline = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline());
-    }
-
-    static AbstractButton button(String p_ButtonName) throws Exception {
-        java.lang.reflect.Field o_Field = s_Timeline.getClass().getDeclaredField(p_ButtonName);
-        o_Field.setAccessible(true);
-        return (AbstractButton) o_Field.get(s_Timeline);
     }
 
     /**
      * The action just done is named on the Undo button; Undo brings back p_Before, Redo p_After.
      */
     static void checkUndoRedo(String p_ActionName, Callable<Object> p_State, Object p_Before, Object p_After) throws Exception {
+        AbstractButton o_Undo = DesktopHarness.field(s_Timeline, "jButton_EditUndo");
+        AbstractButton o_Redo = DesktopHarness.field(s_Timeline, "jButton_EditRedo");
         assertEquals(p_After, p_State.call());
-        assertTrue(button("jButton_EditUndo").isEnabled());
-        assertTrue(button("jButton_EditUndo").getToolTipText().endsWith(p_ActionName));
-        button("jButton_EditUndo").doClick();
+        assertTrue(o_Undo.isEnabled());
+        assertTrue(o_Undo.getToolTipText().endsWith(p_ActionName));
+        DesktopHarness.click(o_Undo);
         assertEquals(p_ActionName, p_Before, p_State.call());
-        assertTrue(button("jButton_EditRedo").isEnabled());
-        assertTrue(button("jButton_EditRedo").getToolTipText().endsWith(p_ActionName));
-        button("jButton_EditRedo").doClick();
+        assertTrue(o_Redo.isEnabled());
+        assertTrue(o_Redo.getToolTipText().endsWith(p_ActionName));
+        DesktopHarness.click(o_Redo);
         assertEquals(p_ActionName, p_After, p_State.call());
-        assertFalse(button("jButton_EditRedo").isEnabled());
+        assertFalse(o_Redo.isEnabled());
     }
 
     @Test(timeout = 60000)
@@ -63,35 +55,35 @@ public class LiveShowInternalFrame_TimelineUndoTest {
             LiveShowVIP o_DMX = s_Timeline.getLiveShowDMXVIP();
             LiveShowVIP o_Media = s_Timeline.getLiveShowMediaVIP();
             long longBridge = LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;
-            assertFalse(button("jButton_EditUndo").isEnabled());
+            assertFalse(DesktopHarness.<AbstractButton>field(s_Timeline, "jButton_EditUndo").isEnabled());
 
             o_DMX.getPlay().setPlayCursor(0);
-            button("jButton_DMXSceneBridge").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_DMXSceneBridge"));
             checkUndoRedo(LiveShowUndo.ACTION_ADDSCENEBRIDGE_STRING, () -> o_DMX.getLiveShowSceneBridgeCount(), 0, 1);
 
             o_DMX.getPlay().setPlayCursor(10 * longBridge);
-            button("jButton_DMXMainSceneBridge").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_DMXMainSceneBridge"));
             checkUndoRedo(LiveShowUndo.ACTION_ADDMAINSCENEBRIDGE_STRING, () -> o_Media.getLiveShowSceneBridgeCount(), 0, 1);
 
             // the frame's DMX object between the two bridges, then move, copy/paste and delete it
-            button("jButton_CreateDMXObjects").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_CreateDMXObjects"));
             String stringID = o_DMX.getSelectedObjectInterface(0).getID();
             checkUndoRedo(LiveShowUndo.ACTION_CREATEDMXOBJECTS_STRING, () -> o_DMX.getLiveShowObjectInterface(stringID) != null, false, true);
             o_DMX.addSelectedObject(o_DMX.getLiveShowObjectInterface(stringID));
             o_DMX.getPlay().setPlayCursor(30 * longBridge);
-            button("jButton_MoveToDMXPosition").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_MoveToDMXPosition"));
             checkUndoRedo(LiveShowUndo.ACTION_MOVE_STRING, () -> o_DMX.getLiveShowObjectInterface(stringID).getFrameStart(), 0L, 30 * longBridge);
 
             o_DMX.clearSelectedObjects(true);
             o_DMX.addSelectedObject(o_DMX.getLiveShowObjectInterface(stringID));
             o_DMX.getPlay().setPlayCursor(50 * longBridge);
             int intObjects = o_DMX.getLiveShowObjectInterfaceCount();
-            button("jButton_CopyPasteDMXPosition").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_CopyPasteDMXPosition"));
             checkUndoRedo(LiveShowUndo.ACTION_COPYPASTE_STRING, () -> o_DMX.getLiveShowObjectInterfaceCount(), intObjects, intObjects + 1);
 
             o_DMX.clearSelectedObjects(true);
             o_DMX.addSelectedObject(o_DMX.getLiveShowObjectInterface(stringID));
-            button("jButton_EditDeleteObject").doClick();
+            DesktopHarness.click(DesktopHarness.field(s_Timeline, "jButton_EditDeleteObject"));
             checkUndoRedo(LiveShowUndo.ACTION_REMOVE_STRING, () -> o_DMX.getLiveShowObjectInterface(stringID) == null, false, true);
 
             LiveShowSceneBridgeMain o_Main = o_DMX.getLiveShowSceneBridge_At(10 * longBridge).getLiveShowSceneBridgeMain();

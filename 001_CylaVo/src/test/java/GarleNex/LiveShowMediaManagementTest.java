@@ -1,5 +1,6 @@
 package GarleNex;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,28 +19,16 @@ import ObdeLia.LiveShowMediaObject;
 import ObdeLia.LiveShowMediaVIP;
 import ObdeLia.MediaSource_Client;
 import StartPackage.LiveShowMediaSystem;
-import TestSupport.DesktopHarness;
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.ShortBuffer;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JDesktopPane;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import org.bytedeco.ffmpeg.global.avcodec;
@@ -62,87 +51,17 @@ public class LiveShowMediaManagementTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        s_Desktop = DesktopHarness.openDesktop();
+        s_Desktop = openDesktop();
         s_Folder = Files.createTempDirectory("media").toFile();
     }
 
-    static void waitFor(String p_What, BooleanSupplier p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 15000;
-        while (!p_Condition.getAsBoolean()) {
-            assertTrue("timed out: " + p_What, System.currentTimeMillis() < longEnd);
-            Thread.sleep(50);
-        }
-    }
-
-    static <T> T find(Container p_Container, Class<T> p_Class, String p_ToolTip) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (p_Class.isInstance(o_Component) && (p_ToolTip == null
-                || p_ToolTip.equals(((javax.swing.JComponent) o_Component).getToolTipText()))) {
-                return p_Class.cast(o_Component);
-            }
-            if (o_Component instanceof Container) {
-                T o_Found = find((Container) o_Component, p_Class, p_ToolTip);
-                if (o_Found != null) {
-                    return o_Found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks p_Button later (it opens a modal dialog) and answers the file chooser with p_File. */
-    static void clickAndChoose(AbstractButton p_Button, File p_File) throws Exception {
-        EventQueue.invokeLater(p_Button::doClick);
-        JFileChooser[] o_Chooser = new JFileChooser[1];
-        waitFor("file chooser", () -> {
-            for (Window o_Window : Window.getWindows()) {
-                if (o_Window instanceof JDialog && o_Window.isShowing()) {
-                    o_Chooser[0] = find((Container) o_Window, JFileChooser.class, null);
-                    if (o_Chooser[0] != null) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        DesktopHarness.onEdt(() -> {
-            o_Chooser[0].setSelectedFile(p_File);
-            o_Chooser[0].approveSelection();
-            return null;
-        });
-    }
-
-    static AbstractButton button(JInternalFrame p_Frame, String p_Text) {
-        for (Component o_Component : p_Frame.getContentPane().getComponents()) {
-            if (o_Component instanceof AbstractButton && p_Text.equals(((AbstractButton) o_Component).getText())) {
-                return (AbstractButton) o_Component;
-            }
-        }
-        return null;
-    }
-
-    static JMenuItem menuItem(String p_Text) {
-        for (int intMenu = 0; intMenu < s_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-            JMenu o_Menu = s_Desktop.getJMenuBar().getMenu(intMenu);
-            for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                if (o_Menu.getItem(intItem) != null && p_Text.equals(o_Menu.getItem(intItem).getText())) {
-                    return o_Menu.getItem(intItem);
-                }
-            }
-        }
-        return null;
-    }
-
     static LiveShowMediaSourceInternalFrame frameOf(File p_File) throws Exception {
-        return DesktopHarness.onEdt(() -> {
-            for (JInternalFrame o_Frame : find(s_Desktop.getRootPane(), JDesktopPane.class, null).getAllFrames()) {
-                if (o_Frame instanceof LiveShowMediaSourceInternalFrame
-                    && p_File.getAbsoluteFile().equals(((LiveShowMediaSourceInternalFrame) o_Frame).getLiveShowMediaSource().getFile())) {
-                    return (LiveShowMediaSourceInternalFrame) o_Frame;
-                }
+        for (LiveShowMediaSourceInternalFrame o_Frame : frames(LiveShowMediaSourceInternalFrame.class)) {
+            if (p_File.getAbsoluteFile().equals(o_Frame.getLiveShowMediaSource().getFile())) {
+                return o_Frame;
             }
-            return null;
-        });
+        }
+        return null;
     }
 
     static File image(String p_Name) throws Exception {
@@ -199,14 +118,9 @@ public class LiveShowMediaManagementTest {
         File o_Video = video(new File(s_Folder, "clip.mp4"), 2);
         JMenuItem o_Load = menuItem("Load Media File");
         for (File o_File : new File[] { o_Image, o_Text, o_Video }) {
-            clickAndChoose(o_Load, o_File);
-            waitFor("frame of " + o_File.getName(), () -> {
-                try {
-                    return frameOf(o_File) != null;
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            clickLater(o_Load);
+            choose(o_File);
+            waitFor("frame of " + o_File.getName(), () -> frameOf(o_File) != null);
             LiveShowMediaSourceInternalFrame o_Frame = frameOf(o_File);
             assertTrue(o_Frame.isVisible());
             assertNotNull(o_Frame.getLiveShowMediaPanel().getLiveShowTimeBar());
@@ -229,35 +143,14 @@ public class LiveShowMediaManagementTest {
         assertEquals(o_Video.getParentFile().getAbsoluteFile(), LiveShowMediaSystem.getLastOpenedFilePath().getParentFile());
     }
 
-    /** Waits for the program's message or question and answers it with p_Answer; returns its text. */
-    static String answer(Object p_Answer) throws Exception {
-        JOptionPane[] o_Pane = new JOptionPane[1];
-        waitFor("message", () -> {
-            for (Window o_Window : Window.getWindows()) {
-                if (o_Window instanceof JDialog && o_Window.isShowing()) {
-                    o_Pane[0] = find((Container) o_Window, JOptionPane.class, null);
-                    if (o_Pane[0] != null) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        String stringMessage = String.valueOf(o_Pane[0].getMessage());
-        DesktopHarness.onEdt(() -> {
-            o_Pane[0].setValue(p_Answer);
-            return null;
-        });
-        return stringMessage;
-    }
-
     @Test(timeout = 60000)
     public void aFileThatCannotBeReadGivesTheMessageAndNoFrame() throws Exception {
         for (String stringName : new String[] { "broken.png", "broken.mp4" }) {
             File o_Broken = new File(s_Folder, stringName);
             Files.writeString(o_Broken.toPath(), "this is no picture");
-            clickAndChoose(menuItem("Load Media File"), o_Broken);
-            String stringMessage = answer(JOptionPane.OK_OPTION);
+            clickLater(menuItem("Load Media File"));
+            choose(o_Broken);
+            String stringMessage = answer("OK");
             assertTrue(stringMessage.contains(LiveShowMediaSystem.MESSAGE_INVALIDMEDIAFILE));
             assertTrue(stringMessage.contains(o_Broken.getPath()));
             assertNull(frameOf(o_Broken));
@@ -268,26 +161,19 @@ public class LiveShowMediaManagementTest {
     @Test(timeout = 60000)
     public void theVideoConverterWritesAVideoThatLoadsWithItsLength() throws Exception {
         File o_Video = video(new File(Files.createTempDirectory("convert").toFile(), "show.mp4"), 3);
-        menuItem("Video Converter").doClick();
-        LiveShowInternalFrame_MediaVideoConverter o_Converter = DesktopHarness.onEdt(() -> {
-            for (JInternalFrame o_Frame : find(s_Desktop.getRootPane(), JDesktopPane.class, null).getAllFrames()) {
-                if (o_Frame instanceof LiveShowInternalFrame_MediaVideoConverter && o_Frame.isVisible()) {
-                    return (LiveShowInternalFrame_MediaVideoConverter) o_Frame;
-                }
-            }
-            return null;
-        });
-        clickAndChoose(button(o_Converter, LiveShowInternalFrame_MediaVideoConverter.BUTTON_ADD), o_Video);
-        DesktopHarness.onEdt(() -> {
-            button(o_Converter, LiveShowInternalFrame_MediaVideoConverter.BUTTON_CONVERT).doClick();
-            return null;
-        });
+        click(menuItem("Video Converter"));
+        LiveShowInternalFrame_MediaVideoConverter o_Converter = frames(LiveShowInternalFrame_MediaVideoConverter.class).get(0);
+        assertTrue(o_Converter.isVisible());
+        clickLater(find(o_Converter, AbstractButton.class, LiveShowInternalFrame_MediaVideoConverter.BUTTON_ADD));
+        choose(o_Video);
+        click(find(o_Converter, AbstractButton.class, LiveShowInternalFrame_MediaVideoConverter.BUTTON_CONVERT));
         JTextArea o_Report = find(o_Converter, JTextArea.class, null);
         waitFor("conversion", () -> o_Report.getText().contains(LiveShowInternalFrame_MediaVideoConverter.REPORT_CONVERTED));
         File o_Converted = LiveShowInternalFrame_MediaVideoConverter.getConvertedFile(o_Video, o_Video.getParentFile());
         FFmpegVideoAnalyzer.VideoAnalyzerResult o_Result = FFmpegVideoAnalyzer.analyzeVideo(o_Converted, "test");
         assertTrue(o_Result.toString(), o_Result.getVideoOK() && o_Result.getAudioOK());
-        clickAndChoose(menuItem("Load Media File"), o_Converted);
+        clickLater(menuItem("Load Media File"));
+        choose(o_Converted);
         waitFor("converted video", () -> LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Converted.getName()) != null);
         assertEquals(3000, ((MediaSource_Client) LiveShowMediaSystem.getLiveShowMediaSourceByFileName(o_Converted.getName())).getLength_Milliseconds(), 100);
     }
@@ -295,24 +181,27 @@ public class LiveShowMediaManagementTest {
     @Test(timeout = 60000)
     public void aSecondFileOfTheSameNameIsCheckedByContent() throws Exception {
         File o_Loaded = image("same.png");
-        clickAndChoose(menuItem("Load Media File"), o_Loaded);
+        clickLater(menuItem("Load Media File"));
+        choose(o_Loaded);
         waitFor("first file", () -> LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png") != null);
 
         // the same content in another folder: Yes uses the loaded file
         File o_Copy = new File(Files.createTempDirectory("copy").toFile(), "same.png");
         Files.copy(o_Loaded.toPath(), o_Copy.toPath());
-        clickAndChoose(menuItem("Load Media File"), o_Copy);
-        assertTrue(answer(JOptionPane.YES_OPTION).startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION_SAMECONTENT));
-        DesktopHarness.settle(300);
+        clickLater(menuItem("Load Media File"));
+        choose(o_Copy);
+        assertTrue(answer("Yes").startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION_SAMECONTENT));
+        settle(300);
         assertEquals(o_Loaded.getAbsoluteFile(), LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png").getFile());
         assertNull(frameOf(o_Copy));
 
         // other content under the same name: No loads nothing
         File o_Other = new File(Files.createTempDirectory("other").toFile(), "same.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", o_Other);
-        clickAndChoose(menuItem("Load Media File"), o_Other);
-        assertTrue(answer(JOptionPane.NO_OPTION).startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION + "\n"));
-        DesktopHarness.settle(300);
+        clickLater(menuItem("Load Media File"));
+        choose(o_Other);
+        assertTrue(answer("No").startsWith(LiveShowMediaSystem.WARNING_FILEDUPLICATION + "\n"));
+        settle(300);
         assertNull(frameOf(o_Other));
         assertEquals(o_Loaded.getAbsoluteFile(), LiveShowMediaSystem.getLiveShowMediaSourceByFileName("same.png").getFile());
     }
@@ -330,7 +219,7 @@ public class LiveShowMediaManagementTest {
 
         // a timeline object of the second file is selected
         LiveShowMediaVIP o_VIP = o_Management.getLiveShowMediaVIP();
-        DesktopHarness.onEdt(() -> {
+        onEdt(() -> {
             LiveShowMediaObjectDescription o_Description = LiveShowMediaObjectDescription.poolGet();
             o_Description.setObjectType(21);
             o_Description.setSourceName(o_Second.getName());
@@ -344,13 +233,13 @@ public class LiveShowMediaManagementTest {
             o_VIP.clearSelectedObjects(true);
             o_VIP.addSelectedObject(o_Object);
             assertEquals(o_SecondSource, o_Object.getMediaSource());
-            menuItem("Media List").doClick();
+            click(menuItem("Media List"));
             return null;
         });
         LiveShowInternalFrame_MediaSourceView o_ListFrame = LiveShowProjectDesktop.getLiveShowInternalFrame_MediaSourceView();
         JTable o_Table = find(o_ListFrame, JTable.class, null);
-        DesktopHarness.settle(200);
-        DesktopHarness.onEdt(() -> {
+        settle(200);
+        onEdt(() -> {
             assertTrue(o_ListFrame.isVisible());
             assertEquals(1, o_Table.getSelectedRowCount());
             int intModelRow = o_Table.convertRowIndexToModel(o_Table.getSelectedRow());
@@ -359,7 +248,8 @@ public class LiveShowMediaManagementTest {
         });
 
         File o_Html = new File(s_Folder, "list.html");
-        clickAndChoose(find(o_ListFrame, AbstractButton.class, "Export the list of mediafiles as excel list (xls)"), o_Html);
+        clickLater(find(o_ListFrame, AbstractButton.class, "Export the list of mediafiles as excel list (xls)"));
+        choose(o_Html);
         waitFor("export written", () -> o_Html.isFile() && o_Html.length() > 0);
         String stringHtml = Files.readString(o_Html.toPath());
         for (File o_File : new File[] { o_First, o_Second }) {

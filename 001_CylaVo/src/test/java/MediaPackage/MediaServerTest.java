@@ -1,5 +1,6 @@
 package MediaPackage;
 
+import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,23 +26,15 @@ import ObdeLia.MediaSource_Client;
 import ServerAutoDetectPackage.ServerAutoDetect;
 import ServerAutoDetectPackage.ServerAutoDetect_Client;
 import StartPackage.LiveShowMediaSystem;
-import TestSupport.DesktopHarness;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
-import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,26 +54,18 @@ public class MediaServerTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        LiveShowProjectDesktop o_Desktop = DesktopHarness.openDesktop();
+        openDesktop();
         s_Remote = new MediaServerStandIn(InetAddress.getByName("127.0.0.2"), 0, new Dimension(1280, 720),
             Files.createTempDirectory("standin").toFile(), null, "settings-remote-" + ProcessHandle.current().pid(), "remote");
         s_Remote.setQuietPlayStatus(true);
         s_Remote.start();
-        s_Panel = DesktopHarness.onEdt(() -> find(LiveShowProjectDesktop.getLiveShowInternalFrame_MediaServerSettings(), MediaServerPanel.class));
+        s_Panel = onEdt(() -> find(LiveShowProjectDesktop.getLiveShowInternalFrame_MediaServerSettings(), MediaServerPanel.class, null));
     }
 
     @AfterClass
     public static void tearDown() {
         if (s_Remote != null) {
             s_Remote.stop();
-        }
-    }
-
-    static void waitFor(String p_What, BooleanSupplier p_Condition) throws Exception {
-        long longEnd = System.currentTimeMillis() + 15000;
-        while (!p_Condition.getAsBoolean()) {
-            assertTrue("timed out: " + p_What, System.currentTimeMillis() < longEnd);
-            Thread.sleep(50);
         }
     }
 
@@ -92,36 +77,6 @@ public class MediaServerTest {
             }
         }
         return o_Found;
-    }
-
-    static JButton button(Container p_Container, String p_ToolTip) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof JButton && p_ToolTip.equals(((JButton) o_Component).getToolTipText())) {
-                return (JButton) o_Component;
-            }
-            if (o_Component instanceof Container) {
-                JButton o_Button = button((Container) o_Component, p_ToolTip);
-                if (o_Button != null) {
-                    return o_Button;
-                }
-            }
-        }
-        return null;
-    }
-
-    static JTable table(Container p_Container) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (o_Component instanceof JTable) {
-                return (JTable) o_Component;
-            }
-            if (o_Component instanceof Container) {
-                JTable o_Table = table((Container) o_Component);
-                if (o_Table != null) {
-                    return o_Table;
-                }
-            }
-        }
-        return null;
     }
 
     /** The detected server announced with p_ServerID. */
@@ -143,14 +98,14 @@ public class MediaServerTest {
 
     /** Adds a server with the panel's Add button and connects it to the stand-in as the table does. */
     static MediaServer addAndConnect(MediaServerStandIn p_Server) throws Exception {
-        int intRow = DesktopHarness.onEdt(() -> {
-            button(s_Panel, "Add MediaServer").doClick();
+        int intRow = onEdt(() -> {
+            find(s_Panel, JButton.class, "Add MediaServer").doClick();
             return LiveShowMediaSystem.s_MediaServerTableModel.size() - 1;
         });
         MediaServer o_MediaServer = LiveShowMediaSystem.getMediaServer(intRow);
         ServerAutoDetect.DetectedServer o_Detected = detected(p_Server.getServerID());
-        DesktopHarness.onEdt(() -> {
-            JTable o_Table = table(s_Panel);
+        onEdt(() -> {
+            JTable o_Table = find(s_Panel, JTable.class, null);
             o_Table.setValueAt(o_Detected, intRow, 1);
             o_Table.setValueAt(Boolean.TRUE, intRow, 2);
             o_Table.setRowSelectionInterval(intRow, intRow);
@@ -167,8 +122,8 @@ public class MediaServerTest {
         MediaSource_Client o_Source = LiveShowMediaSystem.createMediaSource(o_Image);
         assertNotNull(o_Source);
 
-        int intRow = DesktopHarness.onEdt(() -> {
-            button(s_Panel, "Add MediaServer").doClick();
+        int intRow = onEdt(() -> {
+            find(s_Panel, JButton.class, "Add MediaServer").doClick();
             return LiveShowMediaSystem.s_MediaServerTableModel.size() - 1;
         });
         MediaServer o_MediaServer = LiveShowMediaSystem.getMediaServer(intRow);
@@ -176,8 +131,8 @@ public class MediaServerTest {
         o_Source.getLiveShowMediaObject().addMediaServer(o_MediaServer);
         ServerAutoDetect.DetectedServer o_Detected = detected(s_Remote.getServerID());
         assertEquals(s_Remote.getPort(), o_Detected.getServerPort());
-        DesktopHarness.onEdt(() -> {
-            JTable o_Table = table(s_Panel);
+        onEdt(() -> {
+            JTable o_Table = find(s_Panel, JTable.class, null);
             o_Table.setValueAt(o_Detected, intRow, 1);
             o_Table.setValueAt(Boolean.TRUE, intRow, 2);
             return null;
@@ -191,8 +146,8 @@ public class MediaServerTest {
         assertFalse(o_MediaServer.getMediaServerRunsLocal());
         waitFor("screen size from the server", () -> o_MediaServer.getScreenSize().width == 1280);
 
-        DesktopHarness.onEdt(() -> {
-            table(s_Panel).setValueAt(Boolean.FALSE, intRow, 2);
+        onEdt(() -> {
+            find(s_Panel, JTable.class, null).setValueAt(Boolean.FALSE, intRow, 2);
             return null;
         });
         waitFor("disconnection", () -> s_Remote.getConnectionCount() == 0 && !o_MediaServer.isConnected());
@@ -202,12 +157,9 @@ public class MediaServerTest {
     @Test(timeout = 60000)
     public void restartButtonSendsShutdownWithRestartAndTheServerComesBack() throws Exception {
         MediaServer o_MediaServer = addAndConnect(s_Remote);
-        JButton o_Restart = DesktopHarness.onEdt(() -> button(s_Panel, "Shutdown and restart MediaServer"));
-        assertTrue(DesktopHarness.onEdt(() -> o_Restart.isEnabled()));
-        DesktopHarness.onEdt(() -> {
-            o_Restart.doClick();
-            return null;
-        });
+        JButton o_Restart = onEdt(() -> find(s_Panel, JButton.class, "Shutdown and restart MediaServer"));
+        assertTrue(onEdt(() -> o_Restart.isEnabled()));
+        click(o_Restart);
         waitFor("shutdown at the server", () -> lastReceived(s_Remote, MediaMessage_Shutdown.class) != null);
         assertTrue(lastReceived(s_Remote, MediaMessage_Shutdown.class).getRestart());
         // the restarted server is detected again and the server that was connected reconnects
@@ -224,9 +176,9 @@ public class MediaServerTest {
         try {
             MediaServer o_MediaServer = addAndConnect(o_Local);
             assertTrue(o_MediaServer.getMediaServerRunsLocal());
-            assertFalse(DesktopHarness.onEdt(() -> button(s_Panel, "Shutdown MediaServer").isEnabled()));
+            assertFalse(onEdt(() -> find(s_Panel, JButton.class, "Shutdown MediaServer").isEnabled()));
             MediaServer.sendShutdownAll(false);
-            DesktopHarness.settle(500);
+            settle(500);
             assertEquals(null, lastReceived(o_Local, MediaMessage_Shutdown.class));
             assertTrue(o_Local.isRunning());
             o_MediaServer.close();
@@ -246,21 +198,6 @@ public class MediaServerTest {
         });
     }
 
-    static <T extends Component> T find(Container p_Container, Class<T> p_Class) {
-        for (Component o_Component : p_Container.getComponents()) {
-            if (p_Class.isInstance(o_Component)) {
-                return p_Class.cast(o_Component);
-            }
-            if (o_Component instanceof Container) {
-                T o_Found = find((Container) o_Component, p_Class);
-                if (o_Found != null) {
-                    return o_Found;
-                }
-            }
-        }
-        return null;
-    }
-
     static int count(MediaServerStandIn p_Server, Class<?> p_Class) {
         int intCount = 0;
         for (Serializable o_Message : p_Server.getReceivedMessages()) {
@@ -273,20 +210,8 @@ public class MediaServerTest {
 
     @Test(timeout = 60000)
     public void mixerFadersAndShowVideoWarningsReachTheServer() throws Exception {
-        LiveShowProjectDesktop o_Desktop = LiveShowProjectDesktop.s_SelfReference;
         // Media > Show Video Warnings is on at the start; switch it off
-        DesktopHarness.onEdt(() -> {
-            for (int intMenu = 0; intMenu < o_Desktop.getJMenuBar().getMenuCount(); intMenu++) {
-                JMenu o_Menu = o_Desktop.getJMenuBar().getMenu(intMenu);
-                for (int intItem = 0; o_Menu != null && intItem < o_Menu.getItemCount(); intItem++) {
-                    JMenuItem o_Item = o_Menu.getItem(intItem);
-                    if (o_Item instanceof JCheckBoxMenuItem && "Show Video Warnings".equals(o_Item.getText())) {
-                        o_Item.doClick();
-                    }
-                }
-            }
-            return null;
-        });
+        click(menuItem("Show Video Warnings"));
         assertFalse(MediaSource.s_VideoAnalyzer_ON);
         File o_Ini = new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini");
         assertTrue(new String(Files.readAllBytes(o_Ini.toPath()), "UTF-8").contains("ShowVideoWarning=false"));
@@ -296,17 +221,10 @@ public class MediaServerTest {
         waitFor("video analyser switch", () -> count(s_Remote, MediaMessage_VideoAnanlyzer.class) > intAnalyzerMessages);
         assertFalse(lastReceived(s_Remote, MediaMessage_VideoAnanlyzer.class).getVideoAnalyzer_ON());
         MediaSource.s_VideoAnalyzer_ON = true;
-        JInternalFrame o_Mixer = DesktopHarness.onEdt(() -> {
-            for (JInternalFrame o_Frame : find(o_Desktop.getRootPane(), JDesktopPane.class).getAllFrames()) {
-                if (o_Frame instanceof LiveShowInternalFrame_MixerMain) {
-                    return o_Frame;
-                }
-            }
-            return null;
-        });
-        DesktopHarness.onEdt(() -> {
-            find(find(o_Mixer, MediaControl_SoundVolume.class), JControlSlider.class).setValue(50.0);
-            find(find(o_Mixer, MediaControl_Transparency.class), JControlSlider.class).setValue(25.0);
+        JInternalFrame o_Mixer = frames(LiveShowInternalFrame_MixerMain.class).get(0);
+        onEdt(() -> {
+            find(find(o_Mixer, MediaControl_SoundVolume.class, null), JControlSlider.class, null).setValue(50.0);
+            find(find(o_Mixer, MediaControl_Transparency.class, null), JControlSlider.class, null).setValue(25.0);
             return null;
         });
         waitFor("main media volume", () -> Math.abs(s_Remote.getMainSoundVolume() - 0.5f) < 0.001f);

@@ -82,15 +82,6 @@ public class PlaySoundTest {
         return o_Frames;
     }
 
-    private static javax.swing.JButton button(java.awt.Container p_Container, String p_Text) throws Exception {
-        return DesktopHarness.onEdt(() -> {
-            for (java.awt.Component o_Component : DesktopHarness.findAll(p_Container, javax.swing.JButton.class)) {
-                if (p_Text.equals(((javax.swing.JButton) o_Component).getText())) return (javax.swing.JButton) o_Component;
-            } // for
-            return null;
-        });
-    }
-
     @Test(timeout = 60000)
     public void aSoundObjectOnTheTimelinePlaysThroughTheSoundDevice() throws Exception {
         drop(description(wav(folder(), "tone.wav", 44100f, 2, 44100, 8192, -8192), 44100), 0, 0);
@@ -136,8 +127,7 @@ public class PlaySoundTest {
         DesktopHarness.s_Desktop.getLiveShowSoundManagement().loadSoundFile(o_Sound, -1, -1);
         SoundSamplePackage.LiveShowSoundHDPanel o_Panel = DesktopHarness.waitForFrame(o_Sound).getLiveShowSoundHDPanel();
         HashMap<StandInSourceDataLine, Long> o_Before = framesWritten();
-        javax.swing.JButton o_Play = button(o_Panel, SoundSamplePackage.LiveShowSoundHDPanel.BUTTON_PLAY);
-        DesktopHarness.onEdt(() -> { o_Play.doClick(); return null; });
+        DesktopHarness.click(DesktopHarness.find(o_Panel, javax.swing.JButton.class, SoundSamplePackage.LiveShowSoundHDPanel.BUTTON_PLAY));
         float[] floatLevel = new float[1];
         DesktopHarness.waitFor("the preview is not heard", () -> {
             for (StandInSourceDataLine o_Line : StandInMixerProvider.getStandInMixer().getOpenSourceDataLines()) {
@@ -145,8 +135,7 @@ public class PlaySoundTest {
             } // for
             return floatLevel[0] > 0f;
         });
-        javax.swing.JButton o_Stop = button(o_Panel, SoundSamplePackage.LiveShowSoundHDPanel.BUTTON_STOP);
-        DesktopHarness.onEdt(() -> { o_Stop.doClick(); return null; });
+        DesktopHarness.click(DesktopHarness.find(o_Panel, javax.swing.JButton.class, SoundSamplePackage.LiveShowSoundHDPanel.BUTTON_STOP));
         assertEquals(0.5f, floatLevel[0], 0.01f);
     }
 }

@@ -32,6 +32,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
@@ -138,11 +139,12 @@ public final class DesktopHarness {
         return o_Value;
     }
 
-    /** The first component of the class below p_Container whose text (for buttons) is p_Text, or any when null. */
+    /** The first component of the class below p_Container whose text (for buttons) or tool tip is p_Text, or any when null. */
     public static <T extends Component> T find(Container p_Container, Class<T> p_Class, String p_Text) {
         for (Component o_Component : p_Container.getComponents()) {
             if (p_Class.isInstance(o_Component) && (p_Text == null
-                    || (o_Component instanceof AbstractButton && p_Text.equals(((AbstractButton) o_Component).getText())))) {
+                    || (o_Component instanceof AbstractButton && p_Text.equals(((AbstractButton) o_Component).getText()))
+                    || (o_Component instanceof JComponent && p_Text.equals(((JComponent) o_Component).getToolTipText())))) {
                 return p_Class.cast(o_Component);
             } // if
             if (o_Component instanceof Container) {

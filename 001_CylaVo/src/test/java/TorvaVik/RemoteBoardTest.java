@@ -17,7 +17,6 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.File;
 import java.nio.file.Files;
-import javax.swing.JButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,10 +56,6 @@ public class RemoteBoardTest {
         settle(100);
     }
 
-    static JButton button(String p_Name) throws Exception {
-        return field(s_Frame.getJPanel_RemoteBoard(), p_Name);
-    }
-
     @Test(timeout = 60000)
     public void aClickRunsTheItemsActionButNotInEditMode() throws Exception {
         JPanel_RemoteBoard o_Board = s_Frame.getJPanel_RemoteBoard();
@@ -75,28 +70,19 @@ public class RemoteBoardTest {
         click(o_Plus);
         waitFor("a click on volume + makes it louder", () -> Math.abs(mainVolume() - (doubleBefore + 0.05)) < 0.001);
 
-        onEdt(() -> {
-            button("jButton_Edit").doClick();
-            return null;
-        });
+        DesktopHarness.click(field(o_Board, "jButton_Edit"));
         assertTrue(o_Board.getEditMode());
         double doubleEdit = mainVolume();
         click(o_Plus);
         assertEquals("in edit mode a click selects instead", doubleEdit, mainVolume(), 0.0001);
-        onEdt(() -> {
-            button("jButton_Edit").doClick();
-            return null;
-        });
+        DesktopHarness.click(field(o_Board, "jButton_Edit"));
     }
 
     @Test(timeout = 60000)
     public void editModeGrowsAndSweepsTheGridAndTheBoardIsSavedWithTheProject() throws Exception {
         JPanel_RemoteBoard o_Board = s_Frame.getJPanel_RemoteBoard();
-        onEdt(() -> {
-            button("jButton_AddX").doClick();
-            button("jButton_AddY").doClick();
-            return null;
-        });
+        DesktopHarness.click(field(o_Board, "jButton_AddX"));
+        DesktopHarness.click(field(o_Board, "jButton_AddY"));
         assertEquals(3, o_Board.getGridSizeX());
         assertEquals(4, o_Board.getGridSizeY());
         // an action, an image choice and a text for the new corner item, as the item settings set them
@@ -137,9 +123,9 @@ public class RemoteBoardTest {
         onEdt(() -> {
             o_Board.getJPanel_RemoteBoardItem(2, 3).setRemoteBoard_Action(null);
             o_Board.getJPanel_RemoteBoardItem(2, 3).setDisplayText_Flag(JPanel_RemoteBoardItem.DISPLAY_TEXT_NOTEXT);
-            button("jButton_Sweep").doClick();
             return null;
         });
+        DesktopHarness.click(field(o_Board, "jButton_Sweep"));
         assertEquals(2, o_Board.getGridSizeX());
         assertEquals(3, o_Board.getGridSizeY());
     }
