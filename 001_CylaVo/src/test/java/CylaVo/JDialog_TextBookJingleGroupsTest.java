@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.concurrent.Callable;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.text.Element;
@@ -29,10 +30,19 @@ public class JDialog_TextBookJingleGroupsTest {
 
     private static final DMXInterfaceStandIn s_Out = DMXInterfaceStandIn.getDMXInterfaceStandIn();
 
-    /** Picks the entry p_Index in the open list as a click on it does. */
-    static void choose(int p_Index) throws Exception {
+    /**
+     * Opens the list with a press of p_Button on p_Opener and picks the entry p_Index as a click on it does.
+     * The list hides itself when it loses the focus, and a focus change left from the last pick may still
+     * come: then the press is given again.
+     */
+    static void choose(Callable<Component> p_Opener, int p_Button, int p_Index) throws Exception {
         JDialog_TextBookJingleGroups o_Dialog = LiveShowInternalFrame_TextBook.s_JDialog_TextBookJingleGroups;
-        waitFor("list not shown", () -> o_Dialog.isVisible());
+        long longDeadline = System.currentTimeMillis() + 30000;
+        do {
+            assertTrue("list not shown", System.currentTimeMillis() < longDeadline);
+            mouse(p_Opener.call(), MouseEvent.MOUSE_PRESSED, p_Button, 0, 5, 5);
+            settle(20);
+        } while (!onEdt(() -> o_Dialog.isVisible()));
         @SuppressWarnings("unchecked")
         JList<Object> o_List = find(o_Dialog, JList.class, null);
         java.awt.Rectangle o_Cell = onEdt(() -> o_List.getCellBounds(p_Index, p_Index));
@@ -97,8 +107,7 @@ public class JDialog_TextBookJingleGroupsTest {
         waitFor("group not offered in the list", () -> o_TextBook.getJingleGroup_Description(o_Group.getID()) != null);
 
         // the group button opens the list at the caret; choosing the group links it there
-        mouse((Component) field(o_TextBook, "jButton_SetJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 0, 5, 5);
-        choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Group.getID())));
+        choose(() -> field(o_TextBook, "jButton_SetJingleGroup"), MouseEvent.BUTTON1, entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Group.getID())));
         waitFor("no group label in the text", () -> link(o_TextBook) != null);
         LiveShowInternalFrame_TextBook.AttributeJingleGroup o_Link = onEdt(() -> link(o_TextBook));
         assertEquals(o_Group.getID(), o_Link.getJingleGroupID());
@@ -121,14 +130,12 @@ public class JDialog_TextBookJingleGroupsTest {
             return o_Group2;
         });
         waitFor("new group not offered in the list", () -> o_TextBook.getJingleGroup_Description(o_Other.getID()) != null);
-        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
-        choose(entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Other.getID())));
+        choose(() -> field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.BUTTON3, entry(o_TextBook, o_TextBook.getJingleGroup_Description(o_Other.getID())));
         waitFor("link not changed", () -> link(o_TextBook) != null && o_Other.getID().equals(link(o_TextBook).getJingleGroupID()));
         assertEquals("changing adds a second link", 1, (int) onEdt(() -> links(o_TextBook)));
 
         // its delete entry removes the link
-        mouse((Component) field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 0, 5, 5);
-        choose(entry(o_TextBook, null));
+        choose(() -> field(settledLink(o_TextBook), "jLabelJingleGroup"), MouseEvent.BUTTON3, entry(o_TextBook, null));
         waitFor("link not deleted", () -> link(o_TextBook) == null);
         assertTrue(onEdt(() -> o_TextBook.getRTFDocumentKit().getStyledDocument().getText(0, 7)).equals("Act one"));
         assertNotNull("deleting the link keeps the group", LiveShowJingleGroup.getGroup(o_Group.getID()));
