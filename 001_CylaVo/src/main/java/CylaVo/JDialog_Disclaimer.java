@@ -243,6 +243,7 @@ public class JDialog_Disclaimer extends javax.swing.JDialog
       }
     } catch (Exception e)
     {
+      e.printStackTrace();
     }
   }
 
