@@ -195,6 +195,7 @@ public class JDialog_TextBookSceneBridges
         }
         catch (Exception e1)
         {
+          e1.printStackTrace();
         }
         // Runs after every press, even with no selection or after an exception, so focus always
         // returns to the text and the popup closes.
