@@ -368,6 +368,7 @@ public class LiveShowInternalFrame_Export extends javax.swing.JInternalFrame
   private void jRadioButton_SelectionActionPerformed(ActionEvent evt) 
   	{
   	if (jRadioButton_Selection.isSelected()) s_LiveShowExportDescription.setExportProjectAll(false);
+  	refreshStatistic();
   	refresh();
   	}
 

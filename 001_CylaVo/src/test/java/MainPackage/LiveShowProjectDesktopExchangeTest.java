@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import org.junit.Test;
@@ -145,5 +146,30 @@ public class LiveShowProjectDesktopExchangeTest {
         waitIdle();
         assertFalse(((AbstractButton) field(o_Import, "jButton_Import")).isEnabled());
         assertTrue(find(o_Import, javax.swing.JTextField.class, null).getText().isEmpty());
+    }
+
+    @Test(timeout = 60000)
+    public void selectionWithJinglesButNothingSelectedCannotBeSavedAfterWholeProject() throws Exception {
+        s_Desktop = DesktopHarness.openDesktop();
+        waitIdle();
+        dmxJingle("Intro", 1, 100);
+        selectJingles();
+        onEdt(() -> {
+            for (LiveShowVIP o_VIP : vips()) o_VIP.clearSelectedObjects(false);
+            return null;
+        });
+        click(menuItem("Export Project"));
+        LiveShowInternalFrame_Export o_Export = find(s_Desktop.getContentPane(), LiveShowInternalFrame_Export.class, null);
+        click(find(o_Export, JRadioButton.class, "Selection"));
+        JCheckBox o_Jingles = find(o_Export, JCheckBox.class, "Include Jingles");
+        if (!o_Jingles.isSelected()) click(o_Jingles);
+        click(find(o_Export, JRadioButton.class, "Whole Project"));
+        click(field(o_Export, "jButton_Cancel"));
+        // shown again on the whole project, then switched to the selection
+        click(menuItem("Export Project"));
+        waitIdle();
+        click(find(o_Export, JRadioButton.class, "Selection"));
+        assertFalse(((AbstractButton) field(o_Export, "jButton_Save")).isEnabled());
+        click(field(o_Export, "jButton_Cancel"));
     }
 }
