@@ -88,8 +88,8 @@ public class LiveShowInternalFrame_Help extends JInternalFrame implements Hyperl
     // Referenzen
     private int m_HelpFlag;
     /**
-     * True when the topic chosen by the flag must be reloaded on the next refresh; context mode
-     * ignores it.
+     * True when the topic chosen by the flag must be reloaded on the next refresh; in context mode
+     * it makes a repeated focus reload as well.
      */
     private boolean m_HelpFlagChanged;
     private ArrayList<URL> m_Urls;
@@ -378,13 +378,14 @@ public class LiveShowInternalFrame_Help extends JInternalFrame implements Hyperl
 
     /**
      * Maps the newly focused window or dialog to a help page base name. A repeated non-null focus
-     * is skipped. A null focus is never skipped and maps to HelpContext each time; setURL then
+     * is skipped unless the flag has just changed. A null focus is never skipped and maps to
+     * HelpContext each time; setURL then
      * adds no duplicate if that page is already the newest entry.
      */
     private void refreshContext() {
 
 	// Änderung?
-	if (m_ActualFocusObject == m_NewFocusObject && m_NewFocusObject != null) {
+	if (m_ActualFocusObject == m_NewFocusObject && m_NewFocusObject != null && !m_HelpFlagChanged) {
 	    return;
 	}
 
@@ -646,7 +647,7 @@ public class LiveShowInternalFrame_Help extends JInternalFrame implements Hyperl
 
 	    try {
 		// Vorgabedokument festlegen
-		File o_File = new File("Help/_MainWindow.html");
+		File o_File = new File(HELPFILE_PATH + "/" + HELPFILE_PATH + "/_MainWindow.html");
 		o_Url = o_File.toURI().toURL();
 
 	    } catch (Exception e) {
