@@ -850,6 +850,9 @@ public class LiveShowInternalFrame_ObjectSettings
             
         } else {
             // Any other kind leaves the frame without a current object and hides the tabs.
+            if (m_LiveShowObjectInterface != null) {
+                m_LiveShowObjectInterface.removeLiveShowObjectListener(this);
+            }
             m_LiveShowObjectInterface = null;
             if (jTabbedPane1.getTabCount() > 1) {
                 jTabbedPane1.removeTabAt(1);
