@@ -14,6 +14,7 @@ import MainPackage.LiveShowProjectDesktop;
 import ToolsGraphics.JLabel_ResizeFrame;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -105,7 +106,7 @@ public class LiveShowInternalFrame_Play extends JInternalFrame implements Intern
     /**
      * Row plan inside m_PlayPanel: time panels use rows 0..n-1, the timer display row n and the
      * control panel row n+1. The rows 3 and 4 set here hold until the first refresh(). The remote
-     * panels stay at rows 6 and 7, and refresh() never moves them.
+     * panels start at rows 6 and 7, and refresh() moves them to rows n+2 and n+3.
      */
     private void initComponentsFurther() {
         getContentPane().setBackground(Color.BLACK);
@@ -201,6 +202,9 @@ public class LiveShowInternalFrame_Play extends JInternalFrame implements Intern
         if (m_PlayControlPanel != null) {
             m_PlayControlPanel.close();
         }
+        for (PlayControlTimePanel o_PlayControlTimePanel : m_PlayControlTimePanels) {
+            o_PlayControlTimePanel.close();
+        }
         LiveLanguage.removeLanguageListener(this);
     }
     
@@ -239,6 +243,14 @@ public class LiveShowInternalFrame_Play extends JInternalFrame implements Intern
         o_GridBagConstraints = o_GridBagLayout.getConstraints(m_PlayControlPanel);
         o_GridBagConstraints.gridy = m_PlayControlTimePanels.size() + 1;
         o_GridBagLayout.setConstraints(m_PlayControlPanel, o_GridBagConstraints);
+        for (Component o_Component : m_PlayPanel.getComponents()) {
+            int intOffset = (o_Component instanceof PlayRemoteActions.RemoteActionSettingsPanel) ? 2
+                    : (o_Component instanceof PlayRemoteActions.RemoteGlobalStartPanel || o_Component == m_JLabel_ResizeFrame) ? 3 : 0;
+            if (intOffset == 0) { continue; }
+            o_GridBagConstraints = o_GridBagLayout.getConstraints(o_Component);
+            o_GridBagConstraints.gridy = m_PlayControlTimePanels.size() + intOffset;
+            o_GridBagLayout.setConstraints(o_Component, o_GridBagConstraints);
+        }
         m_PlayPanel.revalidate();
     }
     

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import LiveShowPlayPackage.Play;
 import LiveShowPlayPackage.PlayControlPanel;
 import LiveShowPlayPackage.PlayControlTimePanel;
+import LiveShowPlayPackage.PlayRemoteActions;
 import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
@@ -98,5 +99,33 @@ public class LiveShowInternalFrame_PlayTest {
             return null;
         });
         DesktopHarness.waitFor("all stopped", () -> allStatus(Play.STATUS_STOP));
+    }
+
+    @Test(timeout = 60000)
+    public void fivePlaysKeepTheControlPanelAboveTheRemotePanels() throws Exception {
+        LiveShowInternalFrame_Play o_PlayFrame = LiveShowInternalFrame_Play.s_SelfReference;
+        Play[] o_Plays = new Play[2];
+        try {
+            DesktopHarness.onEdt(() -> {
+                for (int intPlay = 0; intPlay < o_Plays.length; intPlay++) {
+                    DMXVirtualPackage.LiveShowDMXObjectDescription o_Description = DMXVirtualPackage.LiveShowDMXObjectDescription.poolGet(true);
+                    o_Description.setObjectType(11);
+                    o_Plays[intPlay] = new PlayDMXPackage.PlayDMX(new DMXVirtualPackage.LiveShowDMXObject(o_Description), 2);
+                    o_PlayFrame.addPlay(o_Plays[intPlay]);
+                } // for
+                o_PlayFrame.getContentPane().validate();
+                PlayControlPanel o_ControlPanel = o_PlayFrame.getPlayControlPanel();
+                PlayRemoteActions.RemoteActionSettingsPanel o_RemotePanel = DesktopHarness.findAll(o_PlayFrame.getContentPane(), PlayRemoteActions.RemoteActionSettingsPanel.class).get(0);
+                assertTrue("remote panel overlaps the control panel", o_RemotePanel.getY() >= o_ControlPanel.getY() + o_ControlPanel.getHeight());
+                return null;
+            });
+        } finally {
+            DesktopHarness.onEdt(() -> {
+                for (Play o_Play : o_Plays) {
+                    o_PlayFrame.removePlay(o_Play);
+                } // for
+                return null;
+            });
+        } // try
     }
 }
