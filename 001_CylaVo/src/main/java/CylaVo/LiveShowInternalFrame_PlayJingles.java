@@ -2148,12 +2148,16 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
             boolWriteOK = o_SoundJinglePanel.writeExternal_Objects(o_ObjectOutput, p_LiveShowProjectDescription, p_LiveShowExportDescription);
             if(boolWriteOK == false)
                 System.err.println("                             Error " + LiveShowInternalFrame_PlayJingles.class.getSimpleName() + " saveJingles write SoundJingles");
-            boolWriteOK = o_DMXJinglePanel.writeExternal_Objects(o_ObjectOutput, p_LiveShowProjectDescription, p_LiveShowExportDescription);
-            if(boolWriteOK == false)
+            if(o_DMXJinglePanel.writeExternal_Objects(o_ObjectOutput, p_LiveShowProjectDescription, p_LiveShowExportDescription) == false)
+            {
+                boolWriteOK = false;
                 System.err.println("                             Error " + LiveShowInternalFrame_PlayJingles.class.getSimpleName() + " saveJingles write DMXJingles");
-            boolWriteOK = o_MediaJinglePanel.writeExternal_Objects(o_ObjectOutput, p_LiveShowProjectDescription, p_LiveShowExportDescription);
-            if(boolWriteOK == false)
+            }
+            if(o_MediaJinglePanel.writeExternal_Objects(o_ObjectOutput, p_LiveShowProjectDescription, p_LiveShowExportDescription) == false)
+            {
+                boolWriteOK = false;
                 System.err.println("                             Error " + LiveShowInternalFrame_PlayJingles.class.getSimpleName() + " saveJingles write MediaJingles");
+            }
             
             o_ObjectOutput.close();
             o_OutputStream.close();
@@ -2207,6 +2211,8 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
  
         // The file name is the project path name with ".ssj" appended.
         java.io.File o_File = new java.io.File(p_LiveShowProjectDescription.getProjectPathName() + ".ssj");
+        java.io.OutputStream o_OutputStream = null;
+        java.io.ObjectOutput o_ObjectOutput = null;
         try 
         {
 
@@ -2218,9 +2224,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
             {
                 return true;
             }
-            java.io.OutputStream o_OutputStream;
             o_OutputStream = new java.io.FileOutputStream(o_File);
-            java.io.ObjectOutput o_ObjectOutput;
             o_ObjectOutput = new java.io.ObjectOutputStream(o_OutputStream);
 
             o_ObjectOutput.writeInt(2); //Version
@@ -2256,6 +2260,14 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
         catch (Exception exception) 
         {
             // On any write error the partial selection file is deleted and false is returned.
+            try
+            {
+                if (o_ObjectOutput != null)
+                    o_ObjectOutput.close();
+                if (o_OutputStream != null)
+                    o_OutputStream.close();
+            }
+            catch (Exception ignore) {}
             deleteJingleSelectionFile(p_LiveShowInternalFrame_PlayJingles, p_LiveShowProjectDescription, p_LiveShowExportDescription);
             return false;
         }  
@@ -5744,7 +5756,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
 
 			if (this instanceof SoundJingleView)
 			{
-				if (p_Value instanceof DMXScene)
+				if (p_Value instanceof LiveShowSoundHD)
 				{
 					m_LiveShowObject.setSource(p_Value);
 				}
@@ -8117,13 +8129,15 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
       m_DMXJinglePanel = (DMXJinglePanel) super.getJinglePanel();
       initMembers();
 
-      // Read failures are ignored silently, and the view is still built.
+      // Read failures are passed on, because the stream position after them is unknown.
       try
       {
         readExternal_Object(in, p_LiveShowProjectDescription, p_LiveShow_ImportDescription);
       }
       catch (Exception e)
       {
+        System.err.println(this.getClass().getSimpleName() + " Constructor " + e.getMessage());
+        throw new RuntimeException(e);
       }
       initComponents();
       createJingleRemoteObjects();
