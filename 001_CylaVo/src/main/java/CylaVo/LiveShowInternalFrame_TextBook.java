@@ -811,6 +811,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
       o_Actual_LiveShowSceneBridge = m_ActualSceneBridge_Sound;
       if (o_Actual_LiveShowSceneBridge == null)
       {
+         jLabel_ActualScenebridge_Sound.setBorder(s_BorderNormal);
          jLabel_ActualScenebridge_Sound.setText("---");
          jLabel_ActualScenebridge_Sound.setBackground(Color.BLACK);
       }
@@ -839,6 +840,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
       o_Actual_LiveShowSceneBridge = m_ActualSceneBridge_DMX;
       if (o_Actual_LiveShowSceneBridge == null)
       {
+         jLabel_ActualScenebridge_DMX.setBorder(s_BorderNormal);
          jLabel_ActualScenebridge_DMX.setText("---");
          jLabel_ActualScenebridge_DMX.setBackground(Color.BLACK);
       }
@@ -867,6 +869,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
       o_Actual_LiveShowSceneBridge = m_ActualSceneBridge_Media;
       if (o_Actual_LiveShowSceneBridge == null)
       {
+         jLabel_ActualScenebridge_Media.setBorder(s_BorderNormal);
          jLabel_ActualScenebridge_Media.setText("---");
          jLabel_ActualScenebridge_Media.setBackground(Color.BLACK);
       }
@@ -2401,6 +2404,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
             if (p_SceneBridge_Description.getID().equals(o_AttributeLabel.getSceneBridgeID()) &&
                 p_SceneBridge_Description.getName().equals(o_AttributeLabel.getSceneBridgeName()))
             {
+              m_RTFDocumentKit.getUndoManager().endUndoSequence_Insert();
               return true;
             }
 
@@ -3070,6 +3074,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
           return;
         }
         o_SceneBridge_Description.setLiveShowSceneBridge(p_LiveShowSceneBridge);
+        m_ListModel_SceneBridges.remove(o_SceneBridge_Description);
       }
       else
       {
@@ -3998,6 +4003,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
     
     m_Icon = s_Icon;
     setToolTipText(null);
+    jLabelJingleGroup.setToolTipText(null);
     
     if (m_Enabled_Play)
     {
@@ -4558,6 +4564,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
           return;
         }
         o_JingleGroup_Description.setLiveShowJingleGroup(p_JingleGroup);
+        m_ListModel_JingleGroups.remove(o_JingleGroup_Description);
       }
       else
       {
@@ -4766,6 +4773,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
             if (p_JingleGroup_Description.getID().equals(o_AttributeLabel.getJingleGroupID()) &&
                 p_JingleGroup_Description.getName().equals(o_AttributeLabel.getJingleGroupName()))
             {
+              m_RTFDocumentKit.getUndoManager().endUndoSequence_Insert();
               return true;
             }
 

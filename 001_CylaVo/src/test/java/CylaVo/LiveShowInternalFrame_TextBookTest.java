@@ -10,6 +10,7 @@ import LiveShowVirtualPackage.LiveShowSceneBridge;
 import LiveShowVirtualPackage.LiveShowVIP;
 import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import MainPackage.LiveShowProjectDesktop;
+import SynchronizationPackage.EventQueueHandler;
 import TestSupport.DesktopHarness;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import javax.swing.JLabel;
+import javax.swing.JTextPane;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.rtf.RTFEditorKit;
@@ -116,6 +118,40 @@ public class LiveShowInternalFrame_TextBookTest {
             return null;
         });
         DesktopHarness.waitFor("project text back unchanged", () -> text().equals(stringText));
+    }
+
+    @Test(timeout = 60000)
+    public void choosingTheLinkedBridgeAgainKeepsUndoWorking() throws Exception {
+        String stringID = DesktopHarness.onEdt(() -> LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newDMXSceneBridge(40 * LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE).getID());
+        DesktopHarness.waitFor("bridge listed in the text book", () -> s_TextBook.getSceneBridge_Description(stringID) != null);
+        StyledDocument o_Document = s_TextBook.getRTFDocumentKit().getStyledDocument();
+        DesktopHarness.onEdt(() -> s_TextBook.setSceneBridge(o_Document, o_Document.getLength(), s_TextBook.getSceneBridge_Description(stringID), true));
+        DesktopHarness.waitFor("link component", () -> linkOffset(stringID) >= 0);
+        // the same bridge chosen again on its link, then a word typed and undone with Ctrl+Z
+        DesktopHarness.onEdt(() -> {
+            s_TextBook.setSceneBridge(o_Document, linkOffset(stringID), s_TextBook.getSceneBridge_Description(stringID), false);
+            o_Document.insertString(o_Document.getLength(), "Encore", null);
+            return null;
+        });
+        DesktopHarness.waitFor("text not parsed", () -> EventQueueHandler.getRunnablesCount() == 0);
+        JTextPane o_TextPane = DesktopHarness.field(s_TextBook, "jTextPane_TextBook");
+        DesktopHarness.onEdt(() -> {
+            o_TextPane.getActionMap().get("RTFDocumentKit.undo").actionPerformed(null);
+            return null;
+        });
+        String stringText = DesktopHarness.onEdt(() -> text());
+        assertTrue(stringText, !stringText.contains("Encore") && DesktopHarness.onEdt(() -> linkOffset(stringID)) >= 0);
+    }
+
+    static int linkOffset(String p_ID) {
+        StyledDocument o_Document = s_TextBook.getRTFDocumentKit().getStyledDocument();
+        for (int intOffset = 0; intOffset < o_Document.getLength(); intOffset++) {
+            LiveShowInternalFrame_TextBook.AttributeSceneBridge o_Link = s_TextBook.getAttributeSceneBridge(o_Document.getCharacterElement(intOffset));
+            if (o_Link != null && p_ID.equals(o_Link.getSceneBridgeID())) {
+                return intOffset;
+            } // if
+        } // for
+        return -1;
     }
 
     static LiveShowInternalFrame_TextBook.AttributeSceneBridge findLink() {
