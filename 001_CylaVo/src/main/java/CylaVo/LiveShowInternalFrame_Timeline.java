@@ -1547,45 +1547,44 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
     }
     
     /**
-     * Like the other mode handlers without null checks, this assumes all three VIPs are set. A
-     * null VIP throws before s_LastCursorMode is written, so the shared mode stays as it was.
+     * Each VIP is null-checked, and the shared mode is stored even when none is set.
      */
     private void jButton_MouseModeZoomPlusActionPerformed(java.awt.event.ActionEvent evt) {                                                         
-        m_LiveShowSoundVIP.setCursorMode(8);
-        m_LiveShowDMXVIP.setCursorMode(8);
-        m_LiveShowMediaVIP.setCursorMode(8);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(8);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(8);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(8);
         
         s_LastCursorMode = 8;
     }                                                        
 
     private void jButton_MouseModeZoomMinusActionPerformed(java.awt.event.ActionEvent evt) {                                                          
-        m_LiveShowSoundVIP.setCursorMode(9);
-        m_LiveShowDMXVIP.setCursorMode(9);
-        m_LiveShowMediaVIP.setCursorMode(9);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(9);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(9);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(9);
         
         s_LastCursorMode = 9;
     }                                                         
 
     private void jButton_MouseModeUniversalActionPerformed(java.awt.event.ActionEvent evt) {                                                           
-        m_LiveShowSoundVIP.setCursorMode(0);
-        m_LiveShowDMXVIP.setCursorMode(0);
-        m_LiveShowMediaVIP.setCursorMode(0);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(0);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(0);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(0);
         
         s_LastCursorMode = 0;
     }                                                          
 
     private void jButton_MouseModeCursorActionPerformed(java.awt.event.ActionEvent evt) {                                                        
-        m_LiveShowSoundVIP.setCursorMode(1);
-        m_LiveShowDMXVIP.setCursorMode(1);
-        m_LiveShowMediaVIP.setCursorMode(1);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(1);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(1);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(1);
         
         s_LastCursorMode = 1;
     }                                                       
 
     private void jButton_MouseModeSelectObjectActionPerformed(java.awt.event.ActionEvent evt) {                                                              
-        m_LiveShowSoundVIP.setCursorMode(2);
-        m_LiveShowDMXVIP.setCursorMode(2);
-        m_LiveShowMediaVIP.setCursorMode(2);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(2);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(2);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(2);
         
         s_LastCursorMode = 2;
     }                                                             
@@ -1704,25 +1703,25 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
     }                                                         
 
     private void jButton_MouseModeSelectPlusActionPerformed(java.awt.event.ActionEvent evt) {                                                            
-        m_LiveShowSoundVIP.setCursorMode(3);
-        m_LiveShowDMXVIP.setCursorMode(3);
-        m_LiveShowMediaVIP.setCursorMode(3);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(3);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(3);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(3);
         
         s_LastCursorMode = 3;
     }                                                           
 
     private void jButton_MouseModeSelectMinusActionPerformed(java.awt.event.ActionEvent evt) {                                                             
-        m_LiveShowSoundVIP.setCursorMode(4);
-        m_LiveShowDMXVIP.setCursorMode(4);
-        m_LiveShowMediaVIP.setCursorMode(4);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(4);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(4);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(4);
         
         s_LastCursorMode = 4;
     }                                                            
 
     private void jButton_MouseModeSelectFromActionPerformed(java.awt.event.ActionEvent evt) {                                                            
-        m_LiveShowSoundVIP.setCursorMode(5);
-        m_LiveShowDMXVIP.setCursorMode(5);
-        m_LiveShowMediaVIP.setCursorMode(5);
+        if (m_LiveShowSoundVIP != null) m_LiveShowSoundVIP.setCursorMode(5);
+        if (m_LiveShowDMXVIP != null) m_LiveShowDMXVIP.setCursorMode(5);
+        if (m_LiveShowMediaVIP != null) m_LiveShowMediaVIP.setCursorMode(5);
         
         s_LastCursorMode = 5;
     }                                                           
@@ -2399,6 +2398,8 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
                 this.m_LiveShowMediaVIP.removeFriendVIP(this.m_LiveShowSoundVIP);
             }
 
+            this.m_LiveShowSoundVIP = null;
+            this.m_LiveShowSoundVIPPanel = null;
         }// if old
         if (p_LiveShowSoundVIP != null) {
             // Only a non-null VIP is stored here.
@@ -2487,6 +2488,8 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
                 this.m_LiveShowDMXVIP.removeFriendVIP(this.m_LiveShowMediaVIP);
                 this.m_LiveShowMediaVIP.removeFriendVIP(this.m_LiveShowDMXVIP);
             }
+            this.m_LiveShowDMXVIP = null;
+            this.m_LiveShowDMXVIPPanel = null;
         }// if old
         if (p_LiveShowDMXVIP != null) {
             // The timeline play is not switched here. refreshActive picks the DMX play only if no
@@ -2569,6 +2572,8 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
                 this.m_LiveShowDMXVIP.removeFriendVIP(this.m_LiveShowMediaVIP);
             }
 
+            this.m_LiveShowMediaVIP = null;
+            this.m_LiveShowMediaVIPPanel = null;
         }// if old
         if (p_LiveShowMediaVIP != null) {
             // The timeline play is not switched here. The media play comes last in refreshActive's
@@ -3737,6 +3742,7 @@ public LiveShowSoundSceneBridge newSoundSceneBridge(long p_FramePositionStart)
         }
 
         if (p_LiveShowVIP instanceof LiveShowMediaVIP) {
+            jCheckBox_MediaActive.setSelected(p_Active);
         }
         refreshActive();
     }
@@ -4093,10 +4099,12 @@ public void eventVIPObjectShowSettings(LiveShowVIP p_LiveShowSoundVIP, LiveShowO
             this.m_TimelineEnd_Sound = true;
         }
 
-        // The desktop is told only once all three flags are true, so a show ends when the DMX,
-        // Media and Sound plays have each reported their end. The flags are not cleared here, so
+        // The desktop is told only once every attached and active VIP's play has reported its end;
+        // a missing or inactive VIP counts as ended. The flags are not cleared here, so
         // while they stay true every further timeline end of any kind notifies the desktop again.
-        if (m_TimelineEnd_DMX && m_TimelineEnd_Media && m_TimelineEnd_Sound) {
+        if ((m_TimelineEnd_DMX || m_LiveShowDMXVIP == null || !m_LiveShowDMXVIP.getActive())
+                && (m_TimelineEnd_Media || m_LiveShowMediaVIP == null || !m_LiveShowMediaVIP.getActive())
+                && (m_TimelineEnd_Sound || m_LiveShowSoundVIP == null || !m_LiveShowSoundVIP.getActive())) {
             // notify the Desktop that the Timeline End has been reached
             if (this.m_LiveShowProjectDesktop != null) {
                 // This is skipped when no desktop reference is set, and the flags keep their

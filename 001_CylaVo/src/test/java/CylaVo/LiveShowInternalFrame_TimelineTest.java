@@ -15,6 +15,7 @@ import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import javax.swing.JCheckBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -106,6 +107,18 @@ public class LiveShowInternalFrame_TimelineTest {
             // back to the universal mode
             click(field(s_Timeline, "jButton_MouseModeUniversal"));
             assertEquals(0, o_DMX.getCursorMode());
+            return null;
+        });
+    }
+
+    @Test(timeout = 60000)
+    public void mediaCheckBoxFollowsTheMediaTimeline() throws Exception {
+        onEdt(() -> {
+            JCheckBox o_CheckBox = field(s_Timeline, "jCheckBox_MediaActive");
+            s_Timeline.getLiveShowMediaVIP().setActive(false);
+            assertFalse(o_CheckBox.isSelected());
+            s_Timeline.getLiveShowMediaVIP().setActive(true);
+            assertTrue(o_CheckBox.isSelected());
             return null;
         });
     }
