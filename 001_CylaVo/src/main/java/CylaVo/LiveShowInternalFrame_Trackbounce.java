@@ -155,9 +155,9 @@ public class LiveShowInternalFrame_Trackbounce
     }
 
     private void initComponentsFurther() {
-        // The VIP is taken directly here, without installing the bridge combo models. The combos
-        // keep their placeholder items until setLiveShowSoundVip runs.
-        m_LiveShowSoundVIP = LiveShowProjectDesktop.getLiveShowSoundVIP();
+        // The VIP is set through setLiveShowSoundVip, which installs the bridge combo models and
+        // hands the VIP to the engine.
+        setLiveShowSoundVip(LiveShowProjectDesktop.getLiveShowSoundVIP());
         jLabel_ResizeFrame1.setContainer(this);
 
         jButton_SelectFile.setComponentPopupMenu(PopUpToolTip.getSelfReference());
