@@ -1589,6 +1589,8 @@ public class LiveShowJingleGroup
         }
             
         String  stringFileName = p_LiveShowProjectDescription.getProjectPathName()+FILESUFFIX;
+        FileOutputStream            o_FileOutputStream = null;
+        ObjectOutput                o_ObjectOutput = null;
         File                        o_File;
         LiveShowJingleGroup         o_Group;
         int                         intGroupCount;
@@ -1626,11 +1628,11 @@ public class LiveShowJingleGroup
             }
             o_File.createNewFile();
 
-            FileOutputStream            o_FileOutputStream = new FileOutputStream(o_File);
+            o_FileOutputStream = new FileOutputStream(o_File);
             // ObjectOutputStream writes its stream header first, so loadGroups must read with
             // ObjectInputStream. Groups go through writeExternal directly, not writeObject, so the
             // file holds only their primitive fields.
-            ObjectOutput                o_ObjectOutput = new ObjectOutputStream(o_FileOutputStream);
+            o_ObjectOutput = new ObjectOutputStream(o_FileOutputStream);
             
             int                                           intFileVersion = SOFTWAREVERSION;
             
@@ -1677,6 +1679,7 @@ public class LiveShowJingleGroup
         }
         catch(Exception ex)
         {
+            closeOutputStreams(o_ObjectOutput, o_FileOutputStream);
         }
         // Any exception is swallowed and reported only as false.
         return false;
@@ -1871,6 +1874,8 @@ public class LiveShowJingleGroup
         }
             
         String                      stringFileName = p_LiveShowProjectDescription.getProjectPathName() + FILESUFFIX_SELECTION;
+        FileOutputStream            o_FileOutputStream = null;
+        ObjectOutput                o_ObjectOutput = null;
         File                        o_File;
         LiveShowJingleGroup         o_Group;
         int                         intGroupCount;
@@ -1911,8 +1916,8 @@ public class LiveShowJingleGroup
 
             o_File.createNewFile();
 
-            FileOutputStream            o_FileOutputStream = new FileOutputStream(o_File);
-            ObjectOutput                o_ObjectOutput = new ObjectOutputStream(o_FileOutputStream);
+            o_FileOutputStream = new FileOutputStream(o_File);
+            o_ObjectOutput = new ObjectOutputStream(o_FileOutputStream);
             
             // Layout: int version 1, int count, then one UTF group id per selected group, read
             // back in the same order by loadGroupSelection.
@@ -1940,8 +1945,40 @@ public class LiveShowJingleGroup
         }
         catch(Exception ex)
         {
+            closeOutputStreams(o_ObjectOutput, o_FileOutputStream);
         }
         return false;
+    }
+
+    /**
+     * close output streams quietly
+     * @param   p_ObjectOutput          object output or null
+     * @param   p_FileOutputStream      file output stream or null
+     */
+    private static void closeOutputStreams(
+        ObjectOutput        p_ObjectOutput,
+        FileOutputStream    p_FileOutputStream)
+    {
+        try
+        {
+            if( p_ObjectOutput != null )
+            {
+                p_ObjectOutput.close();
+            }
+        }
+        catch(Exception exCatch)
+        {
+        }
+        try
+        {
+            if( p_FileOutputStream != null )
+            {
+                p_FileOutputStream.close();
+            }
+        }
+        catch(Exception exCatch)
+        {
+        }
     }
         
     /**
