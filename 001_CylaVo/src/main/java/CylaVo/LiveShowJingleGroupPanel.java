@@ -1102,6 +1102,7 @@ public class LiveShowJingleGroupPanel extends javax.swing.JPanel implements Prop
 		o_LiveShowSceneBridgeMain = o_LiveShowInternalFrame_Timeline.newMainSceneBridge(longTimelineFramePosition);
 		if(o_LiveShowSceneBridgeMain==null)
 		{
+			endUndoAction_JingleGroupToTimeline(301, false, o_LiveShowSoundVIP);
 			return;
 		}
 		// The new main scene bridge carries the group name and marks where the imported objects
@@ -1230,16 +1231,16 @@ public class LiveShowJingleGroupPanel extends javax.swing.JPanel implements Prop
 				// Try to use the track index from the moving object description
 				if((intVIPTrackIndex>=0) && (intVIPTrackIndex<o_LiveShowVIP.getLiveShowVipTrackCount()))
 				{
-					intVIPTrackIndex_DMXLast = intVIPTrackIndex;
+					intVIPTrackIndex_MediaLast = intVIPTrackIndex;
 				}
 				// Use the next free track index
 				else
 				{
-					intVIPTrackIndex = intVIPTrackIndex_DMXLast;
-					intVIPTrackIndex_DMXLast++;
-					if(intVIPTrackIndex_DMXLast>=o_LiveShowVIP.getLiveShowVipTrackCount())
+					intVIPTrackIndex = intVIPTrackIndex_MediaLast;
+					intVIPTrackIndex_MediaLast++;
+					if(intVIPTrackIndex_MediaLast>=o_LiveShowVIP.getLiveShowVipTrackCount())
 					{
-						intVIPTrackIndex_DMXLast = 0;
+						intVIPTrackIndex_MediaLast = 0;
 					}
 				}
 			}
