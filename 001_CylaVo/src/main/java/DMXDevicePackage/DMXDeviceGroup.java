@@ -169,6 +169,8 @@ public class DMXDeviceGroup
 		}
 		catch (Exception e)
 		{
+			boolError = true;
+			System.err.println("Error DMXDeviceGroup saveGroups File: " + o_File.getAbsolutePath());
 		}
 		return boolError;
 	}
@@ -188,9 +190,11 @@ public class DMXDeviceGroup
 		if (!o_File.exists()) return false;
 		boolean boolError = false;
 		ObjectInputStream o_ObjectInput = null;
+		FileInputStream o_FileInput = null;
 		try
 		{
-			o_ObjectInput = new ObjectInputStream(new FileInputStream(o_File));
+			o_FileInput = new FileInputStream(o_File);
+			o_ObjectInput = new ObjectInputStream(o_FileInput);
 			o_ObjectInput.readInt();
 			int intGroupCount = o_ObjectInput.readInt();
 			for (int intGroup = 0; intGroup < intGroupCount; intGroup++)
@@ -212,6 +216,7 @@ public class DMXDeviceGroup
 		try
 		{
 			if (o_ObjectInput != null) o_ObjectInput.close();
+			else if (o_FileInput != null) o_FileInput.close();
 		}
 		catch (Exception e)
 		{
