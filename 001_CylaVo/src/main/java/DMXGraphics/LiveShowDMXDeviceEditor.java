@@ -114,12 +114,19 @@ public class LiveShowDMXDeviceEditor extends JPanel implements InternalFrameList
 	public void refreshList()
 	{
 		DMXDeviceType o_DMXDeviceType_Selected = m_List_Types.getSelectedValue();
+		String stringName = m_TextField_Name.getText();
+		String stringChannels = m_TextArea_Channels.getText();
 		m_ListModel.clear();
 		for (int intType = 0; intType < DMXDeviceType.getDMXDeviceTypeCount(); intType++)
 		{
 			m_ListModel.addElement(DMXDeviceType.getDMXDeviceType(intType));
 		}// for
-		if (o_DMXDeviceType_Selected != null) m_List_Types.setSelectedValue(o_DMXDeviceType_Selected, true);
+		if (o_DMXDeviceType_Selected != null)
+		{
+			m_List_Types.setSelectedValue(o_DMXDeviceType_Selected, true);
+			m_TextField_Name.setText(stringName);
+			m_TextArea_Channels.setText(stringChannels);
+		}
 	}
 
 	private void showDeviceType(DMXDeviceType p_DMXDeviceType)

@@ -10,6 +10,7 @@ import DMXDevicePackage.DMXDevice;
 import DMXDevicePackage.DMXDeviceGroup;
 import DMXDevicePackage.DMXDeviceType;
 import DMXEffectsPackage.DMXEffect;
+import DMXGraphics.LiveShowDMXDeviceEditor;
 import DMXGraphics.LiveShowDMXStageView;
 import DMXInterfaceStandIn.DMXInterfaceStandIn;
 import DMXScenePackage.DMXScene;
@@ -32,6 +33,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JSlider;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -179,6 +181,20 @@ public class LiveShowInternalFrame_DMXMenuTest {
         assertTrue(stringIni, stringIni.contains("DMXStageView_GridWidth=35"));
         DMXUniverse.getDMXUniverse(0).clearManualValues();
         DMXScene.mixMain(null);
+    }
+
+    @Test(timeout = 60000)
+    public void unsavedDeviceTypeEditsStayWhenTheEditorIsActivatedAgain() throws Exception {
+        JInternalFrame o_Editor = open("DMX Device Editor", LiveShowInternalFrame_DMXDeviceEditor.class);
+        LiveShowDMXDeviceEditor o_Panel = DesktopHarness.find(o_Editor, LiveShowDMXDeviceEditor.class, null);
+        DesktopHarness.onEdt(() -> {
+            DesktopHarness.<JList<DMXDeviceType>>field(o_Panel, "m_List_Types").setSelectedValue(DMXDeviceType.getDMXDeviceType("Dimmer"), true);
+            DesktopHarness.<JTextField>field(o_Panel, "m_TextField_Name").setText("Dimmer Edited");
+            return null;
+        });
+        open("DMX Mixer", LiveShowInternalFrame_DMXMixer.class);
+        open("DMX Device Editor", LiveShowInternalFrame_DMXDeviceEditor.class);
+        assertEquals("Dimmer Edited", DesktopHarness.onEdt(() -> DesktopHarness.<JTextField>field(o_Panel, "m_TextField_Name").getText()));
     }
 
     @Test(timeout = 60000)
