@@ -7,6 +7,8 @@ import StartPackage.LiveShowDMXSystem;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
@@ -112,6 +114,18 @@ public class DMXHardware
 		o_JDialog.getContentPane().add(new JLabel(getName()), BorderLayout.NORTH);
 		o_JDialog.getContentPane().add(new JScrollPane(o_JTextArea), BorderLayout.CENTER);
 		if (LiveShowDMXSystem.getHelpFocusListener() != null) o_JDialog.addWindowFocusListener(LiveShowDMXSystem.getHelpFocusListener());
+		o_JDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		o_JDialog.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosed(WindowEvent p_WindowEvent)
+			{
+				synchronized (s_SyncHardwares)
+				{
+					s_ConfigurationDialogs.remove(p_WindowEvent.getWindow());
+				}
+			}
+		});
 		o_JDialog.pack();
 		o_JDialog.setLocationRelativeTo(p_Parent);
 		synchronized (s_SyncHardwares)
