@@ -252,8 +252,14 @@ public class LiveShowDMXObject extends LiveShowObject
 	public boolean exportExternal(ObjectOutput p_ObjectOutput, LiveShowProjectDescription p_LiveShowProjectDescription, String p_ReplaceName) throws IOException
 	{
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = (LiveShowDMXObjectDescription) m_Description.clone(null);
-		o_LiveShowDMXObjectDescription.writeExternal(p_ObjectOutput);
-		o_LiveShowDMXObjectDescription.close(true);
+		try
+		{
+			o_LiveShowDMXObjectDescription.writeExternal(p_ObjectOutput);
+		}
+		finally
+		{
+			o_LiveShowDMXObjectDescription.close(true);
+		}
 		return true;
 	}
 	// </editor-fold>
