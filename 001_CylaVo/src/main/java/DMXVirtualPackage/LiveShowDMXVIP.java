@@ -369,9 +369,11 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 			return p_LiveShowDMXVIP;
 		}
 		ObjectInputStream o_ObjectInput = null;
+		FileInputStream o_FileInput = null;
 		try
 		{
-			o_ObjectInput = new ObjectInputStream(new FileInputStream(o_File));
+			o_FileInput = new FileInputStream(o_File);
+			o_ObjectInput = new ObjectInputStream(o_FileInput);
 			o_ObjectInput.readInt(); // file version
 			p_LiveShowDMXVIP.setLiveShowNotification(p_LiveShowNotification);
 			p_LiveShowDMXVIP.readExternal_Objects(o_ObjectInput, p_LiveShowProjectDescription, p_LiveShow_ImportDescription);
@@ -385,6 +387,7 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable
 			try
 			{
 				if (o_ObjectInput != null) o_ObjectInput.close();
+				else if (o_FileInput != null) o_FileInput.close();
 			}
 			catch (Exception e2)
 			{
