@@ -160,8 +160,18 @@ public abstract class ControlObject extends JPanel
          */
         public void setValueMaximum(double p_ValueMaximum)
         {
+            double doubleFactorOld = getValueNormed();
+            double doubleValueOld = m_Value;
             m_ValueMaximum = Math.max(m_ValueMinimum, p_ValueMaximum);
             setValue(m_Value);
+            if (m_Value == doubleValueOld && getValueNormed() != doubleFactorOld)
+            {
+                if (m_ControlObject != null)
+                {
+                    m_ControlObject.eventDimensionValueChanged(this);
+                }
+                m_PropertyChangeSupport.firePropertyChange("valueFactor", Double.valueOf(doubleFactorOld), Double.valueOf(getValueNormed()));
+            }
         }
 
         public double getValue()
