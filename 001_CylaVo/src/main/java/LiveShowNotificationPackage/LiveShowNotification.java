@@ -190,11 +190,14 @@ public class LiveShowNotification
      */
     public void close()
     {
-        if (m_Closed)
+        synchronized (m_SyncListeners)
         {
-            return;
+            if (m_Closed)
+            {
+                return;
+            }
+            m_Closed = true;
         }
-        m_Closed = true;
         ArrayList<LiveShowNotification> o_Children;
         synchronized (m_Children)
         {
@@ -388,6 +391,7 @@ public class LiveShowNotification
             long longProgress = Math.max(0, Math.min(m_Progress, longProgressMax));
             m_JProgressBar.setValue((int)(longProgress * 1000 / longProgressMax));
         }
+        refreshWindow();
     }
 
     private static JWindow getWindow(boolean p_ShowCentered)
