@@ -253,10 +253,22 @@ public class LiveShowObjectSettingsPanel extends JPanel implements LiveShowObjec
 			}// try
 			catch(NumberFormatException e)
 			{
-				return 0;
+				return getObjectFrames(p_JTextField);
 			}
 		}
 		return (long)(TimeString.getMillisFromTimeString(stringText) / getFrameTime() + 0.5);
+	}
+
+	private long getObjectFrames(JTextField p_JTextField)
+	{
+		LiveShowObjectInterface o_LiveShowObjectInterface = m_LiveShowObjectInterface;
+		if(o_LiveShowObjectInterface == null) return 0;
+		if(p_JTextField == m_TextFieldStart) return o_LiveShowObjectInterface.getFrameStart();
+		if(p_JTextField == m_TextFieldStartOffset) return o_LiveShowObjectInterface.getFrameStartOffset();
+		if(p_JTextField == m_TextFieldLength) return o_LiveShowObjectInterface.getFrameLength();
+		if(p_JTextField == m_TextFieldFadeIn) return o_LiveShowObjectInterface.getFrameFadeInLength();
+		if(p_JTextField == m_TextFieldFadeOut) return o_LiveShowObjectInterface.getFrameFadeOutLength();
+		return 0;
 	}
 
 	/**
