@@ -322,6 +322,7 @@ public class LiveShowUndo
 			{
 				o_LiveShowVIPs[intVIP].eventEndOfAction(o_LiveShowVIPStatus, true, p_Action);
 			}// for
+			o_LiveShowVIPStatus.close(true);
 		}// try
 		finally
 		{
