@@ -1278,17 +1278,25 @@ public abstract class Play implements Runnable
             if (isSomethingRunning())
             {
                 ArrayList<Play> o_Plays = getPlays();
+                long[] longPlayCursors = new long[o_Plays.size()];
                 for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
                 {
                     Play o_Play = o_Plays.get(intPlay);
-                    long longPlayCursor = o_Play.getPlayCursor();
+                    longPlayCursors[intPlay] = o_Play.getPlayCursor();
                     o_Play.playPause();
+                } // for
+                for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
+                {
+                    Play o_Play = o_Plays.get(intPlay);
                     Thread o_Thread = o_Play.m_Thread;
                     if (o_Thread != null && o_Thread != Thread.currentThread())
                     {
                         o_Play.joinThread(o_Thread);
                     }
-                    o_Play.setPlayCursor(longPlayCursor);
+                } // for
+                for (int intPlay = 0; intPlay < o_Plays.size(); intPlay++)
+                {
+                    o_Plays.get(intPlay).setPlayCursor(longPlayCursors[intPlay]);
                 } // for
             }
             actionPlayStart();

@@ -8,6 +8,7 @@ import LiveShowPlayPackage.Play;
 import LiveShowPlayPackage.PlayControlPanel;
 import LiveShowPlayPackage.PlayControlTimePanel;
 import LiveShowPlayPackage.PlayRemoteActions;
+import LiveShowVirtualPackage.LiveShowSceneBridgeMain;
 import LiveShowVirtualPackage.LiveShowVIP;
 import MainPackage.LiveShowProjectDesktop;
 import TestSupport.DesktopHarness;
@@ -127,5 +128,36 @@ public class LiveShowInternalFrame_PlayTest {
                 return null;
             });
         } // try
+    }
+
+    @Test(timeout = 60000)
+    public void aSceneBridgeStartKeepsTheCursorsOfTheOtherTimelines() throws Exception {
+        Play.PlaySynchronisizer o_PlaySynchronisizer = LiveShowInternalFrame_Play.s_SelfReference.getPlaySynchronisizer();
+        java.util.ArrayList<Play> o_Plays = o_PlaySynchronisizer.getPlays();
+        long longBridge = (long) (90000 / LiveShowVIP.getFRAMETIME());
+        LiveShowSceneBridgeMain o_Main = DesktopHarness.onEdt(() -> {
+            LiveShowSceneBridgeMain o_Bridge = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline().newMainSceneBridge(longBridge);
+            LiveShowProjectDesktop.getPlayControlPanel_Main().actionPlayStart();
+            return o_Bridge;
+        });
+        DesktopHarness.waitFor("all play", () -> allStatus(Play.STATUS_PLAY));
+        // the text book's play label: the first timeline goes to its bridge, then all start there
+        DesktopHarness.onEdt(() -> {
+            for (LiveShowVIP o_VIP : s_VIPs) {
+                if (o_VIP.getPlay() == o_Plays.get(0)) {
+                    o_VIP.gotoSceneBridge(o_Main.getLiveShowSceneBridge(o_VIP), false);
+                } // if
+            } // for
+            o_PlaySynchronisizer.actionStartPlaysSceneBridge();
+            return null;
+        });
+        DesktopHarness.waitFor("all play again", () -> allStatus(Play.STATUS_PLAY));
+        long longSecond = o_Plays.get(1).getPlayCursor();
+        DesktopHarness.onEdt(() -> {
+            LiveShowProjectDesktop.getPlayControlPanel_Main().actionPlayStop();
+            return null;
+        });
+        DesktopHarness.waitFor("all stopped", () -> allStatus(Play.STATUS_STOP));
+        assertTrue("second timeline jumped to the bridge: " + longSecond, longSecond < longBridge / 2);
     }
 }
