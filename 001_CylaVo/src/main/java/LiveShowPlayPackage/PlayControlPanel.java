@@ -1294,7 +1294,8 @@ public class PlayControlPanel extends JPanel implements PlayListener, SPIT_Actio
                 && m_FadeOutDirectVisible == p_Status.m_FadeOutDirectVisible
                 && m_FadeOutDirectEnabled == p_Status.m_FadeOutDirectEnabled
                 && m_StopVisible == p_Status.m_StopVisible
-                && m_StopEnabled == p_Status.m_StopEnabled;
+                && m_StopEnabled == p_Status.m_StopEnabled
+                && Double.compare(m_FadeProgress, p_Status.m_FadeProgress) == 0;
         }
     }
 }
