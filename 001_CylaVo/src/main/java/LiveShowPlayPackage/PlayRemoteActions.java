@@ -530,6 +530,14 @@ public class PlayRemoteActions
             }
             return;
         }
+        if (intID == MouseEvent.MOUSE_PRESSED)
+        {
+            // a new press of the button starts a new press/release/click sequence
+            synchronized (s_SyncObject)
+            {
+                s_ConsumedButtons.remove(Integer.valueOf(o_MouseEvent.getButton()));
+            }
+        }
         if (o_MouseEvent.isConsumed()) {return;}
         if (dispatchMouseEvent(o_MouseEvent))
         {
