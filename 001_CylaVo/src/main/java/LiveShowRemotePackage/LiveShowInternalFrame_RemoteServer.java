@@ -400,6 +400,11 @@ public class LiveShowInternalFrame_RemoteServer extends JInternalFrame implement
             RemoteDevice o_RemoteDevice = new RemoteDevice(o_Socket);
             synchronized (m_SyncObject)
             {
+                if (m_ServerSocket != p_ServerSocket)
+                {
+                    try {o_Socket.close();} catch (IOException e) {}
+                    break;
+                }
                 m_RemoteDevices.add(o_RemoteDevice);
             }
             o_RemoteDevice.start();
