@@ -866,7 +866,12 @@ public class LiveShowVIPPanel extends JPanel implements LiveShowVIPListener, Pla
 		@Override
 		public void mouseMoved(MouseEvent p_MouseEvent)
 		{
-			if(m_LiveShowVIP == null || m_LiveShowVIP.getCursorMode() != 0) return;
+			if(m_LiveShowVIP == null) return;
+			if(m_LiveShowVIP.getCursorMode() != 0)
+			{
+				if(p_MouseEvent.getComponent() != m_TracksPanel) p_MouseEvent.getComponent().setCursor(null);
+				return;
+			}
 			MouseEvent o_MouseEvent = convert(p_MouseEvent);
 			LiveShowObjectInterface o_Object = getObject(o_MouseEvent.getPoint());
 			int intCursor = Cursor.DEFAULT_CURSOR;
