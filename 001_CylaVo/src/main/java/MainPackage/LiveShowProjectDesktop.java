@@ -1514,7 +1514,7 @@ public class LiveShowProjectDesktop
                stringLine = o_BufferedReader.readLine();
             }
          }
-         catch (IOException e) {}
+         catch (IOException | NumberFormatException e) {}
          // Reached after the loop ends normally or after a read error. Settings applied before an
          // error stay in effect, and the return value reflects them.
          try {
@@ -1686,6 +1686,7 @@ public class LiveShowProjectDesktop
                     // One line per entry, all with the same key "LastOpenProjects", in list order;
                     // an empty list writes none. The list must not be null, because only
                     // IOException is caught in this block.
+                    synchronized(m_SyncLastOpenProjects){
                     for(;intItem<m_LastOpenProjects.size();intItem++){
                         stringBuilder.delete(0, stringBuilder.length());
                         stringLastOpenPathName = m_LastOpenProjects.get(intItem);
@@ -1696,6 +1697,7 @@ public class LiveShowProjectDesktop
                         stringBuilder.append("one of the last opened project");
                         o_BufferedWriter.append(stringBuilder.toString());
                         o_BufferedWriter.newLine();
+                    }
                     }
                     //ProgramSettings
                     o_BufferedWriter.append("ProgramSettings");
@@ -3590,6 +3592,7 @@ public class LiveShowProjectDesktop
 		    o_JFrame.setAlwaysOnTop(true);
 		    // The owner is a new always-on-top frame, and Cancel is passed as the last argument.
 		    int intOptionAnswer = JOptionDialog.showConfirmDialog(o_JFrame, stringBuilderBody.toString(), LiveShowProjectDescription.PROJECT_SAVETITEL, JOptionPane.YES_NO_CANCEL_OPTION, intMessageType, Integer.valueOf(JOptionPane.CANCEL_OPTION));
+		    o_JFrame.dispose();
 		    if (intOptionAnswer == JOptionPane.CANCEL_OPTION) {
 		    	return false;
 		    }
@@ -4335,13 +4338,13 @@ public class LiveShowProjectDesktop
             return;
         }
 
-        // Last opened file
-        LiveShowProjectDescription.s_LastOpenedFile = new File(o_LiveShowProjectDescription.getProjectPathName() + ".lsp");
-
         // Ask for close project if necesary
         if (!checkCloseProject(true, false, true)) {
             return;
         }
+
+        // Last opened file
+        LiveShowProjectDescription.s_LastOpenedFile = new File(o_LiveShowProjectDescription.getProjectPathName() + ".lsp");
 
         m_NEWLiveShowProjectDescription = o_LiveShowProjectDescription;
         // The new description reports its property changes to this frame from here on.
@@ -5104,9 +5107,9 @@ public class LiveShowProjectDesktop
 		// Create the notification
 		//
 		if (!p_LiveShowExportDescription.getSaveProject()) {
-			// Exports count 6 progress steps and saves count 7.
+			// Exports and saves both count 7 progress steps.
 			o_LiveShowNotification = new LiveShowNotification(
-					NOTIFICATION_EXPORT + " " + p_LiveShowProjectDescription.getProjectName(), 6L, 0L, true);
+					NOTIFICATION_EXPORT + " " + p_LiveShowProjectDescription.getProjectName(), 7L, 0L, true);
 
 			// The exported-file lists are cleared before an export starts and again after it ends.
 			LiveShowSoundSystem.exportedFileList_Clear();
@@ -5156,7 +5159,7 @@ public class LiveShowProjectDesktop
 					o_LiveShowSoundVIP.setLiveShowNotification(o_LiveShowNotification);
 					p_LiveShowExportDescription.addLiveShowVIP(o_LiveShowSoundVIP);
 					// The three error flags take the return values of the sound, DMX and media
-					// saves. True means that module failed. No other step reports an error here.
+					// saves. True means that module failed. Only the description file also reports one.
 					boolError_Sound = LiveShowSoundVIP.saveSoundVIP(o_LiveShowSoundVIP, p_LiveShowProjectDescription,
 							p_LiveShowExportDescription);
 				}
@@ -5274,13 +5277,13 @@ public class LiveShowProjectDesktop
 			o_LiveShowNotification.setProgress(7L);
 		}
 
-		// Runs whether or not the description was written. A save always sets status 2 here, which
-		// later lets actionSaveProject save in place, and moves the path to the front of the
-		// recent list.
+		// Export lists are cleared whether or not the description was written. A save that wrote
+		// the description sets status 2 here, which later lets actionSaveProject save in place,
+		// and moves the path to the front of the recent list.
 		if (!p_LiveShowExportDescription.getSaveProject()) {
 			LiveShowSoundSystem.exportedFileList_Clear();
 			LiveShowMediaSystem.exportedFileList_Clear();
-		} else {
+		} else if (boolSaved) {
 			p_LiveShowProjectDescription.setProjectStatus(2);
 
 			addLoadedProject(p_LiveShowProjectDescription.getProjectPathName());
@@ -5299,7 +5302,7 @@ public class LiveShowProjectDesktop
 		//
 		// Error occurs
 		//
-		if ((boolError_Sound) || (boolError_DMX) || (boolError_Media)) {
+		if ((boolError_Sound) || (boolError_DMX) || (boolError_Media) || (!boolSaved)) {
 			StringBuilder o_StringBuilder;
 
 			o_StringBuilder = new StringBuilder();
@@ -5895,6 +5898,7 @@ public class LiveShowProjectDesktop
     stringBuilder.append("<br>");
     stringBuilder.append("</html>");
     int intOptionAnswer = JOptionDialog.showConfirmDialog(o_JFrame, stringBuilder.toString(), BACKUP_TITLE,  0, intMessageType, Integer.valueOf(1));
+    o_JFrame.dispose();
     // Answer 1 discards the backup; any other answer goes on to restore it.
     if (intOptionAnswer==1)
     {

@@ -20,12 +20,14 @@ import SoundPackage.SoundMixers;
 import StartPackage.LiveShowDMXSystem;
 import TestSupport.DesktopHarness;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
@@ -159,5 +161,41 @@ public class LiveShowProjectDesktopSettingsTest {
         click(menuItem("Programm Settings"));
         waitIdle();
         assertTrue(o_Backup.isSelected());
+    }
+
+    @Test(timeout = 120000)
+    public void aHandEditedNumberThatIsNoNumberStillLetsTheProgramStart() throws Exception {
+        File o_Home = Files.createTempDirectory("liveshow-home").toFile();
+        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + o_Home.getPath(), "-cp", System.getProperty("java.class.path"),
+            BadNumberMain.class.getName());
+        o_ProcessBuilder.redirectErrorStream(true);
+        Process o_Process = o_ProcessBuilder.start();
+        String stringOutput = new String(o_Process.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue("did not end", o_Process.waitFor(90, TimeUnit.SECONDS));
+        assertTrue(stringOutput, stringOutput.contains("STARTED, ini written: true"));
+    }
+
+    /** Starts with an undo limit that is no number, then changes a menu switch, which writes the ini. */
+    public static class BadNumberMain {
+        public static void main(String[] p_Args) throws Exception {
+            PrintStream o_Out = System.out;
+            s_Home = new File(System.getProperty("user.home"));
+            File o_Ini = new File(OSChecker.getPathUserHomeConfigDirectory(), "LiveShowProjectDesctop.ini");
+            o_Ini.getParentFile().mkdirs();
+            Files.writeString(o_Ini.toPath(), "StartSettings\nDisclaimerAccepted=true=c\nUNDOLimit=many=c\n");
+            try {
+                DesktopHarness.openDesktop();
+                waitIdle();
+                click(menuItem("Show Video Warnings"));
+                o_Out.println("STARTED, ini written: " + Files.readString(o_Ini.toPath()).contains("ShowVideoWarning="));
+            } // try
+            catch (Throwable e) {
+                e.printStackTrace(o_Out);
+            } // catch
+            o_Out.flush();
+            Runtime.getRuntime().halt(0);
+        }
     }
 }
