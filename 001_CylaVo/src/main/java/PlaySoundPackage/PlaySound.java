@@ -72,6 +72,8 @@ public class PlaySound extends Play
   private long m_FramesToReadDefault;
   private long m_FramePositionToWrite;
   private final Object m_SyncOutput = new Object();
+  private final Object m_SyncPlayCursor = new Object();
+  private long m_PlayCursorSetCount;
 
   // <editor-fold defaultstate="collapsed" desc="Ini">
   /**
@@ -366,8 +368,12 @@ public class PlaySound extends Play
   @Override
   public void setPlayCursor(long p_FramePosition)
   {
-    super.setPlayCursor(p_FramePosition);
-    m_FramePositionToWrite = getPlayCursor();
+    synchronized (m_SyncPlayCursor)
+    {
+      super.setPlayCursor(p_FramePosition);
+      m_FramePositionToWrite = getPlayCursor();
+      m_PlayCursorSetCount++;
+    }
   }
 
   /**
@@ -422,7 +428,13 @@ public class PlaySound extends Play
       super.setPlayCursorInternal(longFrameEnd, longFrameEnd);
       return;
     }
-    long longOldFramePositionToWrite = m_FramePositionToWrite;
+    long longOldFramePositionToWrite;
+    long longPlayCursorSetCount;
+    synchronized (m_SyncPlayCursor)
+    {
+      longOldFramePositionToWrite = m_FramePositionToWrite;
+      longPlayCursorSetCount = m_PlayCursorSetCount;
+    }
     long longFramesToRead = Math.min(m_FramesToReadDefault, longFrameEnd - m_FramePositionToWrite);
 
     // a jump (e.g. a section played in a loop) cuts the window at its start
@@ -451,7 +463,10 @@ public class PlaySound extends Play
       if (longVetoFramesToRead < 0)
         longVetoFramesToRead = 0;
       if (longVetoFramesToRead < longFramesToRead)
+      {
         longFramesToRead = longVetoFramesToRead;
+        longJumpTo = -1;
+      }
     } // for
 
     int intFrames = (int) longFramesToRead;
@@ -466,9 +481,14 @@ public class PlaySound extends Play
     // outside the lock: the write blocks while the output lines are full
     writeOutput(o_SoundPlayObject, intFrames);
 
-    m_FramePositionToWrite += longFramesToRead;
-    // the window is written and will be heard, also when the play pauses now
-    super.setPlayCursorInternal(longOldFramePositionToWrite, m_FramePositionToWrite);
+    synchronized (m_SyncPlayCursor)
+    {
+      if (m_PlayCursorSetCount != longPlayCursorSetCount)
+        return;
+      m_FramePositionToWrite += longFramesToRead;
+      // the window is written and will be heard, also when the play pauses now
+      super.setPlayCursorInternal(longOldFramePositionToWrite, m_FramePositionToWrite);
+    }
     if (m_Status != STATUS_PLAY)
       return;
     if (longJumpTo >= 0)
@@ -503,7 +523,10 @@ public class PlaySound extends Play
       m_FramesRead = 0;
     }
     m_FramesRead += p_Frames;
-    double doubleFrameTime = 1000.0 / m_AudioFormat.getFrameRate();
+    double doubleFrameRate = m_AudioFormat.getFrameRate();
+    if (doubleFrameRate <= 0.0)
+      doubleFrameRate = SoundMixers.DEFAULT_AUDIOFORMAT.getFrameRate();
+    double doubleFrameTime = 1000.0 / doubleFrameRate;
     long longMillisDue = (long) (m_FramesRead * doubleFrameTime);
     long longMillisElapsed = (System.nanoTime() - m_PlayStartTime) / 1000000;
     long longWait = longMillisDue - longMillisElapsed;
