@@ -866,6 +866,7 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_CONNECTANSWER;}
 
         public void setConnectOK(boolean p_ConnectOK) {m_ConnectOK = p_ConnectOK;}
+        public boolean getConnectOK() {return m_ConnectOK;}
         public void setServerComputerName(String p_ServerComputerName) {m_ServerComputerName = checkString(p_ServerComputerName);}
         public String getServerComputerName() {return m_ServerComputerName;}
         public void setServerName(String p_ServerName) {m_ServerName = checkString(p_ServerName);}
@@ -911,6 +912,7 @@ public class SPIT_Message
         public byte getOPFlag() {return OPFLAG_CONNECTANSWERCONFIRM;}
 
         public void setConnectOK(boolean p_ConnectOK) {m_ConnectOK = p_ConnectOK;}
+        public boolean getConnectOK() {return m_ConnectOK;}
         public void setServerComputerName(String p_ServerComputerName) {m_ServerComputerName = checkString(p_ServerComputerName);}
         public String getServerComputerName() {return m_ServerComputerName;}
         public void setServerName(String p_ServerName) {m_ServerName = checkString(p_ServerName);}
