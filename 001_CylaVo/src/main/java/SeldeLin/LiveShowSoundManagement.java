@@ -90,6 +90,7 @@ public class LiveShowSoundManagement implements LiveShowSoundHDListener {
       return false;
 
     this.closeLiveShowSoundVIP();
+    m_LiveShowSoundVIP = null;
 
     LiveShowSoundVIP o_LiveShowSoundVIP = new LiveShowSoundVIP(true);
     this.setLiveShowSoundVIP(o_LiveShowSoundVIP);
@@ -190,8 +191,10 @@ public class LiveShowSoundManagement implements LiveShowSoundHDListener {
       if (boolLoad) {
         LiveShowSoundSystem.setLastOpenedFilePath(o_SelectedFile);
 
-        // Needs a current VIP, whose audio format drives the duplicate-name check.
-        File o_ProblemFile = LiveShowSoundSystem.checkSoundFileNameDuplicated_load(o_SelectedFile, m_LiveShowSoundVIP.getAudioFormat());
+        // The audio format of the current VIP drives the duplicate-name check; without a VIP the
+        // check takes the default format.
+        File o_ProblemFile = LiveShowSoundSystem.checkSoundFileNameDuplicated_load(o_SelectedFile,
+            (m_LiveShowSoundVIP == null) ? null : m_LiveShowSoundVIP.getAudioFormat());
         if (o_ProblemFile != null) {
           LiveShowSoundHD o_LiveShowSoundHD = LiveShowSoundSystem
               .getLiveShowSoundHDByFileName(o_ProblemFile.getName());
