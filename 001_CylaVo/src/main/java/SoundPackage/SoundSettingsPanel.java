@@ -171,7 +171,10 @@ public class SoundSettingsPanel extends JPanel
 
   private void refreshChanged()
   {
-    boolean boolChanged = !m_Sound_Lines_Edit.isEqual(m_Sound_Lines_Old);
+    SoundMixers.Sound_Lines o_Sound_Lines_Saved = m_Sound_Lines_Old;
+    if (m_Sound_Lines_Parent != null && m_Sound_Lines_Parent.getSound_Lines() != null)
+      o_Sound_Lines_Saved = m_Sound_Lines_Parent.getSound_Lines();
+    boolean boolChanged = !m_Sound_Lines_Edit.isEqual(o_Sound_Lines_Saved);
     boolean boolOld = m_Changed;
     m_Changed = boolChanged;
     firePropertyChange("paramsChanged", Boolean.valueOf(boolOld), Boolean.valueOf(boolChanged));
