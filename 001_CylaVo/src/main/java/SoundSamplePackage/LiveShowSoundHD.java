@@ -177,6 +177,8 @@ public class LiveShowSoundHD
       short[] shortPeakBins = new short[(int) (longCapacity / PEAK_BIN_FRAMES) + 1];
       synchronized (m_SyncFill)
       {
+        if (m_Closed)
+          return;
         m_Samples = shortSamples;
         m_PeakBins = shortPeakBins;
       }
@@ -203,6 +205,8 @@ public class LiveShowSoundHD
           shortPeakBins = shortPeakBinsNew;
           synchronized (m_SyncFill)
           {
+            if (m_Closed)
+              return;
             m_Samples = shortSamples;
             m_PeakBins = shortPeakBins;
           }
@@ -224,12 +228,16 @@ public class LiveShowSoundHD
         System.arraycopy(byteBuffer, intFrames * intFrameSize, byteBuffer, 0, intRest);
         synchronized (m_SyncFill)
         {
+          if (m_Closed)
+            return;
           m_FramesFilled = longFrame;
           m_SyncFill.notifyAll();
         }
       } // while
       synchronized (m_SyncFill)
       {
+        if (m_Closed)
+          return;
         m_FrameLength = longFrame;
         m_FramesFilled = longFrame;
         m_Filled = true;
