@@ -392,7 +392,10 @@ public class LiveShowSoundObject extends LiveShowObject implements Playable, Sou
         long longInside = longFrom - longFrameStart + intFrame;
         doubleFadeIn = calculateFadeIn(longInside);
         doubleFadeOut = calculateFadeOut(longInside, longFrameLengthToPlay);
-        double doubleGain = doubleFadeIn * doubleFadeOut * calculateFadeOutDirect(longFrom + intFrame);
+        long longDirectStart = m_FadeOutDirect_Start;
+        double doubleGain = calculateFadeOutDirect(longFrom + intFrame);
+        if (longDirectStart < 0 || longFrom + intFrame < longDirectStart)
+          doubleGain *= doubleFadeIn * doubleFadeOut;
         if (p_LiveShowSceneBridge != null)
           doubleGain *= o_SoundPlayObject.getGainRamp(intOffsetFrame + intFrame);
         m_Gains[intFrame] = (float) doubleGain;
