@@ -319,14 +319,16 @@ public class LiveShowSoundSystem
 
   /**
    * Name of the converted copy of p_File in p_AudioFormat, with the separator in front, to be put
-   * behind the folder: "/song.aif" in 44100 Hz 16 bit gives "/song_44100Hz_16bit.wav".
+   * behind the folder: "/song.aif" in 44100 Hz 16 bit gives "/song_aif_44100Hz_16bit.wav", a WAV
+   * file keeps its plain name: "/song.wav" gives "/song_44100Hz_16bit.wav".
    */
   public static String calculateConvertedSoundFileName(File p_File, AudioFormat p_AudioFormat)
   {
     String stringName = (p_File == null) ? "sound" : p_File.getName();
     int intPoint = stringName.lastIndexOf('.');
     if (intPoint > 0)
-      stringName = stringName.substring(0, intPoint);
+      stringName = stringName.substring(0, intPoint)
+                   + (stringName.substring(intPoint).equalsIgnoreCase(".wav") ? "" : "_" + stringName.substring(intPoint + 1));
     AudioFormat o_AudioFormat = (p_AudioFormat == null) ? SoundMixers.DEFAULT_AUDIOFORMAT : p_AudioFormat;
     return File.separator + stringName + "_" + ((int) o_AudioFormat.getSampleRate()) + "Hz_" + o_AudioFormat.getSampleSizeInBits() + "bit.wav";
   }
@@ -611,8 +613,14 @@ public class LiveShowSoundSystem
         o_LiveShowSoundObjectDescription.setSourceName(stringCopiedName);
       }
     } // if
-    o_LiveShowSoundObjectDescription.writeExternal(p_ObjectOutput);
-    o_LiveShowSoundObjectDescription.close(true);
+    try
+    {
+      o_LiveShowSoundObjectDescription.writeExternal(p_ObjectOutput);
+    }
+    finally
+    {
+      o_LiveShowSoundObjectDescription.close(true);
+    }
     return boolCopyOK;
   }
 

@@ -27,6 +27,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JTextField;
@@ -83,6 +85,22 @@ public class LiveShowSoundManagementTest {
         DesktopHarness.settle(500);
         waitFor("frame not brought forward", () -> waitForFrame(o_Stereo).isSelected());
         assertEquals(intFrames + 3, soundFrames());
+    }
+
+    @Test(timeout = 60000)
+    public void soundFilesOfOneNameAndAnotherTypeGetEachTheirOwnConvertedCopy() throws Exception {
+        File o_Folder = folder();
+        File o_Wav = wav(o_Folder, "take.wav", 48000f, 2, 48000, 1000);
+        File o_Aif = new File(o_Folder, "take.aif");
+        try (AudioInputStream o_Stream = AudioSystem.getAudioInputStream(wav(folder(), "take.wav", 48000f, 2, 96000, 2000))) {
+            AudioSystem.write(o_Stream, AudioFileFormat.Type.AIFF, o_Aif);
+        } // try
+        LiveShowSoundManagement o_Management = DesktopHarness.s_Desktop.getLiveShowSoundManagement();
+        o_Management.loadSoundFile(o_Wav, -1, -1);
+        waitForFrame(new File(o_Folder, "take_44100Hz_16bit.wav"));
+        o_Management.loadSoundFile(o_Aif, -1, -1);
+        waitFor("the two seconds of the aif not opened", () -> DesktopHarness.frames(LiveShowSoundHDInternalFrame.class).stream()
+            .anyMatch(o_Frame -> Math.abs(o_Frame.getLiveShowSoundHD().getFrameLength() - 88200) <= 50));
     }
 
     @Test(timeout = 60000)
