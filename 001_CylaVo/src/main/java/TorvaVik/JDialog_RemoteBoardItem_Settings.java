@@ -90,7 +90,10 @@ private void formWindowClosing(java.awt.event.WindowEvent evt) {//GEN-FIRST:even
 
         // Closing the settings always leaves edit mode, so the board is not left editable with no
         // dialog open.
-        m_LiveShowInternalFrame_RemoteBoard.getJPanel_RemoteBoard().setEditMode( false);
+        if( m_LiveShowInternalFrame_RemoteBoard != null)
+        {
+            m_LiveShowInternalFrame_RemoteBoard.getJPanel_RemoteBoard().setEditMode( false);
+        }
 }//GEN-LAST:event_formWindowClosing
 
 
