@@ -1163,10 +1163,10 @@ public abstract class RemoteBoard_Action {
                 // scene bridge
                 boolIsPlaying = p_IsPlaying;
 
-                if ( boolIsAllPlaying == true ) {
+                if ( p_IsPlayingInside == true ) {
                     boolIsAllPlaying = true;
                 } else {
-                    boolIsAllPlaying = true;
+                    boolIsAllPlaying = false;
                 }
             }
 

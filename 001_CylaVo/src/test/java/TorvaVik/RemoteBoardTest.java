@@ -2,12 +2,15 @@ package TorvaVik;
 
 import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import CylaVo.LiveShowInternalFrame_MixerMain;
 import LiveShowObjectPackage.LiveShowProjectDescription;
+import LiveShowVirtualPackage.LiveShowSceneBridge;
+import LiveShowVirtualPackage.LiveShowVIP;
 import LiveShowVirtualPackage.LiveShow_ExportDescription;
 import LiveShowVirtualPackage.LiveShow_ImportDescription;
 import MainPackage.LiveShowProjectDesktop;
@@ -76,6 +79,21 @@ public class RemoteBoardTest {
         click(o_Plus);
         assertEquals("in edit mode a click selects instead", doubleEdit, mainVolume(), 0.0001);
         DesktopHarness.click(field(o_Board, "jButton_Edit"));
+    }
+
+    @Test(timeout = 60000)
+    public void aBridgeUnderTheStoppedCursorIsNotShownAsAllPlaying() throws Exception {
+        CylaVo.LiveShowInternalFrame_Timeline o_Timeline = LiveShowProjectDesktop.getLiveShowInternalFrame_Timeline();
+        LiveShowVIP o_VIP = o_Timeline.getLiveShowMediaVIP();
+        long longFrame = 300 * LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE;
+        onEdt(() -> {
+            o_VIP.getPlay().setPlayCursor(longFrame);
+            return null;
+        });
+        DesktopHarness.click(field(o_Timeline, "jButton_MediaSceneBridge"));
+        RemoteBoard_Action o_Action = onEdt(() -> RemoteBoard_Action.getRemoteBoard_Action(o_VIP.getLiveShowSceneBridge_At(longFrame).getID(), RemoteBoard_Action.ACTIONCOMMAND_PLAY));
+        assertTrue("the cursor is in the bridge", o_Action.getIsPlaying());
+        assertFalse("nothing runs inside it while the play is stopped", o_Action.getIsAllPlaying());
     }
 
     @Test(timeout = 60000)
