@@ -4,6 +4,7 @@ import static TestSupport.DesktopHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -271,6 +272,22 @@ public class SPITServerTest {
             int intValue = o_Client.waitFor(SPIT_Message.PlaySPITObject.class, p -> p.getID().equals(stringObjectID) && p.getFrameInsideObject() == longFrame / 2).getValue();
             assertTrue("rising: " + intValue, intValue > 0 && intValue < 1000000);
         }
+    }
+
+    @Test(timeout = 60000)
+    public void clientsTabStaysSelectedWhenAClientLeaves() throws Exception {
+        JPanel_SPIT o_JPanel_SPIT = openTriggerFrame();
+        JTabbedPane o_Tabs = onEdt(() -> (JTabbedPane) field(o_JPanel_SPIT, "jTabbedPane_SPITProject"));
+        Component o_Clients = onEdt(() -> (Component) field(o_JPanel_SPIT, "jPanel_SPITClients1"));
+        try (Client o_Client = new Client("LeavingClient", 0).connect()) {
+            waitFor("the client is listed", () -> listed("LeavingClient"));
+            onEdt(() -> {
+                o_Tabs.setSelectedComponent(o_Clients);
+                return null;
+            });
+        }
+        waitFor("the client is gone", () -> !listed("LeavingClient"));
+        assertSame("the user stays on the Clients tab", o_Clients, onEdt(o_Tabs::getSelectedComponent));
     }
 
     @Test(timeout = 60000)

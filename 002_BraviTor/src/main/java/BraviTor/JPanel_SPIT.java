@@ -106,15 +106,15 @@ public class JPanel_SPIT extends JPanel implements PropertyChangeListener
             // While any conflict remains, every refresh selects this tab again, whatever tab the
             // user chose.
             jTabbedPane_SPITProject.setSelectedIndex(1);
-            jPanel_SPITConflicts.setEnabledTypeConflicts(true);
-            jPanel_SPITConflicts.setEnabledObjectConflicts(false);
+            jPanel_SPITConflicts.setEnabledTypeConflicts(SPIT_Type.s_SPITTypeConflictModel.size() > 0);
+            jPanel_SPITConflicts.setEnabledObjectConflicts(LiveShowSPITObject.s_SPITObjectConflictModel.size() > 0);
         }
         // Hide Conflicts Panel
         else
         {
             // Selecting Trigger first matters because removing the selected tab at index 1 would
             // otherwise leave Clients selected.
-            if (jTabbedPane_SPITProject.getSelectedIndex() == 1)
+            if (jTabbedPane_SPITProject.getSelectedIndex() == 1 && jTabbedPane_SPITProject.getComponentAt(1) == jPanel_SPITConflicts)
             {
                 jTabbedPane_SPITProject.setSelectedIndex(0);
             }
