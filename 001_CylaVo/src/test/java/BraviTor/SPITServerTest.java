@@ -291,6 +291,31 @@ public class SPITServerTest {
     }
 
     @Test(timeout = 60000)
+    public void clientEditOfAnObjectIsTakenByTheServer() throws Exception {
+        try (Client o_Client = new Client("EditClient", 0).connect()) {
+            SPIT_Type o_Type = new SPIT_Type();
+            onEdt(() -> SPIT_Type.addSPIT_Type(o_Type, null));
+            LiveShowSPITObjectDescription o_Description = LiveShowSPITObjectDescription.poolGet();
+            o_Description.setObjectType(25);
+            o_Description.setSourceName(o_Type.getName());
+            o_Description.setSourceString(o_Type.getID());
+            o_Description.setFrameLength(LiveShowObjectDescription.DEFAULTFRAMELENGTH);
+            ArrayList<LiveShowObjectDescription> o_Descriptions = new ArrayList<>();
+            o_Descriptions.add(o_Description);
+            LiveShowVIPPanel o_Panel = (LiveShowVIPPanel) field(field(s_Desktop, "m_InternalFrame_TimeLine"), "m_LiveShowMediaVIPPanel");
+            assertTrue(onEdt(() -> o_Panel.dropDescriptions(o_Descriptions, 4 * LiveShowObjectDescription.DEFAULTFRAMELENGTH, 0)));
+            SPIT_Message.ReportSPITObject o_Object = o_Client.waitFor(SPIT_Message.ReportSPITObject.class, t -> t.getSPITTypeID().equals(o_Type.getID()));
+            assertNotNull(o_Object);
+            LiveShowSPITObject o_ServerObject = LiveShowSPITObject.getSPIT_Object(o_Object.getID());
+            SPIT_Message o_Edit = SPIT_Message.createReportSPITObject(o_ServerObject);
+            ((SPIT_Message.ReportSPITObject) o_Edit.getOPPart()).setRemark("Edited by the client");
+            o_Client.send(o_Edit, true);
+            waitFor("the client's edit is taken", () -> "Edited by the client".equals(o_ServerObject.getRemark()));
+            onEdt(() -> LiveShowProjectDesktop.getLiveShowMediaVIP().removeLiveShowObject(o_ServerObject) && SPIT_Type.removeSPIT_Type_ByServer(o_Type));
+        }
+    }
+
+    @Test(timeout = 60000)
     public void conflictDuringTransferIsResolvedClientToServer() throws Exception {
         try (Client o_Client = new Client("ConflictClient", 0)) {
             o_Client.addOwnType("Client type", false);

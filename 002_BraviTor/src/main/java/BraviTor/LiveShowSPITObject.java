@@ -334,6 +334,7 @@ public class LiveShowSPITObject extends MediaParentObject implements SPIT_Object
 				return true;
 			}
 			boolean boolConfirmed = p_ReportSPITObject . getConfirmed ();
+			o_SPIT_Object . readReportSPITObject (p_ReportSPITObject);
 			o_SPIT_Object . setConfirmed (true);
 			if (p_ReportSPITObject . getActionAssigned ())
 				o_SPIT_Object . addAssignedSPITServer_ClientID (o_SPIT_Client.getClientID ());
