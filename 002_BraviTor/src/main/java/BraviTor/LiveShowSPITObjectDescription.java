@@ -182,8 +182,8 @@ public class LiveShowSPITObjectDescription extends LiveShowObjectDescription
     
     public long getDiskSpaceEstimated ()
         {
-        // Rough size of the written record. Example: ServerParams "abc" gives 4 + super + 4 + 3*2
-        // + 1 + 1 + 1 + 8 + 8 = super + 33 bytes.
+        // Rough size of the written record. Example: ServerParams "abc" and an empty remark give
+        // 4 + super + 4 + 3*2 + 1 + 1 + 1 + 4 + 0 + 8 + 8 = super + 37 bytes.
         long longBytesCount = 0;
         longBytesCount = longBytesCount + 4; // Integer Version
         longBytesCount += super.getDiskSpaceEstimated ();
@@ -194,6 +194,8 @@ public class LiveShowSPITObjectDescription extends LiveShowObjectDescription
         longBytesCount = longBytesCount + 1; // Byte
         longBytesCount = longBytesCount + 1; // Boolean
         longBytesCount = longBytesCount + 1; // Boolean
+        longBytesCount = longBytesCount + 4; // (4 Bytes for the UTF-8 Length field)
+        longBytesCount = longBytesCount + m_Remark.length () * 2; // Strings in Internal memory are UTF-16, stored in UTF-8
         longBytesCount = longBytesCount + 8; // Long
         longBytesCount = longBytesCount + 8; // Long
         return longBytesCount;
