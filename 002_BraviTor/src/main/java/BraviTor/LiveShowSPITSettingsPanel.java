@@ -782,9 +782,11 @@ public class LiveShowSPITSettingsPanel extends LiveShowObjectInterface.EffectPan
 	 */
 	public void eventObjectClosed(LiveShowObjectInterface p_LiveShowObjectInterface) 
 	{
-		if (p_LiveShowObjectInterface == m_LiveShowSPITObject)
+		if ((m_LiveShowSPITObject != null) && (p_LiveShowObjectInterface == m_LiveShowSPITObject))
 		{
-			setLiveShowObject(null);
+			m_LiveShowSPITObject.removeLiveShowObjectListener(this);
+			m_LiveShowSPITObject = null;
+			cancel();
 		}
 	}
 
