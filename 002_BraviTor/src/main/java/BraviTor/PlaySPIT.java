@@ -380,9 +380,8 @@ public class PlaySPIT
         }
 
         /**
-         * Lookup and store are separate locked steps so setStatus runs without holding the map
-         * lock. One status is kept per object, reused on later calls or taken from the pool on the
-         * first.
+         * Lookup, setStatus and store run under one hold of the map lock. One status is kept per
+         * object, reused on later calls or taken from the pool on the first.
          */
         public void setPlayObjectStatus(LiveShowSPITObject p_LiveShowSPITObject, boolean p_IsPreObject, long p_FramePositionInside, float p_VolumeFactor, double p_FadeFactor, boolean p_FadeIN, boolean p_FadeOut)
         {
@@ -391,15 +390,12 @@ public class PlaySPIT
             synchronized(m_SyncPlayStatus)
             {
                 o_PlayStatus = m_PlayStatuses.get(p_LiveShowSPITObject);
-            }
 
-            if(o_PlayStatus == null)
-                o_PlayStatus = PlayStatus.poolGet();
+                if(o_PlayStatus == null)
+                    o_PlayStatus = PlayStatus.poolGet();
 
-            o_PlayStatus.setStatus(p_LiveShowSPITObject, p_IsPreObject, p_FramePositionInside, p_VolumeFactor, p_FadeFactor, p_FadeIN, p_FadeOut );
+                o_PlayStatus.setStatus(p_LiveShowSPITObject, p_IsPreObject, p_FramePositionInside, p_VolumeFactor, p_FadeFactor, p_FadeIN, p_FadeOut );
 
-            synchronized(m_SyncPlayStatus)
-            {
                 m_PlayStatuses.put(p_LiveShowSPITObject, o_PlayStatus);
             }
         }
@@ -643,8 +639,8 @@ public class PlaySPIT
             else
                 m_IsSetActualObject = true;
 
-            // Registering makes eventObjectClosed close this status and return it to the pool when
-            // the object closes.
+            // Registering makes eventObjectClosed mark this status closed when the object closes;
+            // it is not returned to the pool then, as a map may still hold it.
             m_LiveShowSPITObject.addLiveShowObjectListener(this);
             m_FrameInside = p_FrameInside;
             m_VolumeFactor = p_VolumeFactor;
@@ -739,7 +735,16 @@ public class PlaySPIT
 
         public void eventObjectClosed(LiveShowObjectInterface p_LiveShowObjectInterface)
         {
-            close();
+            synchronized(m_SyncObject)
+            {
+                if(m_Closed)
+                    return;
+
+                m_Closed = true;
+
+                if(m_LiveShowSPITObject != null)
+                    m_LiveShowSPITObject.removeLiveShowObjectListener(this);
+            }
         }
 
         public void eventObjectSelection(LiveShowObjectInterface p_LiveShowObjectInterface, boolean p_IsSelected, boolean p_Added)
