@@ -685,6 +685,7 @@ public class SPITServer_Client implements SPIT_ClientInterface {
 		if (m_OvertakingSPIT_Messages.size() >= s_MAX_OVERTAKING_SPIT_MESSAGES) {
 			boolAdded = false;
 			printReport("Error", "SPITMessage --- overtaking more than " + s_MAX_OVERTAKING_SPIT_MESSAGES + " messages -> ");
+			return boolAdded;
 		}
 
 		int intMessageNumber = p_SPIT_Message.getHeader().getMessageNumber();
