@@ -241,7 +241,7 @@ public class SPIT_Type implements SPIT_Type_Interface, Externalizable, PropertyC
         }
         boolean boolFoundConflict = false;
         // look for client conflict
-        if (s_SPITTypeConflictModel.removeConflict(p_SPITServer_Client.getClientID(), 
+        if (p_SPITServer_Client != null && s_SPITTypeConflictModel.removeConflict(p_SPITServer_Client.getClientID(), 
             p_SPIT_Type_Interface.getID(), true)) {
             boolFoundConflict = true;
         }
@@ -766,17 +766,21 @@ public class SPIT_Type implements SPIT_Type_Interface, Externalizable, PropertyC
         if (p_SPITServer_ClientID == null) {
             return;
         }
-        if (m_SPITServer_ClientIDs.contains(p_SPITServer_ClientID)) {
-            return;
+        synchronized (m_SyncObject) {
+            if (m_SPITServer_ClientIDs.contains(p_SPITServer_ClientID)) {
+                return;
+            }
+            m_SPITServer_ClientIDs.add(p_SPITServer_ClientID);
         }
-        m_SPITServer_ClientIDs.add(p_SPITServer_ClientID);
     }
     
     public void removeOwnerSPITServer_ClientID(String p_SPITServer_ClientID) {
         if (p_SPITServer_ClientID == null) {
             return;
         }
-        m_SPITServer_ClientIDs.remove(p_SPITServer_ClientID);
+        synchronized (m_SyncObject) {
+            m_SPITServer_ClientIDs.remove(p_SPITServer_ClientID);
+        }
     }
     
     public int getOwnerSpitServer_ClientCount() {
