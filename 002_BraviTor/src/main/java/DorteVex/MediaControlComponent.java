@@ -112,6 +112,11 @@ public abstract class MediaControlComponent
 
         m_ControlObjects.set(parent_ControlIndex, parent_ControlObject);
 
+        if (o_ControlObject != null)
+        {
+            o_ControlObject.removePropertyChangeListener(this);
+        }
+
         // Passing null just empties the slot.
         if (parent_ControlObject != null)
         {
