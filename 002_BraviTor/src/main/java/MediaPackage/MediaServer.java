@@ -263,6 +263,9 @@ public class MediaServer implements LiveDBClientListener,
     
     public static boolean saveMediaServers( LiveShowProjectDescription  p_LiveShowProjectDescription )
     {
+        FileOutputStream  o_FileOutputStream = null;
+        ObjectOutput      o_ObjectOutput = null;
+        
         if ( p_LiveShowProjectDescription == null )
         {
             return false;
@@ -286,8 +289,8 @@ public class MediaServer implements LiveDBClientListener,
             }
             o_File.createNewFile();
             
-            FileOutputStream  o_FileOutputStream = new FileOutputStream( o_File );
-            ObjectOutput      o_ObjectOutput = new ObjectOutputStream( o_FileOutputStream );
+            o_FileOutputStream = new FileOutputStream( o_File );
+            o_ObjectOutput = new ObjectOutputStream( o_FileOutputStream );
             
             o_ObjectOutput.writeInt( MediaServer.SOFTWAREVERSION );
             
@@ -308,6 +311,15 @@ public class MediaServer implements LiveDBClientListener,
         }
         catch( Exception e )
         {
+            try
+            {
+                if ( o_ObjectOutput != null )
+                    o_ObjectOutput.close();
+                if ( o_FileOutputStream != null )
+                    o_FileOutputStream.close();
+            }
+            catch( Exception e1 ) { }
+
             return false;
         }
     }
@@ -1014,6 +1026,15 @@ public class MediaServer implements LiveDBClientListener,
                 {
                     if ( o_LiveDBStream != null )
                         o_LiveDBStream.cancel( e.getMessage() );
+                    try
+                    {
+                        o_FileInputStream.close();
+                    }
+                    catch ( Exception e_close ) { }
+                    MediaMessage_RefreshMediaSource_Error  o_MediaMessage_RefreshMediaSource_Error;
+                    o_MediaMessage_RefreshMediaSource_Error = new MediaMessage_RefreshMediaSource_Error( p_MediaFile.getName(),
+                                                                                                         p_MediaFile.getAbsolutePath() );
+                    o_LiveDBClient.sendMessage( o_MediaMessage_RefreshMediaSource_Error );
                     return;
                 }
                 if ( o_LiveDBStream != null  &&
