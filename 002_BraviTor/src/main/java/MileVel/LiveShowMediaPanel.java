@@ -431,11 +431,17 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
 	public void close() {
 
 		// immediately control Panel Eventlistener
-		jButton_SaveActualImage.setComponentPopupMenu(null);
+		if (jButton_SaveActualImage != null) jButton_SaveActualImage.setComponentPopupMenu(null);
 		
 		// Everything below runs only when enterCloseSection() grants it; otherwise close returns
 		// here.
 		if (m_LiveCloseSemaphore.enterCloseSection() == false) return;
+		
+		// An empty panel (null media client) has no components or registrations to release.
+		if (m_MediaSource_Client == null) {
+			m_LiveCloseSemaphore.leaveCloseSection();
+			return;
+		}
 		
 		// stop receive LanguageEvent
 		LiveLanguage.removeLanguageListener(this);
@@ -1331,9 +1337,9 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
 		if (p_FramePlayCursor < m_MediaObjectFrameStart) p_FramePlayCursor = m_MediaObjectFrameStart;
 		if (p_FramePlayCursor > m_MediaObjectFrameEnd) p_FramePlayCursor = m_MediaObjectFrameEnd;
 
-		if (m_FramePlayCursor == p_OldFramePlayCursor) return;
+		if (m_FramePlayCursor == p_FramePlayCursor) return;
 		
-		m_FramePlayCursor = p_OldFramePlayCursor;
+		m_FramePlayCursor = p_FramePlayCursor;
 		
 		// refresh cursor
 		calculatePlayCursor();
@@ -1655,7 +1661,7 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
             // The typed extension is replaced by .png, e.g. /media/shot.jpg is saved as
             // /media/shot.png.
             int intIndex = stringFilePathName.lastIndexOf(".");
-            if (intIndex > 0) {
+            if (intIndex > stringFilePathName.lastIndexOf(java.io.File.separatorChar) + 1) {
                 stringFilePathName = stringFilePathName.substring(0, intIndex);
             }
             o_SelectedFile = new File(stringFilePathName + ".png");
@@ -1720,6 +1726,8 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
             LiveShowDragDrop.setSource(this);
 			dge.startDrag(null, o_Transferable, this);
 	} catch (java.lang.Exception e) {
+            System.out.println(e.getMessage());
+            m_DragStartet = false;
 	}
     }
 
@@ -2409,7 +2417,12 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
 			// The panel, not the Section, is registered as the drag source.
 			LiveShowDragDrop.setSource(m_LiveShowMediaPanel);
 			
-			dge.startDrag(null, o_Transferable, this);
+			try {
+				dge.startDrag(null, o_Transferable, this);
+			} catch (java.lang.Exception e) {
+				System.out.println(e.getMessage());
+				m_DragStartet = false;
+			}
 		}
 	
 		/**
