@@ -967,8 +967,10 @@ public class LiveShowMediaObject extends MediaParentObject implements
 			{
 				// Pre-objects of media type 1002 are dropped when the bridge is set not to play
 				// pre-objects.
+				MediaSource o_PreMediaSource = getMediaSource();
 				if (   (p_LiveShowSceneBridge.getPlayPreObject() == false)
-					&& (getMediaSource().getMediaType() == 1002))
+					&& (o_PreMediaSource != null)
+					&& (o_PreMediaSource.getMediaType() == 1002))
 				{
 					o_ObjectPlayStatus.setIsPlaying(false, p_IsPreObject);
 					return null;
