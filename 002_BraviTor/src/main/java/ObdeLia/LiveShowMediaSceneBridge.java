@@ -112,13 +112,13 @@ public class LiveShowMediaSceneBridge extends LiveShowSceneBridge
 	{
 		boolean boolEqualMediaType = true;
 
-		initMembersFurther( ( LiveShowMediaObjectDescription ) p_Description );
 		// The media types must be compared before setMediaType copies the new one, or they would
 		// always match.
 		if( ( ( LiveShowMediaObjectDescription ) p_Description ).getMediaType() != ( ( LiveShowMediaObjectDescription ) m_Description ).getMediaType() )
 		{
 			boolEqualMediaType = false;
 		}
+		initMembersFurther( ( LiveShowMediaObjectDescription ) p_Description );
 		( ( LiveShowMediaObjectDescription ) m_Description ).setMediaType( ( ( LiveShowMediaObjectDescription ) p_Description ).getMediaType() );
 		// Listeners are notified and the change flag is set only when the media type differs.
 		if( boolEqualMediaType != true )
@@ -314,7 +314,7 @@ public class LiveShowMediaSceneBridge extends LiveShowSceneBridge
 		}
 
 		// choose the best picture
-		if( ( o_MediaPlayObjectPre != null ) && ( o_MediaPlayObject != null ) )
+		if( ( o_MediaPlayObjectPre != null ) && ( o_MediaPlayObjectPost != null ) )
 		{
 			o_ResultPlayObject = o_MediaPlayObject;
 		}
