@@ -333,7 +333,7 @@ public class LiveShowMediaVIP extends LiveShowVIP
 			for(int intSPIT_Type = 0;intSPIT_Type < o_ArrayListSPITType_Interfaces.size();intSPIT_Type++)
 			{
 				// Each collected type must be a SPIT_Type implementation. Anything else throws
-				// here, which the catch below turns into a false return.
+				// here, which the catch below passes on as an IOException.
 				SPIT_Type o_SPIT_Type = (SPIT_Type)o_ArrayListSPITType_Interfaces.get(intSPIT_Type);
 				o_SPIT_Type.writeExternal(out);
 			}
@@ -359,7 +359,8 @@ public class LiveShowMediaVIP extends LiveShowVIP
 		}//try
 		catch(Exception e)
 		{
-			boolWritten = false;
+			if(o_LiveShowNotification != null) o_LiveShowNotification.close();
+			throw new IOException(e);
 		}
 		
 		if(o_LiveShowNotification != null) o_LiveShowNotification.close();
@@ -867,6 +868,7 @@ return boolError;
 					if(o_LiveShowObjectInterface_Exists != null && o_LiveShowObjectInterface_Exists.getFixed())
 					{
 						//concat tasks, observe isFixed
+						if(o_LiveShowObjectInterface != null) ((LiveShowSPITObject)o_LiveShowObjectInterface).close(true);
 						o_LiveShowSPITObjectDescription.close(true);
 						continue;
 					}
