@@ -159,6 +159,10 @@ public class MediaSource_Client extends MediaSource
 	// - has to be called, when FileWatcher detects file changed
 	public void refresh () {
 		
+		if (m_LiveCloseSemaphore.enterWorkerSection() == false) {
+			return;
+		}
+		
 		LiveShow_MediaPlayer o_LiveShow_MediaPlayer = m_LiveShow_MediaPlayer;
 		if (o_LiveShow_MediaPlayer != null) {
 			o_LiveShow_MediaPlayer.removeMediaPlayerListener(this);
@@ -177,6 +181,8 @@ public class MediaSource_Client extends MediaSource
 			// Only text players are loaded at creation, so the new player is loaded here.
 			o_LiveShow_MediaPlayer.load();
 		}
+		
+		m_LiveCloseSemaphore.leaveWorkerSection();
 		
 		notifyListener_Refreshing(); 
 	}
@@ -408,8 +414,8 @@ public class MediaSource_Client extends MediaSource
 		// The player status is set after the worker section has been left.
 		LiveShow_MediaPlayer o_MediaPlayer = m_LiveShow_MediaPlayer;
 		
-		if (o_PlayObject != null && m_LiveShowMediaObject != null) {
-			o_ObjectPlayStatus = ((PlayMedia.MediaPlayObject) o_PlayObject).getObjectPlayStatus(m_LiveShowMediaObject.getID());
+		if (o_PlayObject != null && o_LiveShowMediaObject != null) {
+			o_ObjectPlayStatus = ((PlayMedia.MediaPlayObject) o_PlayObject).getObjectPlayStatus(o_LiveShowMediaObject.getID());
 		}		
 	
 		if (o_MediaPlayer != null) {
@@ -419,10 +425,10 @@ public class MediaSource_Client extends MediaSource
 				// The first value is fade × volume factor, for example 0.5 × 0.8 = 0.4. The second
 				// is media volume × fade, for example 1.0 × 0.5 = 0.5.
 				o_MediaPlayer.setPlayStatus((float)(o_ObjectPlayStatusPlayer.getFadeFactor() * o_ObjectPlayStatusPlayer.getVolumeFactor()), 
-											(float)(m_LiveShowMediaObject.getMediaSoundVolume() * o_ObjectPlayStatusPlayer.getFadeFactor()), 
+											(float)(o_LiveShowMediaObject.getMediaSoundVolume() * o_ObjectPlayStatusPlayer.getFadeFactor()), 
 											(long)(o_ObjectPlayStatusPlayer.getMediaPositionFrame() * getFrameTime() + 0.5),
 											o_ObjectPlayStatusPlayer.getIsPlaying(),
-											m_LiveShowMediaObject.isCursorPositionInside(p_Play.getPlayCursor())); 
+											o_LiveShowMediaObject.isCursorPositionInside(p_Play.getPlayCursor())); 
 				
 			} else {
 				// With no status for this object, the player is silenced and stopped at position
