@@ -252,12 +252,9 @@ public class SPITObjectConflictModel extends TableAndListModel<SPITObjectConflic
         o_Conflict.setClientID( p_ClientID );
         return false;
         }
-      }
 
-    // The lookup and the add run under two separate holds of the lock; a match found in the first
-    // block returns before this one runs.
-    synchronized( m_SyncObject )
-      {
+      // The lookup and the add run under one hold of the lock; a match found above returns before
+      // the add.
       // Create new Item
       Conflict o_Conflict = new Conflict( p_Description_Server, p_Description_Client, p_ClientID );
 
@@ -567,17 +564,20 @@ public class SPITObjectConflictModel extends TableAndListModel<SPITObjectConflic
   public int getRowOf( LiveShowSPITObjectDescription p_LiveShowSPITObjectDescription )
     {
     // Compares references, not IDs, so only the very instance stored in a conflict matches. The
-    // client side of a row is tested before its server side. This scan runs without the lock.
+    // client side of a row is tested before its server side. This scan runs under the lock.
     Conflict o_Conflict;
-    for( int i = 0; i < size(); i++ )
+    synchronized( m_SyncObject )
       {
-      o_Conflict = get( i );
+      for( int i = 0; i < size(); i++ )
+        {
+        o_Conflict = get( i );
 
-      if( o_Conflict.getClientObjectDescription() == p_LiveShowSPITObjectDescription )
-        return i;
+        if( o_Conflict.getClientObjectDescription() == p_LiveShowSPITObjectDescription )
+          return i;
 
-      if( o_Conflict.getServerObjectDescription() == p_LiveShowSPITObjectDescription )
-        return i;
+        if( o_Conflict.getServerObjectDescription() == p_LiveShowSPITObjectDescription )
+          return i;
+        }
       }
 
     return -1;
@@ -625,13 +625,16 @@ public class SPITObjectConflictModel extends TableAndListModel<SPITObjectConflic
     if( p_LiveShowSPITObjectDescription == null )
       return null;
 
-    int iRow = getRowOf( p_LiveShowSPITObjectDescription );
+    synchronized( m_SyncObject )
+      {
+      int iRow = getRowOf( p_LiveShowSPITObjectDescription );
 
-    if( iRow < 0 )
-      return null;
+      if( iRow < 0 )
+        return null;
 
-    // getRowOf returns a model index, so it can be passed straight to the index overload.
-    return getClientID( iRow );
+      // getRowOf returns a model index, so it can be passed straight to the index overload.
+      return getClientID( iRow );
+      }
     }
 
 
@@ -1096,8 +1099,10 @@ public class SPITObjectConflictModel extends TableAndListModel<SPITObjectConflic
       // Get instance of Super, that responds to getTableCellRendererComponent()
       JLabel_RightClickToolTip o_JLabel = (JLabel_RightClickToolTip) super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-      // Every cell in this table is drawn in the warning colour, whether it is selected or not.
-      o_JLabel.setForeground( s_ColorWarning );
+      // Every cell that is not selected is drawn on the warning colour; a selected cell keeps the
+      // selection colour.
+      if( isSelected == false )
+        o_JLabel.setBackground( s_ColorWarning );
 
       LiveShowSPITObjectDescription o_ObjectDescription = (LiveShowSPITObjectDescription) value;
 
@@ -1163,6 +1168,7 @@ public class SPITObjectConflictModel extends TableAndListModel<SPITObjectConflic
         {
         o_JLabel.setText( "" );
         o_JLabel.setToolTipText( null );
+        o_JLabel.setToolTipText_RightClick( null );
         }
       else
         {
