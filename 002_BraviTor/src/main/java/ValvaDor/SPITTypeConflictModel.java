@@ -205,9 +205,6 @@ public class SPITTypeConflictModel extends TableAndListModel<SPITTypeConflictMod
 					return false;
 				}				
 			}
-		}
-		synchronized (m_SyncObject)
-		{
 			Conflict o_Conflict = new SPITTypeConflictModel.Conflict (p_Description_Server, p_Description_Client, p_ClientID);
 			add (o_Conflict);
 		}
@@ -650,9 +647,12 @@ public class SPITTypeConflictModel extends TableAndListModel<SPITTypeConflictMod
 		{
 			JLabel_RightClickToolTip o_JLabel = (JLabel_RightClickToolTip) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 			
-			// Every cell is drawn in the warning colour, because each row of this table is a
-			// conflict.
-			o_JLabel.setForeground (s_ColorWarning);
+			// Every cell that is not selected is drawn on the warning colour, because each row of
+			// this table is a conflict; a selected cell keeps the selection colour.
+			if (isSelected == false)
+			{
+				o_JLabel.setBackground (s_ColorWarning);
+			}
 			
 			SPIT_ClientInterface o_SPITServer_Client;
 			try
@@ -692,6 +692,7 @@ public class SPITTypeConflictModel extends TableAndListModel<SPITTypeConflictMod
 			{
 				o_JLabel.setText             ("");
 				o_JLabel.setToolTipText      (null);
+				o_JLabel.setToolTipText_RightClick (null);
 			}
 			else
 			{
