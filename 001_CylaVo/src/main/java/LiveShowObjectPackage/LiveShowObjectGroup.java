@@ -168,7 +168,7 @@ public class LiveShowObjectGroup
 		if(p_LiveShow_ImportDescription.getLoadNewProject()) clear();
 		File o_File = new File(p_LiveShowProjectDescription.getProjectPathName() + FILESUFFIX);
 		if(o_File.exists() == false) return true;
-		try(ObjectInputStream o_ObjectInputStream = new ObjectInputStream(new FileInputStream(o_File)))
+		try(FileInputStream o_FileInputStream = new FileInputStream(o_File); ObjectInputStream o_ObjectInputStream = new ObjectInputStream(o_FileInputStream))
 		{
 			o_ObjectInputStream.readInt(); // version
 			int intGroupCount = o_ObjectInputStream.readInt();
