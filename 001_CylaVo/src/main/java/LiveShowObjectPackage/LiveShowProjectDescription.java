@@ -285,7 +285,7 @@ public class LiveShowProjectDescription
 		// the last-projects list keeps the path without the suffix
 		if(p_File.getName().toLowerCase().endsWith(FILESUFFIX) == false) p_File = new File(p_File.getPath() + FILESUFFIX);
 		if(p_File.exists() == false) return false;
-		try(ObjectInputStream o_ObjectInputStream = new ObjectInputStream(new FileInputStream(p_File)))
+		try(FileInputStream o_FileInputStream = new FileInputStream(p_File); ObjectInputStream o_ObjectInputStream = new ObjectInputStream(o_FileInputStream))
 		{
 			o_ObjectInputStream.readInt(); // version
 			o_ObjectInputStream.readUTF(); // name as saved; the file name counts
