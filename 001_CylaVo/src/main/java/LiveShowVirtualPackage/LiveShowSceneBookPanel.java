@@ -120,7 +120,7 @@ public class LiveShowSceneBookPanel extends JPanel implements LiveShowVIPListene
 		o_LiveShowSceneBookPanel.setProjectDescription(p_LiveShowProjectDescription);
 		File o_File = new File(p_LiveShowProjectDescription.getProjectPathName() + FILESUFFIX);
 		if(o_File.exists() == false) return o_LiveShowSceneBookPanel;
-		try(ObjectInputStream o_ObjectInputStream = new ObjectInputStream(new FileInputStream(o_File)))
+		try(FileInputStream o_FileInputStream = new FileInputStream(o_File); ObjectInputStream o_ObjectInputStream = new ObjectInputStream(o_FileInputStream))
 		{
 			o_ObjectInputStream.readInt(); // version
 			int intCount = o_ObjectInputStream.readInt();
