@@ -62,8 +62,7 @@ public class LiveShow {
 	      JOptionDialog.setTitlePaneIcon(LiveShow.s_AppIcon);
 
 
-	      // Flag value 3 is the branch taken for macOS.
-	      if (OSChecker.getOSGroupFlag() == 3) {
+	      if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC) {
 	        // MacOSX
 	        System.setProperty("apple.laf.useScreenMenuBar", "true");
 
@@ -152,7 +151,7 @@ public class LiveShow {
 	          e.printStackTrace();
 	        } // catch e
 
-	      } //if (OSChecker.getOSGroupFlag() == 3)
+	      } //if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC)
 	      else if (OSChecker.getIsWindows() && OSChecker.getOSArchitectureFlag() == 64) {
 
 	      } // else

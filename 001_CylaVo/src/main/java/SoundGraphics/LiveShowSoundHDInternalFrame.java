@@ -36,7 +36,7 @@ public class LiveShowSoundHDInternalFrame extends JInternalFrame
   {
     // resizable, closable, maximizable and iconifiable
     super("", true, true, true, true);
-    if (OSChecker.getOSGroupFlag() == 3)
+    if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC)
       putClientProperty("JInternalFrame.frameType", "normal");
     initComponents();
     m_LiveShowSoundHD = p_LiveShowSoundHD;
@@ -118,7 +118,7 @@ public class LiveShowSoundHDInternalFrame extends JInternalFrame
       s_LastPosition_Y = 0;
     }
 
-    if (OSChecker.getOSGroupFlag() == 3)
+    if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC)
       m_LiveShowSoundHDPanel.setBorder(new LineBorder(Color.LIGHT_GRAY, 1));
     pack();
   }

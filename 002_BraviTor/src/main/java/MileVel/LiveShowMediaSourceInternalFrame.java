@@ -38,8 +38,8 @@ public class LiveShowMediaSourceInternalFrame extends JInternalFrame
     {
         // Empty title; resizable, closable, maximizable and iconifiable.
         super("", true, true, true, true);
-        // OS group 3 uses the normal frame type
-        if (OSChecker.getOSGroupFlag() == 3)
+        // macOS uses the normal frame type
+        if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC)
         {
             this.putClientProperty("JInternalFrame.frameType", "normal");
         }        
@@ -155,8 +155,8 @@ public class LiveShowMediaSourceInternalFrame extends JInternalFrame
             s_LastPosition_Y = 0;
         } // of else
 
-        // Pairs with the normal frame type set in the constructor for OS group 3.
-        if (OSChecker.getOSGroupFlag() == 3)
+        // Pairs with the normal frame type set in the constructor for macOS.
+        if (OSChecker.getOSGroupFlag() == OSChecker.OSGROUP_MAC)
         {
             m_LiveShowMediaPanel.setBorder(new LineBorder(Color.LIGHT_GRAY, 1));
         }                
