@@ -485,7 +485,7 @@ public class PlaySPIT
                                 o_LiveShowSPITObject.getID(),
                                 o_PlayStatus.getFrameInside(),
                                 o_PlayStatus.getIsPurPreObject(),
-                                (int)((double)1000000.0 * o_PlayStatus.getFadeFactor()),
+                                (int)(1000000.0 * o_PlayStatus.getFadeFactor()),
                                 (byte)0);
                         SPITServer_Client.sendSPIT_Message(o_SPIT_Message, null);
                     }

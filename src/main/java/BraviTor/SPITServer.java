@@ -606,7 +606,7 @@ public class SPITServer implements SPIT_ServerInterface
         SPIT_ClientInterface o_SPIT_ClientInterface = null;
         for (int intClient=SPITServer_Client.s_SPITClientTableModel.size()-1; intClient>=0; intClient--)
         {
-            o_SPIT_ClientInterface = (SPIT_ClientInterface)SPITServer_Client.s_SPITClientTableModel.get(intClient);
+            o_SPIT_ClientInterface = SPITServer_Client.s_SPITClientTableModel.get(intClient);
             SPITServer_Client.s_SPITClientTableModel.removeElement(o_SPIT_ClientInterface);
             if (o_SPIT_ClientInterface != null)
             {

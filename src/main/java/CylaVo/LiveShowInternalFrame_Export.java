@@ -545,7 +545,7 @@ public class LiveShowInternalFrame_Export extends javax.swing.JInternalFrame
 			boolSaveButtonEnabled = false;
 			for (int intVIP=0;intVIP<s_LiveShowExportDescription.getLiveShowVIPCount();intVIP++)
 				{
-				LiveShowVIP o_LiveShowVIP = (LiveShowVIP)s_LiveShowExportDescription.getLiveShowVIP(intVIP);
+				LiveShowVIP o_LiveShowVIP = s_LiveShowExportDescription.getLiveShowVIP(intVIP);
 				if (o_LiveShowVIP != null)
 					{
 					if (o_LiveShowVIP.getSelectedObjectsCount() > 0) 

@@ -2959,7 +2959,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
                         JinglePanel.this.m_SelectedJingleViews_Old.clear();
                         JinglePanel.this.m_SelectedJingleViews_Old.addAll(JinglePanel.this.m_SelectedJingleViews);
                         for (int intRow = 0; intRow < intSelectedRows.length; intRow++) {
-                            JingleView o_JingleInterface = (JingleView) JinglePanel.this.m_JingleTableModel.get(
+                            JingleView o_JingleInterface = JinglePanel.this.m_JingleTableModel.get(
                                     JinglePanel.this.m_JingleTable.convertRowIndexToModel(intSelectedRows[intRow]));
                             if (o_JingleInterface != null) {
                                 JinglePanel.this.m_SelectedJingleViews_Old.remove(o_JingleInterface);
@@ -3258,7 +3258,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
         // The first view whose object ID matches is returned. Views without an object are skipped.
         for(int intJingleView = 0;intJingleView<getJingleViewCount();intJingleView++)
         {
-          JingleView o_JingleView = (JingleView)m_JingleTableModel.get(intJingleView);
+          JingleView o_JingleView = m_JingleTableModel.get(intJingleView);
  
           LiveShowObject o_LiveShowObject = o_JingleView.getLiveShowObject();
           if(o_LiveShowObject!=null)
@@ -3281,7 +3281,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
         // skipped.
         for(int intJingleView = 0;intJingleView<getJingleViewCount();intJingleView++)
         {
-          JingleView o_JingleView = (JingleView)m_JingleTableModel.get(intJingleView);
+          JingleView o_JingleView = m_JingleTableModel.get(intJingleView);
  
           LiveShowObject o_LiveShowObject = o_JingleView.getLiveShowObject();
           if(o_LiveShowObject!=null)
@@ -4306,7 +4306,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
                         // Sort in into ArrayList
                         for (intViewExist = 0; intViewExist < o_DMXJingleViews.size(); intViewExist++)
                         {
-                            o_JingleViewExist = (DMXJingleView)o_DMXJingleViews.get(intViewExist);
+                            o_JingleViewExist = o_DMXJingleViews.get(intViewExist);
 
                             // First item on top !
                             if (this.getComponentZOrder(o_JingleViewExist) < this.getComponentZOrder(o_JingleView))
@@ -4324,7 +4324,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
                 
                 for (intView = 0; intView < o_DMXJingleViews.size(); intView++)
                 {
-                    o_JingleView = (DMXJingleView)o_DMXJingleViews.get(intView);
+                    o_JingleView = o_DMXJingleViews.get(intView);
 
                     // A failed view does not stop the loop. Its X and Y are still written so the
                     // stream keeps its layout, and the failure is reported through the return
@@ -4568,7 +4568,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
 
                 for (intView = 0; intView < this.getJingleViewCount(); intView++)
                 {
-                    o_JingleView = (JingleView)m_JingleTableModel.getJingleView(intView);
+                    o_JingleView = m_JingleTableModel.getJingleView(intView);
 
                     // A view is written when the whole project is saved or exported, or when
                     // jingles are included and this view is selected. Views that are neither media
@@ -4616,7 +4616,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
             // followed by its X and Y.
             for (intMediaJingle = 0; intMediaJingle < o_MediaJingleViews.size(); intMediaJingle++)
             {
-                o_MediaJingleView = (MediaJingleView)o_MediaJingleViews.get(intMediaJingle);
+                o_MediaJingleView = o_MediaJingleViews.get(intMediaJingle);
                 
                 if (!o_MediaJingleView.writeExternal_Object(out, p_LiveShowProjectDescription, p_LiveShowExportDescription)) boolSuccess = false;
 
@@ -4632,7 +4632,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
 
             for (intSPITJingle = 0; intSPITJingle < o_SPITJingleViews.size(); intSPITJingle++)
             {
-                o_SPITJingleView = (SPITJingleView)o_SPITJingleViews.get(intSPITJingle);
+                o_SPITJingleView = o_SPITJingleViews.get(intSPITJingle);
 
                 if (!o_SPITJingleView.writeExternal_Object(out, p_LiveShowProjectDescription, p_LiveShowExportDescription)) boolSuccess = false;
 
@@ -4783,7 +4783,7 @@ public static final String SPITID_SelectedJingleGroups = "selectedJingleGroups";
                 for (intView = 0; intView < this.getJingleViewCount(); intView++)
                 {
                     // Will be MediaJingleView or SPITJingleView
-                    o_JingleView = (JingleView)m_JingleTableModel.getJingleView(intView);
+                    o_JingleView = m_JingleTableModel.getJingleView(intView);
 
                     if (o_JingleView instanceof MediaJingleView)
                     {

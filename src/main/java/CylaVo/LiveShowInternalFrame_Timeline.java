@@ -2770,7 +2770,7 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
         // endAction.
         if (o_LiveShowUndo.checkStartAction(12)) {
             LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus
-                    = (LiveShowVIP.LiveShowVIPStatus) o_ActionOnwer.getStatusSelected_Cloned();
+                    = o_ActionOnwer.getStatusSelected_Cloned();
             o_LiveShowUndo.startAction(
                     12,
                     LiveShowUndo.ACTION_REMOVE_STRING,
@@ -2959,7 +2959,7 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
         // other VIPs have selected objects too.
         if (o_LiveShowUndo.checkStartAction(13)) {
             LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus
-                    = (LiveShowVIP.LiveShowVIPStatus) p_LiveShowVIP.getStatusSelected_Cloned();
+                    = p_LiveShowVIP.getStatusSelected_Cloned();
             o_LiveShowUndo.startAction(
                     13,
                     LiveShowUndo.ACTION_MOVE_STRING,
@@ -3054,7 +3054,7 @@ public class LiveShowInternalFrame_Timeline extends javax.swing.JInternalFrame i
         // states of the same VIP.
         if (o_LiveShowUndo.checkEndAction(13)) {
             LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus
-                    = (LiveShowVIP.LiveShowVIPStatus) p_LiveShowVIP.getStatusSelected_Cloned();
+                    = p_LiveShowVIP.getStatusSelected_Cloned();
             o_LiveShowUndo.endAction(true, 13, p_LiveShowVIP, o_LiveShowVIPStatus);
         }
     }
@@ -3357,7 +3357,7 @@ public void copypasteSelectedObjects(LiveShowVIP p_LiveShowVIP)
 	{
 		// The status is taken after the paste, so it records the selection of pasted objects in
 		// the source VIP.
-		LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = (LiveShowVIP.LiveShowVIPStatus) p_LiveShowVIP.getStatusSelected_Cloned();
+		LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = p_LiveShowVIP.getStatusSelected_Cloned();
 		o_LiveShowUndo.endAction(true, 30, p_LiveShowVIP, o_LiveShowVIPStatus);
 	}
 }

@@ -3799,7 +3799,7 @@ public class LiveShowJingleGroup
               int intRowModel = table.convertRowIndexToModel(row);
               
               // change color of table renderer portion
-              LiveShowJingleGroup   o_Group = (LiveShowJingleGroup)LiveShowJingleGroup.getGroupTableModel (
+              LiveShowJingleGroup   o_Group = LiveShowJingleGroup.getGroupTableModel (
                    ).getElementAt(intRowModel);
               if( o_Group == null )
               {

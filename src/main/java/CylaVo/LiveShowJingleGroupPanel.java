@@ -1145,7 +1145,7 @@ public class LiveShowJingleGroupPanel extends javax.swing.JPanel implements Prop
 				continue;				
 			}
 			// Clone object description
-			o_LiveShowObjectDescription = (LiveShowObjectDescription)o_LiveShowObjectDescription.clone(null);
+			o_LiveShowObjectDescription = o_LiveShowObjectDescription.clone(null);
 			// The clone needs its own ID before it becomes a timeline object, so the jingle and
 			// the new object do not share one.
 			o_LiveShowObjectDescription.setID_New();
@@ -1864,7 +1864,7 @@ public class LiveShowJingleGroupPanel extends javax.swing.JPanel implements Prop
 		{
 			// The end of the undo action records the VIP's selected status as read at this point,
 			// after the import.
-			LiveShowVIP.LiveShowVIPStatus o_Status = (LiveShowVIP.LiveShowVIPStatus)p_LiveShowVIP.getStatusSelected_Cloned();
+			LiveShowVIP.LiveShowVIPStatus o_Status = p_LiveShowVIP.getStatusSelected_Cloned();
 			o_LiveShowUndo.endAction(p_Success, p_Action, p_LiveShowVIP, o_Status);
 		}
 	}	

@@ -690,7 +690,7 @@ public class PlayMedia extends Play implements Runnable
 	    {
 	      for (int intListener = 0; m_PlayListeners != null && intListener < m_PlayListeners.size(); intListener++)
 	      {
-	        PlayListener o_PlayListener = (PlayListener)m_PlayListeners.get(intListener);
+	        PlayListener o_PlayListener = m_PlayListeners.get(intListener);
 	        if (o_PlayListener != null)
 	        {
 	          long longVetoFramesToRead = o_PlayListener.eventPlayCheckRead(this, m_FramePositionToWrite, longFramesToRead);

@@ -4420,7 +4420,7 @@ public class LiveShowProjectDesktop
         if (o_LiveShowUndo.checkEndAction(p_Action)) {
 
             // Clone current status
-            LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = (LiveShowVIP.LiveShowVIPStatus) p_LiveShowVIP
+            LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = p_LiveShowVIP
                     .getStatusSelected_Cloned();
 
             // Last Undo

@@ -1682,7 +1682,7 @@ public class MediaServer implements LiveDBClientListener,
                 o_Iterator = m_Notifications_Stream.values().iterator();
                 while ( o_Iterator.hasNext() )
                 {
-                    o_LiveShowNotification = (LiveShowNotification)o_Iterator.next();
+                    o_LiveShowNotification = o_Iterator.next();
                     if ( o_LiveShowNotification == p_LiveShowNotification )
                     {
                         o_Iterator.remove();
@@ -1692,7 +1692,7 @@ public class MediaServer implements LiveDBClientListener,
                 o_Iterator = m_Notifications_File.values().iterator();
                 while ( o_Iterator.hasNext() )
                 {
-                    o_LiveShowNotification = (LiveShowNotification)o_Iterator.next();
+                    o_LiveShowNotification = o_Iterator.next();
                     if ( o_LiveShowNotification == p_LiveShowNotification )
                     {
                         o_Iterator.remove();

@@ -313,7 +313,7 @@ public class LiveShowMediaSourceView extends JPanel implements ListSelectionList
         if( p_Index < 0 || p_Index >= LiveShowMediaSystem.getMediaSourceTableModel().size() )
             return(null);
         
-        return( (MediaSource)LiveShowMediaSystem.getMediaSourceTableModel().get(p_Index) );
+        return( LiveShowMediaSystem.getMediaSourceTableModel().get(p_Index) );
     }
     
 
@@ -608,7 +608,7 @@ public class LiveShowMediaSourceView extends JPanel implements ListSelectionList
                         // Calculate the model row index!
                         intSelectedRow = this.jTable_MediaSources.convertRowIndexToModel(intSelectedRow);
                         // Get the object from the model now!
-                        o_MediaSource =  (MediaSource)LiveShowMediaSystem.getMediaSourceTableModel().get(intSelectedRow);
+                        o_MediaSource =  LiveShowMediaSystem.getMediaSourceTableModel().get(intSelectedRow);
                     } 
                     catch (final Exception a_Exception) 
                     {

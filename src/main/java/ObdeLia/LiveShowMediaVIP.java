@@ -722,7 +722,7 @@ return boolError;
 						continue;
 					}
 					
-					LiveShowVIPTrack o_LiveShowVIPTrack = (LiveShowVIPTrack)m_LiveShowVIPTracks.get(o_LiveShowMediaObjectDescription.getVIPTrackNumber());
+					LiveShowVIPTrack o_LiveShowVIPTrack = m_LiveShowVIPTracks.get(o_LiveShowMediaObjectDescription.getVIPTrackNumber());
 					if(o_LiveShowVIPTrack != null)
 					{
 						o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface,o_LiveShowObjectInterface.getFrameStart());
@@ -884,7 +884,7 @@ return boolError;
 					continue;
 				}
 				
-				LiveShowVIPTrack o_LiveShowVIPTrack = (LiveShowVIPTrack)m_LiveShowVIPTracks.get(o_LiveShowSPITObjectDescription.getVIPTrackNumber());
+				LiveShowVIPTrack o_LiveShowVIPTrack = m_LiveShowVIPTracks.get(o_LiveShowSPITObjectDescription.getVIPTrackNumber());
 				if(o_LiveShowVIPTrack != null)
 				{
 					o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface,o_LiveShowObjectInterface.getFrameStart());

@@ -912,7 +912,7 @@ public class JPanel_RemoteBoardItem_Settings extends JPanel {
                     // differ, so the index must be converted before looking up the action in the
                     // shared model.
                     intRow = jTable_RemoteBoard_Actions.convertRowIndexToModel(intRow);
-                    RemoteBoard_Action o_RemoteBoard_Action = (RemoteBoard_Action) RemoteBoard_Action.s_RemoteBoard_ActionsTableModel.get(intRow);
+                    RemoteBoard_Action o_RemoteBoard_Action = RemoteBoard_Action.s_RemoteBoard_ActionsTableModel.get(intRow);
                     if (o_RemoteBoard_Action == null) {
                         return;
                     }
@@ -1177,7 +1177,7 @@ public class JPanel_RemoteBoardItem_Settings extends JPanel {
             // The entry identifier is the model row index, not the view row, so it can be used
             // directly with the shared table model.
             Integer intRow = entry.getIdentifier();
-            RemoteBoard_Action o_RemoteBoard_Action = (RemoteBoard_Action) m_RemoteBoard_ActionsTableModel.get(intRow);
+            RemoteBoard_Action o_RemoteBoard_Action = m_RemoteBoard_ActionsTableModel.get(intRow);
             // Rows whose action is missing are never shown.
             if (o_RemoteBoard_Action == null) {
                 return false;

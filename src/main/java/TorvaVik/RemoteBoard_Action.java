@@ -135,7 +135,7 @@ public abstract class RemoteBoard_Action {
         // The loop runs backwards because removing an entry shifts the entries after it. Walking
         // from the end keeps the indices not yet visited valid.
         for ( int intAction = s_RemoteBoard_ActionsTableModel.size() - 1; intAction >= 0; intAction-- ) {
-            RemoteBoard_Action o_RemoteBoard_Action = (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(intAction);
+            RemoteBoard_Action o_RemoteBoard_Action = s_RemoteBoard_ActionsTableModel.get(intAction);
             if ( o_RemoteBoard_Action != null ) {
                 if ( o_RemoteBoard_Action.getActionObjectID().equals(p_ActionObjectID) ) {
                     removeRemoteBoard_Action(o_RemoteBoard_Action);
@@ -155,7 +155,7 @@ public abstract class RemoteBoard_Action {
         // Each matching action first informs its own listeners, then the table model and the
         // panel.
         for ( int intAction = s_RemoteBoard_ActionsTableModel.size() - 1; intAction >= 0; intAction-- ) {
-            RemoteBoard_Action o_RemoteBoard_Action = (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(intAction);
+            RemoteBoard_Action o_RemoteBoard_Action = s_RemoteBoard_ActionsTableModel.get(intAction);
             if ( o_RemoteBoard_Action != null ) {
                 if ( o_RemoteBoard_Action.getActionObjectID().equals(p_ActionObjectID) ) {
                     o_RemoteBoard_Action.eventActionObjectChanged();
@@ -198,7 +198,7 @@ public abstract class RemoteBoard_Action {
      * Lookup by position in the table model's order.
      */
     public static RemoteBoard_Action getRemoteBoard_Action(int p_Index) {
-        return (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(p_Index);
+        return s_RemoteBoard_ActionsTableModel.get(p_Index);
     }
 
     /* Scene Bridge ***************************************************************************/
@@ -307,7 +307,7 @@ public abstract class RemoteBoard_Action {
 
         // inform the actions
         for ( int intAction = s_RemoteBoard_ActionsTableModel.size() - 1; intAction >= 0; intAction-- ) {
-            RemoteBoard_Action o_RemoteBoard_Action = (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(intAction);
+            RemoteBoard_Action o_RemoteBoard_Action = s_RemoteBoard_ActionsTableModel.get(intAction);
             if ( o_RemoteBoard_Action == null ) {
                 continue;
             }
@@ -413,7 +413,7 @@ public abstract class RemoteBoard_Action {
         RemoteBoard_Action o_RemoteBoard_Action = null;
         // The loop runs forward here because nothing is removed while iterating.
         for ( int intAction = 0; intAction < s_RemoteBoard_ActionsTableModel.size(); intAction++ ) {
-            o_RemoteBoard_Action = (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(intAction);
+            o_RemoteBoard_Action = s_RemoteBoard_ActionsTableModel.get(intAction);
             if ( o_RemoteBoard_Action == null ) {
                 continue;
             }
@@ -496,7 +496,7 @@ public abstract class RemoteBoard_Action {
 
         RemoteBoard_Action o_RemoteBoard_Action = null;
         for ( int intAction = 0; intAction < s_RemoteBoard_ActionsTableModel.size(); intAction++ ) {
-            o_RemoteBoard_Action = (RemoteBoard_Action) s_RemoteBoard_ActionsTableModel.get(intAction);
+            o_RemoteBoard_Action = s_RemoteBoard_ActionsTableModel.get(intAction);
             if ( o_RemoteBoard_Action == null ) {
                 continue;
             }
