@@ -1692,7 +1692,8 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
         // check if start drag recognized
         if (m_DragStartet) return;
         
-        // Stays set until dragDropEnd, so a second gesture during a running drag is ignored.
+        // Stays set until dragDropEnd or a failed start, so a second gesture during a running drag
+        // is ignored.
         m_DragStartet = true;
         
         LiveShowMediaObjectDescription o_LiveShowMediaObjectRenderer; 
@@ -2389,7 +2390,8 @@ public class LiveShowMediaPanel extends javax.swing.JPanel
 			// check if start drag recognized
 			if (m_DragStartet) return;
 			
-			// Same guard as in the panel's dragGestureRecognized; it is reset in dragDropEnd.
+			// Same guard as in the panel's dragGestureRecognized; it is reset in dragDropEnd or when
+			// the start fails.
 			m_DragStartet = true;
 			
 			LiveShowMediaObjectDescription o_LiveShowMediaObjectDescription; 
