@@ -293,8 +293,8 @@ public class PlaySPIT
         }
 
         /**
-         * Every status is closed, detaching its listener and returning it to the pool, before the
-         * map is emptied.
+         * Every status not closed yet is closed, detaching its listener and returning it to the
+         * pool, before the map is emptied.
          */
         public void clear()
         {
