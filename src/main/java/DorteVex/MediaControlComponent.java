@@ -117,7 +117,7 @@ public abstract class MediaControlComponent
             o_ControlObject.removePropertyChangeListener(this);
         }
 
-        // Passing null just empties the slot.
+        // Passing null leaves the slot empty.
         if (parent_ControlObject != null)
         {
             parent_ControlObject.addPropertyChangeListener(this);
