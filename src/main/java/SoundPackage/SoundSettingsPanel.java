@@ -36,7 +36,7 @@ public class SoundSettingsPanel extends JPanel
 
   private SoundMixers.Sound_Lines_Parent m_Sound_Lines_Parent;
   /**
-   * The lines as the parent had them when it was set or last saved.
+   * The lines as the parent had them when it was set or before the last save.
    */
   private SoundMixers.Sound_Lines m_Sound_Lines_Old;
   /**
