@@ -27,7 +27,7 @@ public class JDialog_RemoteBoardItem_Settings extends javax.swing.JDialog {
         //set the Icon
         setIconImage( new javax.swing.ImageIcon(getClass().getResource("/IconsPackage/Menu_RemoteBoard.png")).getImage());
 
-        // May be null. formWindowGainedFocus checks for that before using it.
+        // May be null. formWindowGainedFocus and formWindowClosing check for that before using it.
         m_LiveShowInternalFrame_RemoteBoard = p_LiveShowInternalFrame_RemoteBoard;
         // Must run after initComponents, because the panel is created there. The back-reference
         // lets the panel reach this dialog.
