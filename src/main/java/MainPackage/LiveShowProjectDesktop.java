@@ -1515,7 +1515,7 @@ public class LiveShowProjectDesktop
             }
          }
          catch (IOException | NumberFormatException e) {}
-         // Reached after the loop ends normally or after a read error. Settings applied before an
+         // Reached after the loop ends normally or after a read or number error. Settings applied before an
          // error stay in effect, and the return value reflects them.
          try {
             // Dateien schließen
