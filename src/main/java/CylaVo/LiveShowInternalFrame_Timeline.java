@@ -4069,7 +4069,7 @@ public void eventVIPObjectShowSettings(LiveShowVIP p_LiveShowSoundVIP, LiveShowO
     @Override
     public void eventPlayCursor(Play p_Play, long p_CursorOld, long p_Cursor) {
         // This is the same rule as for a set cursor. Progress to any position above 0 marks the
-        // play type as running again, so all three types must report their end anew before the
+        // play type as running again, so all attached and active types must report their end anew before the
         // desktop is notified.
         if (p_Cursor > 0) {
             if (p_Play instanceof PlayDMX) {
