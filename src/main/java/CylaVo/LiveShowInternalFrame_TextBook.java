@@ -3054,7 +3054,7 @@ public class LiveShowInternalFrame_TextBook extends JInternalFrame implements Li
   }
 
   /**
-   * An equal description leaves the model alone. A differing one is updated and added again. A new
+   * An equal description leaves the model alone. A differing one is updated, removed and added again. A new
    * ID gets a new description.
    */
   private void addLiveShowSceneBridge(LiveShowSceneBridge p_LiveShowSceneBridge)
