@@ -44,12 +44,7 @@ public class LiveShowProjectDesktopBackupTest {
         Files.writeString(new File(o_Config, "LiveShowProjectDesctop.ini").toPath(), "DisclaimerAccepted=true=c\nAutomaticBackup=true=c\n");
 
         // First session, in its own process: halted once the backup holds the bridges.
-        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Duser.home=" + o_Home.getPath(), "-cp", System.getProperty("java.class.path"),
-            SessionMain.class.getName());
-        o_ProcessBuilder.redirectErrorStream(true);
-        Process o_Process = o_ProcessBuilder.start();
+        Process o_Process = startInOwnProcess(o_Home, SessionMain.class);
         String stringOutput = new String(o_Process.getInputStream().readAllBytes(), "UTF-8");
         assertTrue("session did not end", o_Process.waitFor(60, TimeUnit.SECONDS));
         assertTrue(stringOutput, stringOutput.contains("BACKED UP"));

@@ -59,12 +59,7 @@ public class LiveShowProjectDesktopFirstStartTest {
     @Test(timeout = 120000)
     public void declineEndsTheProgram() throws Exception {
         File o_Home = Files.createTempDirectory("liveshow-home").toFile();
-        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Duser.home=" + o_Home.getPath(), "-cp", System.getProperty("java.class.path"),
-            DeclineMain.class.getName());
-        o_ProcessBuilder.redirectErrorStream(true);
-        Process o_Process = o_ProcessBuilder.start();
+        Process o_Process = startInOwnProcess(o_Home, DeclineMain.class);
         String stringOutput = new String(o_Process.getInputStream().readAllBytes(), "UTF-8");
         assertTrue("did not end", o_Process.waitFor(90, TimeUnit.SECONDS));
         assertEquals(stringOutput, 0, o_Process.exitValue());

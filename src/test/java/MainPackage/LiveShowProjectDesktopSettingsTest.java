@@ -166,12 +166,7 @@ public class LiveShowProjectDesktopSettingsTest {
     @Test(timeout = 120000)
     public void aHandEditedNumberThatIsNoNumberStillLetsTheProgramStart() throws Exception {
         File o_Home = Files.createTempDirectory("liveshow-home").toFile();
-        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Duser.home=" + o_Home.getPath(), "-cp", System.getProperty("java.class.path"),
-            BadNumberMain.class.getName());
-        o_ProcessBuilder.redirectErrorStream(true);
-        Process o_Process = o_ProcessBuilder.start();
+        Process o_Process = startInOwnProcess(o_Home, BadNumberMain.class);
         String stringOutput = new String(o_Process.getInputStream().readAllBytes(), "UTF-8");
         assertTrue("did not end", o_Process.waitFor(90, TimeUnit.SECONDS));
         assertTrue(stringOutput, stringOutput.contains("STARTED, ini written: true"));

@@ -62,6 +62,16 @@ public final class DesktopHarness {
         return s_Home;
     }
 
+    /** Starts p_Main in its own JVM with user.home at p_Home; its output and errors come on one stream. */
+    public static Process startInOwnProcess(File p_Home, Class<?> p_Main) throws Exception {
+        ProcessBuilder o_ProcessBuilder = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.home=" + p_Home.getPath(), "-cp", System.getProperty("java.class.path"),
+            p_Main.getName());
+        o_ProcessBuilder.redirectErrorStream(true);
+        return o_ProcessBuilder.start();
+    }
+
     /** Builds and shows the main window behind the licence. */
     public static LiveShowProjectDesktop openDesktop() throws Exception {
         if (s_Home == null) {
